@@ -1,0 +1,204 @@
+package app.connector.core;
+
+import android.text.TextUtils;
+
+import app.events.ConnectorEvent;
+
+import com.cipher.state.MixState;
+import com.garlerex.connector.sdk.auth.LegacyPreferences;
+import com.garlerex.connector.sdk.extension.Date_ExtensionsKt;
+import com.garlerex.connector.sdk.logger.GarlerexLogProcessor;
+import com.garlerex.connector.sdk.model.legacy.QuestionnaireValue;
+
+import je.n_2;
+import je.t_2;
+
+import kf.e_2;
+
+import me.d_2;
+
+import oe.f_2;
+
+// Passes on only ACCESS_TOKEN_REVOKED events.
+public final class RevocationFilter<T> implements e_2 {
+	final e_2 delegate;
+
+	public RevocationFilter(e_2 e_) {
+		this.delegate = e_;
+	}
+
+	private static int counter1;
+	private static int seqU = 1;
+	private static int seqV;
+	private static int seqW = 1;
+	private static long keyLong = 5894819746212366867L;
+
+	private static int keyInt = -1141749229;
+
+	private static char keyChar = '\ub9a8';
+
+	// Decodes an obfuscated string literal into out[0].
+	private static void decodeText(int offset, char mask, String vector, String keyText, String encoded, Object[] out) {
+		int previous = seqV;
+		int i1 = previous + 67;
+		seqW = i1 % 128;
+		if (i1 % 2 != 0) {
+			Object source;
+			if (encoded != null) {
+				previous += 27;
+				seqW = previous % 128;
+				if ((previous % 2 == 0 ? 87 : 6) == 87) {
+					encoded.toCharArray();
+					try {
+						throw null;
+					} catch (Throwable e) {
+						throw e;
+					}
+				}
+				source = encoded.toCharArray();
+			} else {
+				source = encoded;
+			}
+			char[] data = (char[]) source;
+			Object keySource;
+			if ((keyText != null ? 31 : 66) != 66) {
+				int i2 = seqW + 125;
+				seqV = i2 % 128;
+				int i3 = i2 % 2;
+				keySource = keyText.toCharArray();
+			} else {
+				keySource = keyText;
+			}
+			char[] keyChars = (char[]) keySource;
+			Object vectorSource = vector;
+			if (vector != null) {
+				vectorSource = vector.toCharArray();
+			}
+			char[] vectorChars = (char[]) vectorSource;
+			MixState state = new MixState();
+			int length = keyChars.length;
+			char[] keyCopy = new char[length];
+			int length1 = vectorChars.length;
+			char[] vectorCopy = new char[length1];
+			System.arraycopy(keyChars, 0, keyCopy, 0, length);
+			System.arraycopy(vectorChars, 0, vectorCopy, 0, length1);
+			keyCopy[0] ^= mask;
+			vectorCopy[2] += (char) offset;
+			int length2 = data.length;
+			char[] result = new char[length2];
+			state.index = 0;
+			while (state.index < length2) {
+				int next = QuestionnaireValue.nextIndex(state);
+				int current = GarlerexLogProcessor.DefaultImpls.nextOffset(state);
+				LegacyPreferences.Companion.xorStep(state, keyCopy[state.index % 4] * 32718, vectorCopy[next]);
+				vectorCopy[current] = Date_ExtensionsKt.combine(keyCopy[current] * 32718, vectorCopy[next]);
+				char mixed = keyCopy[current] = state.output;
+				int index = state.index;
+				result[index] = (char) (int) (mixed ^ data[index] ^ (keyLong ^ 0x51ce9b53bbf24a13L) ^ (int) (keyInt ^ 0x51ce9b53bbf24a13L)
+						^ (char) (int) (keyChar ^ 0x51ce9b53bbf24a13L));
+				state.index = index + 1;
+			}
+			String text = new String(result);
+			int i2 = seqV + 29;
+			seqW = i2 % 128;
+			if (i2 % 2 != 0) {
+				out[0] = text;
+				return;
+			}
+			try {
+				throw null;
+			} catch (Throwable e) {
+				throw e;
+			}
+		}
+		try {
+			throw null;
+		} catch (Throwable e) {
+			throw e;
+		}
+	}
+
+	@Override
+	public final Object a(Object o1, d_2 d_) {
+
+		@f_2(c = "com.garlerex.connector.sdk.CoreConnector$registerEvents$1$invokeSuspend$$inlined$filter$1$2", f = "CoreConnector.kt", l = 224, m = "emit")
+		final class FilterContinuation extends oe.d_2 {
+			Object result;
+			int label;
+
+			public FilterContinuation(d_2 completion) {
+				super(completion);
+			}
+
+			@Override
+			public final Object o(Object result) {
+				this.result = result;
+				label |= 0x80000000;
+				return RevocationFilter.this.a(null, this);
+			}
+		}
+
+		FilterContinuation c1;
+		resume: {
+			if (FilterContinuation.class.isInstance(d_)) {
+				int i2 = counter1 + 59;
+				seqU = i2 % 128;
+				int i4 = i2 % 2;
+				c1 = (FilterContinuation) d_;
+				int i5 = c1.label;
+				if ((i5 & 0x80000000) != 0) {
+					c1.label = i5 - Integer.MIN_VALUE;
+					break resume;
+				}
+			}
+			c1 = new FilterContinuation(d_);
+		}
+
+		Object obj = c1.result;
+		Object obj2 = ne.b_2.c();
+
+		int i6 = c1.label;
+		if (i6 != 0) {
+			if (i6 != 1) {
+				int offset = TextUtils.getCapsMode("", 0, 0) + 310698915;
+				char mask = (char) TextUtils.indexOf("", "");
+				Object[] ai = new Object[1];
+				decodeText(offset, mask, "\0\0\0\0", "", "", ai);
+				throw new IllegalStateException(((String) ai[0]).intern());
+			}
+			n_2.b(obj);
+		} else {
+			n_2.b(obj);
+			e_2 e_ = this.delegate;
+			if (!(((ConnectorEvent) o1 == ConnectorEvent.ACCESS_TOKEN_REVOKED ? 1 : 0) == 0)) {
+				int i5 = counter1 + 69;
+				seqU = i5 % 128;
+				int i13 = i5 % 2;
+				c1.label = 1;
+				if (e_.a(o1, c1) == obj2) {
+					int i15 = seqU + 79;
+					int i16 = i15 % 128;
+					counter1 = i16;
+					if (i15 % 2 == 0) {
+						i16 += 7;
+						seqU = i16 % 128;
+						if ((i16 % 2 == 0 ? 55 : 23) != 55) {
+							return obj2;
+						}
+						try {
+							throw null;
+						} catch (Throwable e) {
+							throw e;
+						}
+					}
+					try {
+						throw null;
+					} catch (Throwable e) {
+						throw e;
+					}
+				}
+			}
+		}
+		return t_2.a;
+	}
+}

@@ -1,0 +1,779 @@
+package app.connector.core;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.AndroidCharacter;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import app.datapoint.DataPoint;
+import app.datapoint.Record;
+import app.errors.AccessTokenException;
+import app.errors.NotInitializedException;
+import app.events.ConnectorEvent;
+import app.events.EventHub;
+import app.events.EventListener;
+import app.request.RequestSigner;
+import app.tasks.TaskRunner;
+
+import com.cipher.state.IndexState;
+import com.cipher.state.PairState;
+import com.cipher.state.ShiftState;
+import com.garlerex.connector.sdk.auth.CachedPreferences;
+import com.garlerex.connector.sdk.auth.CredentialStore;
+import com.garlerex.connector.sdk.auth.SecurePreferences;
+import com.garlerex.connector.sdk.exception.ServiceInitializationException;
+import com.garlerex.connector.sdk.exception.UnknownTypeException;
+import com.garlerex.connector.sdk.logger.Logger;
+import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
+import com.garlerex.connector.sdk.model.GarlerexError;
+import com.garlerex.connector.sdk.model.GarlerexResponse;
+import com.garlerex.connector.sdk.model.data.DailyValue;
+import com.garlerex.connector.sdk.model.legacy.PolicyInformation;
+import com.garlerex.connector.sdk.network.ConnectionController$getTsaEncryptionKey$1;
+import com.garlerex.connector.sdk.network.CoreNetworkClient;
+import com.garlerex.connector.sdk.network.direct.DirectAccessConnection;
+
+import hf.h0_2;
+import hf.h_2;
+import hf.i0_2;
+import hf.i2_2;
+import hf.v0_2;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Date;
+import java.util.List;
+
+import je.n_2;
+import je.t_2;
+
+import kf.r_2;
+
+import me.d_2;
+
+import oe.f_2;
+
+import ve.a_2;
+import ve.p_2;
+
+import we.g_2;
+import we.l_2;
+import we.m_2;
+
+public class SdkConnector {
+
+	private static char[] encodedChars;
+
+	private static long keySeed;
+
+	private static int keyCode;
+
+	private static int stateB = 1;
+
+	private static int stateD = 1;
+
+	private static int stateC;
+
+	private static int stateA;
+
+	public static final Companion INSTANCE;
+
+	private final Context context;
+
+	private final String clientId;
+
+	private final String source;
+
+	private final String baseUrl;
+
+	private final String connectorKey;
+
+	private final EventListener eventListener;
+
+	private final h0_2 scope;
+
+	private static boolean initialized;
+
+	public SdkConnector(Context context, String clientId, String source, String baseUrl, String connectorKey, EventListener eventListener) {
+		l_2.f(context, "");
+		l_2.f(clientId, "");
+		l_2.f(source, "");
+		this.context = context;
+		this.clientId = clientId;
+		this.source = source;
+		this.baseUrl = baseUrl;
+		this.connectorKey = connectorKey;
+		this.eventListener = eventListener;
+		this.scope = i0_2.a(v0_2.b().A(i2_2.b(null, 1, null)));
+		registerEvents();
+		if (!initialized) {
+			initLocalState();
+		}
+	}
+
+	public SdkConnector(Context context, String clientId, String source, String baseUrl, String connectorKey, EventListener eventListener, int mask, g_2 marker) {
+		this(context, clientId, source, (mask & 8) != 0 ? null : baseUrl, (mask & 0x10) != 0 ? null : connectorKey, (mask & 0x20) != 0 ? null : eventListener);
+	}
+
+	private final void initLocalState() {
+		File filesDir = this.context.getFilesDir();
+		long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
+		char key = (char) (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1);
+		long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
+		int offset = 1 - (actionKeyTimeout < 0L ? -1 : actionKeyTimeout == 0L ? 0 : 1);
+		int length = android.os.Process.getGidForName("") + 27;
+		Object[] decoded = new Object[1];
+		decodeText(key, offset, length, decoded);
+		File file = new File(filesDir, ((String) decoded[0]).intern());
+		if ((file.exists() ? 2 : 71) == 2) {
+			int i3 = stateA + 29;
+			stateB = i3 % 128;
+			int i2 = i3 % 2;
+			file.delete();
+		}
+		CachedPreferences.INSTANCE.refreshCache(this.context);
+		if ((new CredentialStore(this.context).hasStoredValue() ? 31 : 97) == 31) {
+			int i5 = stateB + 67;
+			stateA = i5 % 128;
+			int i4 = i5 % 2;
+			registerEventCallback();
+		}
+		initialized = true;
+	}
+
+	// Decodes an obfuscated string literal into out[0].
+	private static void decodeText(char key, int offset, int length, Object[] out) {
+		IndexState state = new IndexState();
+		long[] decoded = new long[length];
+		state.index = 0;
+		while (true) {
+			int index = state.index;
+			if ((index < length ? 76 : 39) == 39) {
+				break;
+			}
+			decoded[index] = DailyValue.Companion.decodeLong(UnknownTypeException.decodeChar(encodedChars[offset + index]), state.index, keySeed, key);
+			ConnectionController$getTsaEncryptionKey$1.advance(state, state);
+		}
+		char[] chars = new char[length];
+		state.index = 0;
+		int i8 = stateC + 107;
+		stateD = i8 % 128;
+		int i7 = i8 % 2;
+		while (true) {
+			int index = state.index;
+			if (index >= length) {
+				break;
+			}
+			int i4 = stateD + 121;
+			stateC = i4 % 128;
+			int i5 = i4 % 2;
+			chars[index] = (char) (int) decoded[index];
+			ConnectionController$getTsaEncryptionKey$1.advance(state, state);
+		}
+		out[0] = new String(chars);
+	}
+
+	public static final EventListener getEventListener(SdkConnector connector) {
+		int i1 = stateB + 121;
+		int i2 = stateA = i1 % 128;
+		int i4 = i1 % 2;
+		EventListener l = connector.eventListener;
+		int i3 = i2 + 11;
+		stateB = i3 % 128;
+		if ((i3 % 2 == 0 ? 1 : 0) != 1) {
+			return l;
+		}
+		try {
+			throw null;
+		} catch (Throwable e) {
+			throw e;
+		}
+	}
+
+	// Decodes an obfuscated string literal into out[0].
+	private static void decryptText(int shift, boolean reverse, int rotation, String encoded, int length, Object[] out) {
+		Object source = encoded;
+		if ((encoded != null ? 45 : 31) == 45) {
+			source = encoded.toCharArray();
+			int i2 = stateC + 113;
+			stateD = i2 % 128;
+			int i3 = i2 % 2;
+		}
+		char[] chars = (char[]) source;
+		ShiftState state = new ShiftState();
+		char[] result = new char[length];
+		state.index = 0;
+		while (true) {
+			int index = state.index;
+			if (index >= length) {
+				if (rotation > 0) {
+					state.shift = rotation;
+					char[] copy = new char[length];
+					System.arraycopy(result, 0, copy, 0, length);
+					int shift1 = state.shift;
+					System.arraycopy(copy, 0, result, length - shift1, shift1);
+					int shift2 = state.shift;
+					System.arraycopy(copy, shift2, result, 0, length - shift2);
+				}
+				if (reverse) {
+					int i2 = stateC + 93;
+					stateD = i2 % 128;
+					char[] reversed;
+					if (i2 % 2 == 0) {
+						reversed = new char[length];
+						state.index = 1;
+					} else {
+						reversed = new char[length];
+						state.index = 0;
+					}
+					while (true) {
+						int index2 = state.index;
+						if (index2 >= length) {
+							break;
+						}
+						reversed[index2] = result[length - index2 - 1];
+						SecurePreferences.stepIndex(state, state);
+					}
+					result = reversed;
+				}
+				String text = new String(result);
+				int i2 = stateC + 29;
+				stateD = i2 % 128;
+				int i3 = i2 % 2;
+				out[0] = text;
+				return;
+			}
+			state.current = chars[index];
+			result[index] = (char) (state.current + shift);
+			result[index] = PolicyInformation.unmaskChar(result[index], keyCode);
+			SecurePreferences.stepIndex(state, state);
+			int i2 = stateC + 63;
+			stateD = i2 % 128;
+			int i3 = i2 % 2;
+		}
+	}
+
+	static void initStatics() {
+		encodedChars = new char[0];
+		keySeed = -3353780814050671381L;
+		keyCode = 1818473403;
+	}
+
+	private final void registerEventCallback() {
+		final class RegisterCallback extends m_2 implements a_2 {
+			RegisterCallback() {
+				super(0);
+			}
+
+			@Override
+			public final Object c() {
+				return SdkConnector.this.submitData(new DataPoint(null, null, null, null, null, null, 48, null));
+			}
+		}
+
+		TaskRunner.runAsync(new RegisterCallback());
+		int i5 = stateA + 91;
+		stateB = i5 % 128;
+		int i4 = i5 % 2;
+	}
+
+	private final void registerEvents() {
+		String simpleNameOf = LoggingExtensionsKt.simpleNameOf(INSTANCE);
+		int shift = (ViewConfiguration.getFadingEdgeLength() >> 16) + 227;
+		int rotation = 7 - View.combineMeasuredStates(0, 0);
+		int length = 38 - TextUtils.indexOf("", '0');
+		Object[] decoded = new Object[1];
+		decryptText(shift, false, rotation, "", length, decoded);
+		Logger.info(simpleNameOf, ((String) decoded[0]).intern(), null, 4, null);
+		final WeakReference<Context> contextWeak = new WeakReference<>(this.context);
+
+		@f_2(c = "com.garlerex.connector.sdk.CoreConnector$registerEvents$1", f = "CoreConnector.kt", l = 93, m = "invokeSuspend")
+		final class RegisterEventsJob extends oe.l_2 implements p_2 {
+			private static int seqA;
+			private static int seqB = 1;
+			private static int seqC;
+			private static int seqD = 1;
+			private static char keyW = '\u560b';
+			private static char keyX = '\u151a';
+			private static char keyY = '\u4911';
+			private static char keyZ = '\u7a4e';
+			int label;
+
+			RegisterEventsJob(d_2<? super RegisterEventsJob> continuation) {
+				super(2, (d_2) continuation);
+			}
+
+			// Decodes an obfuscated string literal into out[0].
+			private static void decodeText(String s, int length, Object[] out) {
+				int i2 = seqD + 77;
+				seqC = i2 % 128;
+				if ((i2 % 2 != 0 ? 64 : 54) == 54) {
+					Object source = s;
+					if (s != null) {
+						source = s.toCharArray();
+					}
+					char[] chars = (char[]) source;
+					PairState state = new PairState();
+					char[] result = new char[chars.length];
+					state.index = 0;
+					char[] pair = new char[2];
+					while (true) {
+						int index = state.index;
+						if (index >= chars.length) {
+							break;
+						}
+						int i7 = seqD + 7;
+						seqC = i7 % 128;
+						int round;
+						if (i7 % 2 != 0) {
+							pair[0] = chars[index];
+							index += 0;
+							pair[0] = chars[index];
+							round = 1;
+						} else {
+							pair[0] = chars[index];
+							index++;
+							pair[1] = chars[index];
+							round = 0;
+						}
+						int sum = 58224;
+						for (; round < 16; round++) {
+							char right = pair[1];
+							char left = pair[0];
+							char mixed = ServiceInitializationException.mixChar(right,
+									left + sum ^ (left << 4) + (char) (int) (keyY ^ 0x77d35228ce1f8d40L), left >>> 5, keyZ);
+							pair[1] = mixed;
+							pair[0] = ServiceInitializationException.mixChar(pair[0],
+									mixed + sum ^ (mixed << 4) + (char) (int) (keyW ^ 0x77d35228ce1f8d40L), mixed >>> 5, keyX);
+							sum -= 40503;
+						}
+						int position = state.index;
+						result[position] = pair[0];
+						result[position + 1] = pair[1];
+						DirectAccessConnection.nextStep(state, state);
+					}
+					out[0] = new String(result, 0, length);
+					return;
+				}
+				try {
+					throw null;
+				} catch (Throwable e) {
+					throw e;
+				}
+			}
+
+			private Object launchBody(h0_2 scope, d_2<? super t_2> continuation) {
+				int i3 = seqA + 51;
+				seqB = i3 % 128;
+				int i2 = 23;
+				int i1 = i3 % 2 == 0 ? 66 : i2;
+				RegisterEventsJob job = (RegisterEventsJob) (Object) f(scope, continuation);
+				t_2 unit = t_2.a;
+				if (i1 == i2) {
+					return job.o(unit);
+				}
+
+				job.o(unit);
+				try {
+					throw null;
+				} catch (Throwable e) {
+					throw e;
+				}
+			}
+
+			@Override
+			public final d_2<t_2> f(Object value, d_2<?> continuation) {
+				RegisterEventsJob job = new RegisterEventsJob((d_2) continuation);
+				int i1 = seqB + 121;
+				seqA = i1 % 128;
+				int i2 = i1 % 2;
+				return (d_2<t_2>) (d_2) job;
+			}
+
+			@Override
+			public final Object k(Object scope, Object continuation) {
+				int i1 = seqA + 83;
+				seqB = i1 % 128;
+				int i2 = i1 % 2;
+				Object o = launchBody((h0_2) scope, (d_2) continuation);
+				int i3 = seqB + 111;
+				seqA = i3 % 128;
+				int i4 = i3 % 2;
+				return o;
+			}
+
+			@Override
+			public final Object o(Object result) {
+				Object suspended = ne.b_2.c();
+				int i = this.label;
+				if (i != 0) {
+					if (i != 1) {
+						int length = 95 - AndroidCharacter.getMirror('0');
+						Object[] decoded = new Object[1];
+						decodeText("", length, decoded);
+						throw new IllegalStateException(((String) decoded[0]).intern());
+					}
+					n_2.b(result);
+					int i17 = seqB + 103;
+					seqA = i17 % 128;
+					int i18 = i17 % 2;
+				} else {
+					n_2.b(result);
+					r_2<ConnectorEvent> events = EventHub.INSTANCE.getEvents();
+					kf.d_2 flow = kf.f_2.g(new EventFlowAdapter(events));
+					EventDispatcher dispatcher = new EventDispatcher(SdkConnector.this, contextWeak, null);
+					this.label = 1;
+					if (kf.f_2.f(flow, dispatcher, this) == suspended) {
+						int i15 = seqB + 91;
+						seqA = i15 % 128;
+						int i16 = i15 % 2;
+						return suspended;
+					}
+				}
+				return t_2.a;
+			}
+		}
+
+		h_2.d(this.scope, null, null, new RegisterEventsJob(null), 3, null);
+		int i3 = stateB + 37;
+		stateA = i3 % 128;
+		if ((i3 % 2 != 0 ? 19 : 45) != 19) {
+			return;
+		}
+		try {
+			int i4 = 40 / 0;
+		} catch (Throwable e) {
+			throw e;
+		}
+	}
+
+	private final GarlerexResponse<String> requestAccessToken() {
+		CoreNetworkClient coreNetworkClient = new CoreNetworkClient(this.context);
+		GarlerexResponse<String> garlerexResponse = coreNetworkClient.fetchAccessToken(this.baseUrl, this.connectorKey, this.clientId, this.source);
+		if ((garlerexResponse.isSuccess() ? 1 : 0) != 0 && garlerexResponse.getData() != null) {
+			CredentialStore store = new CredentialStore(this.context);
+			if (store.saveCredentials(garlerexResponse.getData(), this.clientId, this.source)) {
+				int i2 = stateA + 69;
+				stateB = i2 % 128;
+				int i1 = i2 % 2;
+				registerEventCallback();
+				String baseUrl = this.baseUrl;
+				if (baseUrl != null) {
+					if ((!store.saveHash(baseUrl, this.clientId, this.source) ? 18 : 66) != 66) {
+						String simpleNameOf = LoggingExtensionsKt.simpleNameOf(this);
+						int shift = TextUtils.getCapsMode("", 0, 0) + 227;
+						int rotation = Drawable.resolveOpacity(0, 0) + 27;
+						int length = TextUtils.indexOf("", "", 0, 0) + 38;
+						Object[] decoded = new Object[1];
+						decryptText(shift, true, rotation, "", length, decoded);
+						Logger.warn(simpleNameOf, ((String) decoded[0]).intern(), null, 4, null);
+					}
+					int i3 = stateB + 63;
+					stateA = i3 % 128;
+					int i4 = i3 % 2;
+				}
+			}
+		}
+		int i6 = stateA + 35;
+		stateB = i6 % 128;
+		int i7 = i6 % 2;
+		return garlerexResponse;
+	}
+
+	public final GarlerexResponse<String> getAuthorizedResponse() {
+		try {
+			if (!initialized) {
+				throw new NotInitializedException();
+			}
+			CredentialStore store = new CredentialStore(this.context);
+			String baseUrl = this.baseUrl;
+			if (baseUrl != null) {
+				int i4 = stateA + 41;
+				stateB = i4 % 128;
+				int i5 = i4 % 2;
+				if (store.verifyHash(baseUrl, this.clientId, this.source)) {
+					return new GarlerexResponse<>(store.requireStoredValue(), null, 2, null);
+				}
+			}
+			GarlerexResponse<String> garlerexResponse3 = requestAccessToken();
+			if (!garlerexResponse3.isSuccess()) {
+				int i7 = stateA + 27;
+				stateB = i7 % 128;
+				int i6 = i7 % 2;
+				int retry = 1;
+				check: {
+					GarlerexError error1;
+					if (i6 == 0) {
+						error1 = garlerexResponse3.getError();
+						try {
+							int i3 = 15 / 0;
+						} catch (Throwable e) {
+							throw e;
+						}
+						if (error1 == null) {
+							retry = 0;
+							break check;
+						}
+					} else {
+						error1 = garlerexResponse3.getError();
+						if (error1 == null) {
+							retry = 0;
+							break check;
+						}
+					}
+					Number status = error1.getHttpStatus();
+					if (status == null) {
+						int i3 = stateB + 31;
+						stateA = i3 % 128;
+						if (i3 % 2 != 0) {
+							try {
+								throw null;
+							} catch (Throwable e) {
+								throw e;
+							}
+						}
+						retry = 0;
+					} else if (status.intValue() == 423) {
+						int i3 = stateB + 125;
+						stateA = i3 % 128;
+						if (i3 % 2 != 0) {
+							retry = 0;
+						}
+					} else {
+						retry = 0;
+					}
+				}
+				if ((retry != 0 ? 73 : 9) == 73) {
+					GarlerexResponse<String> garlerexResponse5;
+					int i9 = stateA + 97;
+					stateB = i9 % 128;
+					if ((i9 % 2 == 0 ? 4 : 78) != 4) {
+						garlerexResponse5 = requestAccessToken();
+					} else {
+						garlerexResponse5 = requestAccessToken();
+						try {
+							int i10 = 24 / 0;
+						} catch (Throwable e) {
+							throw e;
+						}
+					}
+					return garlerexResponse5;
+				}
+			}
+			return garlerexResponse3;
+		} catch (Throwable undeclared) {
+			throw sneakyThrow(undeclared);
+		}
+	}
+
+	public final GarlerexResponse<String> getDataByType(int i) {
+		GarlerexResponse<String> v6 = getUserData();
+		String v5 = v6.getData();
+		if (v5 == null) {
+			return v6;
+		}
+		int i2 = stateB + 9;
+		stateA = i2 % 128;
+		int i3 = i2 % 2;
+		GarlerexResponse<String> v0 = RequestSigner.INSTANCE.requestUrl(v5, i);
+		int i5 = stateB + 31;
+		stateA = i5 % 128;
+		int i6 = i5 % 2;
+		return v0;
+	}
+
+	public final GarlerexResponse<String> getUserData() {
+		try {
+			int i = stateB + 65;
+			stateA = i % 128;
+			check: {
+				if (i % 2 == 0) {
+					if (!initialized) {
+						break check;
+					}
+				} else {
+					boolean ready = initialized;
+					try {
+						int i2 = 90 / 0;
+					} catch (Throwable e) {
+						throw e;
+					}
+					if (!ready) {
+						break check;
+					}
+				}
+				GarlerexResponse<String> response;
+				try {
+					CredentialStore csPref = new CredentialStore(this.context);
+					String string = csPref.requireStoredValue();
+					String secret = csPref.getStoredSecret();
+					String identifier = csPref.getStoredIdentifier();
+					CoreNetworkClient client = new CoreNetworkClient(this.context);
+					response = client.fetchUserData(string, secret, identifier);
+				} catch (AccessTokenException e) {
+					Logger.error(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
+					return new GarlerexResponse<>(null,
+							new GarlerexError(CoreNetworkClient.Companion.CoreErrorMap.ACCESS_TOKEN_INVALID.getKey(), null,
+							e.getMessage(), null, null, null, 58, null));
+				}
+				int i8 = stateB + 1;
+				stateA = i8 % 128;
+				int i10 = i8 % 2;
+				return response;
+			}
+			throw new NotInitializedException();
+		} catch (Throwable undeclared) {
+			throw sneakyThrow(undeclared);
+		}
+	}
+
+	public final GarlerexResponse<String> getDataWithFlag(int i, boolean z) {
+		GarlerexResponse<String> v0 = getUserData();
+		String v4 = v0.getData();
+		if (v4 == null) {
+			return v0;
+		}
+		int i2 = stateB + 57;
+		stateA = i2 % 128;
+		int i3 = i2 % 2;
+		GarlerexResponse<String> v1 = RequestSigner.INSTANCE.requestUrlWithFlag(v4, i, z);
+		int i7 = stateA + 59;
+		stateB = i7 % 128;
+		int i10 = i7 % 2;
+		return v1;
+	}
+
+	public final GarlerexResponse<List<Record>> getDataSources() {
+		GarlerexResponse<List<Record>> response;
+		try {
+			CredentialStore store = new CredentialStore(this.context);
+			String token = store.requireStoredValue();
+			String secret = store.getStoredSecret();
+			String identifier = store.getStoredIdentifier();
+			CoreNetworkClient client = new CoreNetworkClient(this.context);
+			response = client.fetchDataSources(token, secret, identifier);
+		} catch (AccessTokenException e) {
+			Logger.exception(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
+			GarlerexError error = new GarlerexError(CoreNetworkClient.Companion.CoreErrorMap.ACCESS_TOKEN_INVALID.getKey(), null, e.getMessage(), null, null, null, 58, null);
+			return new GarlerexResponse<>(null, error, 1, null);
+		}
+		int i = stateB + 113;
+		stateA = i % 128;
+		int i1 = i % 2;
+		return response;
+	}
+
+	public final boolean hasValidSession() {
+		try {
+			int v10 = stateA + 117;
+			stateB = v10 % 128;
+			int v9 = v10 % 2;
+			check: {
+				if (v9 != 0) {
+					if (!initialized) {
+						break check;
+					}
+				} else {
+					boolean ready = initialized;
+					try {
+						int i4 = 27 / 0;
+					} catch (Throwable e) {
+						throw e;
+					}
+					if (!ready) {
+						break check;
+					}
+				}
+				boolean stored = new CredentialStore(this.context).hasStoredValue();
+				int i2 = stateB + 9;
+				stateA = i2 % 128;
+				if (i2 % 2 == 0) {
+					return stored;
+				}
+				try {
+					throw null;
+				} catch (Throwable e) {
+					throw e;
+				}
+			}
+			throw new NotInitializedException();
+		} catch (Throwable undeclared) {
+			throw sneakyThrow(undeclared);
+		}
+	}
+
+	public final GarlerexResponse<Boolean> postData(Date date, int i, Object o) {
+		l_2.f(date, "");
+		l_2.f(o, "");
+		GarlerexResponse<Boolean> o2;
+		try {
+			CredentialStore store = new CredentialStore(this.context);
+			String token = store.requireStoredValue();
+			String secret = store.getStoredSecret();
+			String identifier = store.getStoredIdentifier();
+			CoreNetworkClient client = new CoreNetworkClient(this.context);
+			o2 = client.postData(token, secret, identifier, date, i, o);
+		} catch (AccessTokenException e) {
+			Logger.exception(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
+			GarlerexError error = new GarlerexError(CoreNetworkClient.Companion.CoreErrorMap.ACCESS_TOKEN_INVALID.getKey(), null, e.getMessage(), null, null, null, 58, null);
+			return new GarlerexResponse<>(null, error, 1, null);
+		}
+		int i2 = stateA + 13;
+		stateB = i2 % 128;
+		int i3 = i2 % 2;
+		return o2;
+	}
+
+	public final GarlerexResponse<Boolean> submitData(DataPoint b) {
+		l_2.f(b, "");
+		GarlerexResponse<Boolean> th;
+		try {
+			CredentialStore store = new CredentialStore(this.context);
+			String token = store.requireStoredValue();
+			String secret = store.getStoredSecret();
+			String identifier = store.getStoredIdentifier();
+			CoreNetworkClient core = new CoreNetworkClient(this.context);
+			th = core.submitDataPoint(token, secret, identifier, b);
+		} catch (AccessTokenException e) {
+			Logger.exception(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
+			GarlerexError error = new GarlerexError(CoreNetworkClient.Companion.CoreErrorMap.ACCESS_TOKEN_INVALID.getKey(), null, e.getMessage(), null, null, null, 58, null);
+			th = new GarlerexResponse<>(null, error, 1, null);
+		}
+		int i45 = stateB + 89;
+		stateA = i45 % 128;
+		int i19 = i45 % 2;
+		return th;
+	}
+
+	// Rethrows any throwable without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public Companion(g_2 marker) {
+			this();
+		}
+	}
+
+	static {
+		initStatics();
+		INSTANCE = new Companion(null);
+		int i = stateA + 105;
+		stateB = i % 128;
+		if ((i % 2 == 0 ? 1 : 0) == 1) {
+			try {
+				int i1 = 15 / 0;
+			} catch (Throwable e) {
+				throw e;
+			}
+		}
+	}
+}

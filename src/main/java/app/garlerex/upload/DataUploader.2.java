@@ -1,0 +1,369 @@
+package app.garlerex.upload;
+
+import android.content.Context;
+
+import collections.ListUtils;
+
+import com.garlerex.connector.sdk.auth.CredentialStore;
+import com.garlerex.connector.sdk.logger.Logger;
+import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
+import com.garlerex.connector.sdk.model.GarlerexError;
+import com.garlerex.connector.sdk.model.GarlerexResponse;
+import com.garlerex.connector.sdk.model.data.DailyValue;
+import com.garlerex.connector.sdk.model.source.SourceDeviceConfiguration;
+import com.garlerex.connector.sdk.network.Source;
+
+import core.UnitValue;
+
+import detection.DetectionRecorder;
+
+import dispatch.MainDispatcher;
+
+import errors.CredentialException;
+
+import functions.Callback;
+import functions.Callback0;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import app.measurement.Measurement;
+
+import runtime.FunctionLambda;
+import runtime.NullChecks;
+
+public final class DataUploader {
+    public final Source source;
+
+    public UploadClient client;
+    public String userId;
+
+    public final Context context;
+    public final CredentialStore authStore;
+
+    public DataUploader(final Context context, final Source source) {
+        NullChecks.checkParameter(context, "context");
+        NullChecks.checkParameter(source, "source");
+
+        this.context = context;
+        this.source = source;
+
+        this.authStore = new CredentialStore(context);
+
+        refreshClient();
+    }
+
+    // Accessors used by the callbacks so they read the current state when they run.
+    public static final String getUserId(DataUploader uploader) {
+        return uploader.userId;
+    }
+
+    public static final UploadClient getClient(DataUploader uploader) {
+        return uploader.client;
+    }
+
+    public final void uploadEpochs(
+            List<Measurement> epochValues,
+            final Callback<? super GarlerexResponse<Boolean>, UnitValue> callback,
+            final Callback<? super List<Measurement>, ? extends GarlerexResponse<Boolean>> uploadStep
+    ) {
+        if (isNotReady()) {
+            refreshClient();
+        }
+
+        try {
+            // Never taken; keeps the checked catch below valid.
+            if (false) {
+                throw (CredentialException) null;
+            }
+            final String tag = Measurement.class.getSimpleName() + source.getSourceName();
+
+            // Values already known to the cache are skipped.
+            final List<Measurement> filteredList = new ArrayList<>();
+            for (Measurement epoch : epochValues) {
+                boolean isNew = DailyValueCache.instance.getEpoch(epoch) == null;
+                if (isNew) {
+                    filteredList.add(epoch);
+                }
+            }
+            if (filteredList.size() < epochValues.size()) {
+                Logger.info(
+                        LoggingExtensionsKt.simpleNameOf(this),
+                        (epochValues.size() - filteredList.size()) + " duplicates removed. Remaining " + filteredList.size() + " will be uploaded.",
+                        null,
+                        4, null
+                );
+            }
+            List<Measurement> filteredEpochValues = filteredList;
+
+            if (filteredEpochValues.isEmpty()) {
+                if (callback != null) {
+                    callback.invoke(new GarlerexResponse(Boolean.FALSE, null, 2, null));
+                }
+            } else {
+                final class EpochUploadResultHandler extends FunctionLambda implements Callback {
+
+                    public EpochUploadResultHandler() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Object invoke(final Object result) {
+                        GarlerexResponse response = (GarlerexResponse) result;
+                        NullChecks.checkParameter(response, "response");
+                        if (response.isSuccess()) {
+                            String currentUserId = DataUploader.getUserId(DataUploader.this);
+                            DetectionRecorder.instance.record(currentUserId == null ? "" : currentUserId, new Date(), tag);
+                            for (Measurement epoch : filteredList) {
+                                DailyValueCache.instance.putEpoch(epoch);
+                            }
+                            Logger.info(LoggingExtensionsKt.simpleNameOf(DataUploader.this), "uploadEpoch successful." + filteredList.size() + " epoch values uploaded.", null, 4, null);
+                        } else {
+                            for (Measurement epoch : filteredList) {
+                                DailyValueCache.instance.removeEpoch(epoch);
+                            }
+                            List<Integer> valueTypes = new ArrayList<>(ListUtils.sizeOrDefault(filteredList, 10));
+                            for (Measurement epoch : filteredList) {
+                                valueTypes.add(Integer.valueOf(epoch.getTypeId()));
+                            }
+                            Logger.warn(LoggingExtensionsKt.simpleNameOf(DataUploader.this), "uploadEpoch failed on value types " + valueTypes, null, 4, null);
+                        }
+
+                        if (callback != null) {
+                            callback.invoke(response);
+                        }
+
+                        return UnitValue.INSTANCE;
+                    }
+                }
+                MainDispatcher.execute(
+                        new FilterEpochsCall(uploadStep, filteredEpochValues),
+                        new EpochUploadResultHandler()
+                );
+            }
+        } catch (CredentialException e) {
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
+
+            if (callback != null) {
+                callback.invoke(new GarlerexResponse<>(Boolean.FALSE, new GarlerexError(
+                        UploadClient.Companion.ErrorCode.ACCESS_TOKEN_INVALID.getCode(),
+                        null,
+                        e.getMessage(),
+                        null,
+                        null,
+                        null,
+                        58, null
+                )));
+            }
+        }
+    }
+
+    public final boolean isNotReady() {
+        return client == null || userId == null;
+    }
+
+    public final synchronized boolean refreshClient() {
+        boolean refreshed = false;
+
+        try {
+            this.userId = authStore.requireStoredValue();
+            final String secret = authStore.getStoredSecret();
+            final String appId = authStore.getStoredIdentifier();
+
+            if (userId != null) {
+                this.client = new UploadClient(
+                        context,
+                        source,
+                        userId,
+                        secret,
+                        appId
+                );
+                refreshed = true;
+            }
+        } catch (CredentialException | NullPointerException e) {
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
+            refreshed = false;
+        }
+
+        return refreshed;
+    }
+
+    public final void fetchPrimary(Callback<? super GarlerexResponse<Boolean>, UnitValue> callback) {
+        refreshClient();
+        final class PrimaryFetch extends FunctionLambda implements Callback0 {
+
+            public PrimaryFetch() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                UploadClient uploadClient = DataUploader.getClient(DataUploader.this);
+                return uploadClient != null ? uploadClient.fetchPrimary() : null;
+            }
+        }
+        MainDispatcher.execute(new PrimaryFetch(), new FetchFirstCallback(callback));
+    }
+
+    public final void fetchSecondary(Callback<? super GarlerexResponse<Boolean>, UnitValue> callback) {
+        refreshClient();
+        final class SecondaryFetch extends FunctionLambda implements Callback0 {
+
+            public SecondaryFetch() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                UploadClient uploadClient = DataUploader.getClient(DataUploader.this);
+                return uploadClient != null ? uploadClient.fetchSecondary() : null;
+            }
+        }
+        MainDispatcher.execute(new SecondaryFetch(), new FetchSecondCallback(callback));
+    }
+
+    public final Source getSource() {
+        return source;
+    }
+
+    public final void uploadDailyValues(
+            final List<DailyValue> values,
+            final UploadClient.SyncType syncType,
+            final Callback<? super GarlerexResponse<Boolean>, UnitValue> callback
+    ) {
+        NullChecks.checkParameter(values, "values");
+
+        if (isNotReady()) {
+            refreshClient();
+        }
+
+        try {
+            // Never taken; keeps the checked catch below valid.
+            if (false) {
+                throw (CredentialException) null;
+            }
+            final String tag = DailyValue.class.getSimpleName() + source.getSourceName();
+
+            // Values already known to the cache are skipped.
+            final List<DailyValue> filtered = new ArrayList<>();
+            for (DailyValue dailyValue : values) {
+                boolean isNew = DailyValueCache.instance.getDailyValue(dailyValue) == null;
+                if (isNew) filtered.add(dailyValue);
+            }
+            if (filtered.size() < values.size()) {
+                Logger.info(
+                        LoggingExtensionsKt.simpleNameOf(this),
+                        (values.size() - filtered.size()) + " duplicates removed. remaining " + filtered.size() + " will be uploaded.",
+                        null,
+                        4, null
+                );
+            }
+
+            if (filtered.isEmpty()) {
+                if (callback != null) {
+                    callback.invoke(new GarlerexResponse(Boolean.FALSE, null, 2, null));
+                }
+            } else {
+                final class DailyUploadCall extends FunctionLambda implements Callback0 {
+
+                    public DailyUploadCall() {
+                        super(0);
+                    }
+
+                    @Override
+                    public final Object invoke() {
+                        UploadClient uploadClient = DataUploader.getClient(DataUploader.this);
+                        GarlerexResponse<Boolean> response;
+                        if (uploadClient != null) {
+                            response = uploadClient.uploadDailyValues(filtered, syncType);
+                            if (response != null) {
+                                return response;
+                            }
+                        }
+                        response = new GarlerexResponse<>(Boolean.FALSE, null, 2, null);
+                        return response;
+                    }
+                }
+                final class DailyUploadHandler extends FunctionLambda implements Callback {
+
+                    public DailyUploadHandler() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Object invoke(final Object result) {
+                        GarlerexResponse response = (GarlerexResponse) result;
+                        NullChecks.checkParameter(response, "response");
+                        if (response.isSuccess()) {
+                            String currentUserId = DataUploader.getUserId(DataUploader.this);
+                            DetectionRecorder.instance.record(currentUserId == null ? "" : currentUserId, new Date(), tag);
+                            for (DailyValue dailyValue : filtered) {
+                                DailyValueCache.instance.putDailyValue(dailyValue);
+                            }
+                            Logger.info(LoggingExtensionsKt.simpleNameOf(DataUploader.this), "uploadDaily successful," + filtered.size() + " daily values uploaded.", null, 4, null);
+                        } else {
+                            for (DailyValue dailyValue : filtered) {
+                                DailyValueCache.instance.removeDailyValue(dailyValue);
+                            }
+                            String logTag = LoggingExtensionsKt.simpleNameOf(DataUploader.this);
+                            List<Integer> valueTypes = new ArrayList<>(ListUtils.sizeOrDefault(filtered, 10));
+                            for (DailyValue dailyValue : filtered) {
+                                valueTypes.add(Integer.valueOf(dailyValue.getTypeId()));
+                            }
+                            Logger.warn(logTag, DataUploader.this.getSource().getSourceName() + "::uploadDaily failed on value types " + valueTypes, null, 4, null);
+                        }
+
+                        if (callback != null) {
+                            callback.invoke(response);
+                        }
+
+                        return UnitValue.INSTANCE;
+                    }
+                }
+                MainDispatcher.execute(new DailyUploadCall(), new DailyUploadHandler());
+            }
+        } catch (CredentialException e) {
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
+
+            if (callback != null) {
+                callback.invoke(new GarlerexResponse<>(Boolean.FALSE, null, 2, null));
+            }
+        }
+    }
+
+    public final boolean applyDeviceConfiguration(SourceDeviceConfiguration sourceDeviceConfiguration) {
+        NullChecks.checkParameter(sourceDeviceConfiguration, "sourceDeviceConfiguration");
+        if (isNotReady()) {
+            refreshClient();
+        }
+
+        UploadClient uploadClient = this.client;
+        return uploadClient != null ? uploadClient.updateDeviceInformation(sourceDeviceConfiguration) : false;
+    }
+
+    public final void uploadFilteredEpochs(
+            List<Measurement> values,
+            final UploadClient.SyncType syncType,
+            final Callback<? super GarlerexResponse<Boolean>, UnitValue> callback
+    ) {
+        NullChecks.checkParameter(values, "values");
+
+        final class UploadEpochsStep extends FunctionLambda implements Callback {
+
+            public UploadEpochsStep() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object input) {
+                List<Measurement> filteredEpochValues = (List) input;
+                NullChecks.checkParameter(filteredEpochValues, "filteredEpochValues");
+                UploadClient uploadClient = DataUploader.getClient(DataUploader.this);
+                return uploadClient != null ? uploadClient.uploadEpochs(filteredEpochValues, syncType) : null;
+            }
+        }
+
+        this.uploadEpochs(values, callback, new UploadEpochsStep());
+    }
+}

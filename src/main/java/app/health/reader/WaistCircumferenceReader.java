@@ -1,0 +1,129 @@
+package app.health.reader;
+
+import android.os.Handler;
+
+import com.garlerex.connector.sdk.logger.Logger;
+import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
+import com.garlerex.connector.sdk.model.data.Daily;
+import com.garlerex.connector.sdk.model.data.DailyValue;
+import com.garlerex.connector.sdk.network.Source;
+import request.RequestType;
+import healthdata.HealthData;
+import healthdata.HealthDataResolver;
+import healthdata.HealthDataResolver.ReadRequest;
+import healthdata.HealthDataResolver.ReadResult;
+import healthdata.HealthDataStore;
+import je.NoWhenBranchMatchedException;
+import je.Pair;
+import util.DateParser;
+import we.Intrinsics;
+import ye.MathKt;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Reads the waist circumference recorded in the day window of this.date and returns at most one
+ * daily value.
+ */
+public final class WaistCircumferenceReader extends BaseReader {
+   public final String accessToken;
+   public final HealthDataStore healthDataStore;
+   public final Date date;
+
+   public WaistCircumferenceReader(String accessToken, HealthDataStore healthDataStore, Date date) {
+      super();
+      Intrinsics.f(accessToken, "accessToken");
+      Intrinsics.f(healthDataStore, "healthDataStore");
+      Intrinsics.f(date, "date");
+      this.accessToken = accessToken;
+      this.healthDataStore = healthDataStore;
+      this.date = date;
+   }
+
+   /**
+    * The type only picks the timestamp that the day window filters on. Any other RequestType
+    * throws NoWhenBranchMatchedException.
+    */
+   public ReadRequest buildWaistRequest(RequestType type) {
+      Intrinsics.f(type, "type");
+      Pair<Long, Long> time = this.dayBounds(this.date);
+      long startTime = ((Number)time.c()).longValue();
+      long endTime = ((Number)time.d()).longValue();
+      String timeProperty;
+      switch (type) {
+         case CREATE_TIME:
+            timeProperty = "create_time";
+            break;
+         case START_TIME:
+            timeProperty = "start_time";
+            break;
+         default:
+            throw new NoWhenBranchMatchedException();
+      }
+
+      Logger.info(LoggingExtensionsKt.simpleNameOf(this),
+              "readRequest::start: " + startTime + " end: " + endTime + " type: " + timeProperty,
+              null,
+              4,
+              null
+      );
+      ReadRequest request = new ReadRequest.Builder()
+              .b("com.samsung.health.waist_circum")
+              .e(new String[]{"waist_circum", "start_time", "time_offset", "deviceuuid"})
+              .d(timeProperty, "time_offset", startTime, endTime)
+              .a();
+      Intrinsics.e(request, "Builder()\n            .s\u2026   )\n            .build()");
+      return request;
+   }
+
+   /**
+    * Only the first row is used. The list stays empty when the request or the read fails, when no
+    * row matches, or when start_time does not parse.
+    */
+   public List<DailyValue> readWaistCircumference(RequestType type) {
+      Intrinsics.f(type, "type");
+      List<DailyValue> list = new ArrayList<>();
+      ReadRequest setRequest = this.buildWaistRequest(type);
+      HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
+
+      try {
+         ReadResult result = (ReadResult)readClient.d(setRequest).await();
+         try {
+            Iterator<HealthData> iterator = result.iterator();
+            Intrinsics.e(iterator, "result.iterator()");
+            if (iterator.hasNext()) {
+               HealthData data = iterator.next();
+               // start_time is read as a string and parsed with the pattern yyyy-MM-dd. A null
+               // parse result adds nothing.
+               String startTimeText = data.i("start_time");
+               Intrinsics.e(startTimeText, "data.getString(HealthCon\u2026Circumference.START_TIME)");
+               Date day = DateParser.parseWithDefaults(startTimeText, "yyyy-MM-dd", null, 2, null);
+               if (day != null) {
+                  double waistCircumference = data.d("waist_circum");
+                  DailyValue dailyValue = DailyValue.Companion.create(this.accessToken,
+                          day,
+                          Source.SAMSUNG,
+                          Daily.Companion.getLongType5027(),
+                          Long.valueOf(MathKt.d(waistCircumference)),
+                          this.toDetails(data)
+                  );
+                  list.add(dailyValue);
+               }
+            }
+         } catch (Exception e) {
+            Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::result failed::" + e.getMessage(), null, 4, null);
+         } finally {
+            // The result is closed on every path, including when the read throws.
+            result.close();
+         }
+      } catch (Exception e) {
+         // A failed request is only logged, and the caller gets the empty list.
+         Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::request failed::" + e.getMessage(), null, 4, null);
+      }
+
+      return list;
+   }
+}

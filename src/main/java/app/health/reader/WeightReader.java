@@ -1,0 +1,122 @@
+package app.health.reader;
+
+import android.os.Handler;
+
+import com.garlerex.connector.sdk.logger.Logger;
+import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
+import com.garlerex.connector.sdk.model.data.Daily;
+import com.garlerex.connector.sdk.model.data.DailyValue;
+import com.garlerex.connector.sdk.model.data.Details;
+import com.garlerex.connector.sdk.network.Source;
+import request.RequestType;
+import healthdata.HealthData;
+import healthdata.HealthDataResolver;
+import healthdata.HealthDataResolver.ReadRequest;
+import healthdata.HealthDataResolver.ReadResult;
+import healthdata.HealthDataStore;
+import je.NoWhenBranchMatchedException;
+import je.Pair;
+import we.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Reads the body measurement recorded in the day window of this.date as daily values.
+ */
+public final class WeightReader extends BaseReader {
+   public final String accessToken;
+   public final HealthDataStore healthDataStore;
+   public final Date date;
+
+   public WeightReader(String accessToken, HealthDataStore healthDataStore, Date date) {
+      super();
+      Intrinsics.f(accessToken, "accessToken");
+      Intrinsics.f(healthDataStore, "healthDataStore");
+      Intrinsics.f(date, "date");
+      this.accessToken = accessToken;
+      this.healthDataStore = healthDataStore;
+      this.date = date;
+   }
+
+   /**
+    * The type only picks the timestamp that the day window filters on. Any other RequestType
+    * throws NoWhenBranchMatchedException.
+    */
+   public ReadRequest buildWeightRequest(RequestType type) {
+      Intrinsics.f(type, "type");
+      Pair<Long, Long> time = this.dayBounds(this.date);
+      long startTime = ((Number)time.c()).longValue();
+      long endTime = ((Number)time.d()).longValue();
+      String timeProperty;
+      switch (type) {
+         case CREATE_TIME:
+            timeProperty = "create_time";
+            break;
+         case START_TIME:
+            timeProperty = "start_time";
+            break;
+         default:
+            throw new NoWhenBranchMatchedException();
+      }
+
+      Logger.info(LoggingExtensionsKt.simpleNameOf(Logger.INSTANCE), "readRequest::start: " + startTime + " end: " + endTime + " type: " + timeProperty, null, 4, null);
+      ReadRequest request = new ReadRequest.Builder()
+              .b("com.samsung.health.weight")
+              .e(new String[]{"weight", "muscle_mass", "body_fat_mass", "body_fat", "start_time", "time_offset", "deviceuuid"}).d(timeProperty, "time_offset", startTime, endTime).a();
+      Intrinsics.e(request, "Builder()\n            .s\u2026   )\n            .build()");
+      return request;
+   }
+
+   /**
+    * Only the first row is used. It yields three DailyValues in this order: weight, body fat mass
+    * and body fat. All three are dated at the row's start_time and share its details.
+    */
+   public List<DailyValue> readWeight(RequestType type) {
+      Intrinsics.f(type, "type");
+      List<DailyValue> list = new ArrayList<>();
+      ReadRequest setRequest = this.buildWeightRequest(type);
+      HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
+
+      try {
+         ReadResult result = (ReadResult)readClient.d(setRequest).await();
+         try {
+            Iterator<HealthData> iterator = result.iterator();
+            Intrinsics.e(iterator, "result.iterator()");
+            if (iterator.hasNext()) {
+               HealthData data = iterator.next();
+               Date currentDay = new Date();
+               currentDay.setTime(data.h("start_time"));
+               // Details are built before the start_time check, even for a row that is then
+               // skipped.
+               Details details = this.toDetails(data);
+               // A start_time of 0 adds nothing, so the list stays empty.
+               if (currentDay.getTime() != 0L) {
+                  double weightInKg = data.d("weight");
+                  DailyValue.Companion factory = DailyValue.Companion;
+                  String accessToken = this.accessToken;
+                  Source source = Source.SAMSUNG;
+                  Daily.DailyFieldTypes dailyTypes = Daily.Companion;
+                  list.add(factory.create(accessToken, currentDay, source, dailyTypes.getDoubleType5020(), Double.valueOf(weightInKg), details));
+                  double bodyFatMass = data.d("body_fat_mass");
+                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5024(), Double.valueOf(bodyFatMass), details));
+                  double bodyFat = data.d("body_fat");
+                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5025(), Double.valueOf(bodyFat), details));
+               }
+            }
+         } catch (Exception e) {
+            // A failure while building the values keeps any entries already added, so the list can
+            // hold fewer than three.
+            Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::result failed::" + e.getMessage(), null, 4, null);
+         } finally {
+            result.close();
+         }
+      } catch (Exception e) {
+         Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::request failed::" + e.getMessage(), null, 4, null);
+      }
+
+      return list;
+   }
+}

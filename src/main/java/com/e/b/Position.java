@@ -1,0 +1,10 @@
+package com.e.b;
+
+/**
+ * Mutable pair of int coordinates; both start at zero.
+ */
+public class Position {
+
+    public int x;
+    public int y;
+}

@@ -1,0 +1,11 @@
+package com.e.b;
+
+/**
+ * Field holder only; offset, count and state all start at zero.
+ */
+public class hasAccessToken {
+
+    public int offset;
+    public int count;
+    public int state;
+}

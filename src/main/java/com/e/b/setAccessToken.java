@@ -1,0 +1,12 @@
+package com.e.b;
+
+/**
+ * Field holder only; the chars and ints all start at zero.
+ */
+public class setAccessToken {
+
+    public char firstChar;
+    public char lastChar;
+    public int offset;
+    public int count;
+}

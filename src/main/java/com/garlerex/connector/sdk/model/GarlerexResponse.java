@@ -1,0 +1,37 @@
+package com.garlerex.connector.sdk.model;
+
+import we.g_2;
+
+/**
+ * Wraps either parsed data or an error.
+ * See {@link #isSuccess()}: a response is successful when it holds no error.
+ */
+public class GarlerexResponse<T> {
+    private final T data;
+    private final GarlerexError error;
+
+    public GarlerexResponse() {
+        this(null, null, 3, null);
+    }
+
+    public GarlerexResponse(T data, GarlerexError error) {
+        this.data = data;
+        this.error = error;
+    }
+
+    public GarlerexResponse(Object data, GarlerexError error, int mask, g_2 marker) {
+        this((T) ((mask & 1) != 0 ? null : data), (mask & 2) != 0 ? null : error);
+    }
+
+    public final T getData() {
+        return this.data;
+    }
+
+    public final GarlerexError getError() {
+        return this.error;
+    }
+
+    public final boolean isSuccess() {
+        return this.error == null;
+    }
+}
