@@ -1,0 +1,36 @@
+package com.example.flutter_app2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+/**
+ * The start: launches MainActivity under Robolectric as the launcher would, then acts as the Dart
+ * side, sending each call of the JSON file named by -Dcalls and printing one line per reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void run() throws Exception {
+        JSONObject file = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("calls"))), StandardCharsets.UTF_8));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
+        long timeout = file.optLong("timeoutMillis", 10000);
+        JSONArray calls = file.getJSONArray("calls");
+        for (int i = 0; i < calls.length(); i++) {
+            JSONObject call = calls.getJSONObject(i);
+            DartSide.Reply reply = DartSide.send(messenger, call.getString("channel"), call.getString("method"),
+                    DartSide.fromJson(call.opt("arguments")), timeout);
+            System.out.println(call.getString("channel") + " " + call.getString("method") + " -> " + reply);
+        }
+    }
+}
