@@ -20,18 +20,16 @@ import com.garlerex.connector.sdk.model.legacy.PolicyInformation;
 
 import java.lang.ref.WeakReference;
 
-import je.n_2;
-import je.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import me.d_2;
-
-import oe.f_2;
-import oe.l_2;
-
-import ve.p_2;
-
-@f_2(c = "com.garlerex.connector.sdk.CoreConnector$registerEvents$1$2", f = "CoreConnector.kt", l = {}, m = "invokeSuspend")
-final class EventDispatcher extends l_2 implements p_2 {
+@DebugMetadata(c = "com.garlerex.connector.sdk.CoreConnector$registerEvents$1$2", f = "CoreConnector.kt", l = {}, m = "invokeSuspend")
+final class EventDispatcher extends SuspendLambda implements Function2<Object, Object, Object> {
 	int label;
 	final SdkConnector connector;
 	final WeakReference<Context> contextRef;
@@ -42,17 +40,17 @@ final class EventDispatcher extends l_2 implements p_2 {
 	private static int seqY;
 	private static int seqZ = 1;
 
-	EventDispatcher(SdkConnector connector, WeakReference<Context> reference, d_2<? super EventDispatcher> d_) {
-		super(2, (d_2) d_);
+	EventDispatcher(SdkConnector connector, WeakReference<Context> reference, Continuation<? super EventDispatcher> d_) {
+		super(2, (Continuation) d_);
 		this.connector = connector;
 		this.contextRef = reference;
 	}
 
-	private Object emitEvent(ConnectorEvent event, d_2<? super t_2> continuation) {
+	private Object emitEvent(ConnectorEvent event, Continuation<? super Unit> continuation) {
 		int i4 = seqY + 63;
 		seqZ = i4 % 128;
 		int i3 = i4 % 2 == 0 ? 1 : 0;
-		Object o2 = ((EventDispatcher) (Object) f(event, continuation)).o(t_2.a);
+		Object o2 = ((EventDispatcher) (Object) create(event, continuation)).invokeSuspend(Unit.INSTANCE);
 		if (i3 == 1) {
 			try {
 				int i5 = 91 / 0;
@@ -135,21 +133,21 @@ final class EventDispatcher extends l_2 implements p_2 {
 	}
 
 	@Override
-	public final d_2<t_2> f(Object u, d_2<?> d_) {
-		EventDispatcher a1 = new EventDispatcher(this.connector, this.contextRef, (d_2) d_);
+	public final Continuation<Unit> create(Object u, Continuation<?> d_) {
+		EventDispatcher a1 = new EventDispatcher(this.connector, this.contextRef, (Continuation) d_);
 		a1.event = u;
 		int i3 = seqY + 65;
 		seqZ = i3 % 128;
 		int i5 = i3 % 2;
-		return (d_2<t_2>) (d_2) a1;
+		return (Continuation<Unit>) (Continuation) a1;
 	}
 
 	@Override
-	public final Object k(Object u, Object o1) {
+	public final Object invoke(Object u, Object o1) {
 		int i2 = seqZ + 79;
 		seqY = i2 % 128;
 		int i3 = i2 % 2;
-		Object result = emitEvent((ConnectorEvent) u, (d_2) o1);
+		Object result = emitEvent((ConnectorEvent) u, (Continuation) o1);
 		int i4 = seqY + 59;
 		seqZ = i4 % 128;
 		int i5 = i4 % 2;
@@ -157,10 +155,10 @@ final class EventDispatcher extends l_2 implements p_2 {
 	}
 
 	@Override
-	public final Object o(Object o) {
-		ne.b_2.c();
+	public final Object invokeSuspend(Object o) {
+		IntrinsicsKt.getCOROUTINE_SUSPENDED();
 		if (this.label == 0) {
-			n_2.b(o);
+			ResultKt.throwOnFailure(o);
 			ConnectorEvent event = (ConnectorEvent) this.event;
 			SdkConnector.Companion companion = SdkConnector.INSTANCE;
 			String tag = LoggingExtensionsKt.simpleNameOf(companion);
@@ -215,7 +213,7 @@ final class EventDispatcher extends l_2 implements p_2 {
 					Logger.info(tag2, ((String) decoded[0]).intern(), null, 4, null);
 				}
 			}
-			t_2 unit = t_2.a;
+			Unit unit = Unit.INSTANCE;
 			int v1_5 = seqZ + 51;
 			seqY = v1_5 % 128;
 			int v6_2 = v1_5 % 2;

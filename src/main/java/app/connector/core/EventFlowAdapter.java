@@ -2,25 +2,27 @@ package app.connector.core;
 
 import app.events.ConnectorEvent;
 
-import je.t_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kf.d_2;
-import kf.e_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Wraps the event flow so that collectors receive it through RevocationFilter.
-public final class EventFlowAdapter implements d_2<ConnectorEvent> {
-	final d_2 delegate;
+public final class EventFlowAdapter implements Flow<ConnectorEvent> {
+	final Flow delegate;
 
-	public EventFlowAdapter(d_2 d_) {
+	public EventFlowAdapter(Flow d_) {
 		this.delegate = d_;
 	}
 
 	@Override
-	public final Object b(e_2 e_, me.d_2 d_) {
-		Object value = this.delegate.b(new RevocationFilter<>(e_), d_);
-		if (value == ne.b_2.c()) {
+	public final Object collect(FlowCollector e_, Continuation d_) {
+		Object value = this.delegate.collect(new RevocationFilter<>(e_), d_);
+		if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 			return value;
 		}
-		return t_2.a;
+		return Unit.INSTANCE;
 	}
 }

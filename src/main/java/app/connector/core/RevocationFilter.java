@@ -10,20 +10,20 @@ import com.garlerex.connector.sdk.extension.Date_ExtensionsKt;
 import com.garlerex.connector.sdk.logger.GarlerexLogProcessor;
 import com.garlerex.connector.sdk.model.legacy.QuestionnaireValue;
 
-import je.n_2;
-import je.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import kf.e_2;
-
-import me.d_2;
-
-import oe.f_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Passes on only ACCESS_TOKEN_REVOKED events.
-public final class RevocationFilter<T> implements e_2 {
-	final e_2 delegate;
+public final class RevocationFilter<T> implements FlowCollector {
+	final FlowCollector delegate;
 
-	public RevocationFilter(e_2 e_) {
+	public RevocationFilter(FlowCollector e_) {
 		this.delegate = e_;
 	}
 
@@ -119,22 +119,22 @@ public final class RevocationFilter<T> implements e_2 {
 	}
 
 	@Override
-	public final Object a(Object o1, d_2 d_) {
+	public final Object emit(Object o1, Continuation d_) {
 
-		@f_2(c = "com.garlerex.connector.sdk.CoreConnector$registerEvents$1$invokeSuspend$$inlined$filter$1$2", f = "CoreConnector.kt", l = 224, m = "emit")
-		final class FilterContinuation extends oe.d_2 {
+		@DebugMetadata(c = "com.garlerex.connector.sdk.CoreConnector$registerEvents$1$invokeSuspend$$inlined$filter$1$2", f = "CoreConnector.kt", l = 224, m = "emit")
+		final class FilterContinuation extends ContinuationImpl {
 			Object result;
 			int label;
 
-			public FilterContinuation(d_2 completion) {
+			public FilterContinuation(Continuation completion) {
 				super(completion);
 			}
 
 			@Override
-			public final Object o(Object result) {
+			public final Object invokeSuspend(Object result) {
 				this.result = result;
 				label |= 0x80000000;
-				return RevocationFilter.this.a(null, this);
+				return RevocationFilter.this.emit(null, this);
 			}
 		}
 
@@ -155,7 +155,7 @@ public final class RevocationFilter<T> implements e_2 {
 		}
 
 		Object obj = c1.result;
-		Object obj2 = ne.b_2.c();
+		Object obj2 = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
 		int i6 = c1.label;
 		if (i6 != 0) {
@@ -166,16 +166,16 @@ public final class RevocationFilter<T> implements e_2 {
 				decodeText(offset, mask, "\0\0\0\0", "", "", ai);
 				throw new IllegalStateException(((String) ai[0]).intern());
 			}
-			n_2.b(obj);
+			ResultKt.throwOnFailure(obj);
 		} else {
-			n_2.b(obj);
-			e_2 e_ = this.delegate;
+			ResultKt.throwOnFailure(obj);
+			FlowCollector e_ = this.delegate;
 			if (!(((ConnectorEvent) o1 == ConnectorEvent.ACCESS_TOKEN_REVOKED ? 1 : 0) == 0)) {
 				int i5 = counter1 + 69;
 				seqU = i5 % 128;
 				int i13 = i5 % 2;
 				c1.label = 1;
-				if (e_.a(o1, c1) == obj2) {
+				if (e_.emit(o1, c1) == obj2) {
 					int i15 = seqU + 79;
 					int i16 = i15 % 128;
 					counter1 = i16;
@@ -199,6 +199,6 @@ public final class RevocationFilter<T> implements e_2 {
 				}
 			}
 		}
-		return t_2.a;
+		return Unit.INSTANCE;
 	}
 }

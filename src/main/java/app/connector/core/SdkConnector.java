@@ -36,32 +36,34 @@ import com.garlerex.connector.sdk.network.ConnectionController$getTsaEncryptionK
 import com.garlerex.connector.sdk.network.CoreNetworkClient;
 import com.garlerex.connector.sdk.network.direct.DirectAccessConnection;
 
-import hf.h0_2;
-import hf.h_2;
-import hf.i0_2;
-import hf.i2_2;
-import hf.v0_2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.List;
 
-import je.n_2;
-import je.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import kf.r_2;
-
-import me.d_2;
-
-import oe.f_2;
-
-import ve.a_2;
-import ve.p_2;
-
-import we.g_2;
-import we.l_2;
-import we.m_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public class SdkConnector {
 
@@ -93,28 +95,28 @@ public class SdkConnector {
 
 	private final EventListener eventListener;
 
-	private final h0_2 scope;
+	private final CoroutineScope scope;
 
 	private static boolean initialized;
 
 	public SdkConnector(Context context, String clientId, String source, String baseUrl, String connectorKey, EventListener eventListener) {
-		l_2.f(context, "");
-		l_2.f(clientId, "");
-		l_2.f(source, "");
+		Intrinsics.checkNotNullParameter(context, "");
+		Intrinsics.checkNotNullParameter(clientId, "");
+		Intrinsics.checkNotNullParameter(source, "");
 		this.context = context;
 		this.clientId = clientId;
 		this.source = source;
 		this.baseUrl = baseUrl;
 		this.connectorKey = connectorKey;
 		this.eventListener = eventListener;
-		this.scope = i0_2.a(v0_2.b().A(i2_2.b(null, 1, null)));
+		this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
 		registerEvents();
 		if (!initialized) {
 			initLocalState();
 		}
 	}
 
-	public SdkConnector(Context context, String clientId, String source, String baseUrl, String connectorKey, EventListener eventListener, int mask, g_2 marker) {
+	public SdkConnector(Context context, String clientId, String source, String baseUrl, String connectorKey, EventListener eventListener, int mask, DefaultConstructorMarker marker) {
 		this(context, clientId, source, (mask & 8) != 0 ? null : baseUrl, (mask & 0x10) != 0 ? null : connectorKey, (mask & 0x20) != 0 ? null : eventListener);
 	}
 
@@ -263,13 +265,13 @@ public class SdkConnector {
 	}
 
 	private final void registerEventCallback() {
-		final class RegisterCallback extends m_2 implements a_2 {
+		final class RegisterCallback extends Lambda implements Function0 {
 			RegisterCallback() {
 				super(0);
 			}
 
 			@Override
-			public final Object c() {
+			public final Object invoke() {
 				return SdkConnector.this.submitData(new DataPoint(null, null, null, null, null, null, 48, null));
 			}
 		}
@@ -290,8 +292,8 @@ public class SdkConnector {
 		Logger.info(simpleNameOf, ((String) decoded[0]).intern(), null, 4, null);
 		final WeakReference<Context> contextWeak = new WeakReference<>(this.context);
 
-		@f_2(c = "com.garlerex.connector.sdk.CoreConnector$registerEvents$1", f = "CoreConnector.kt", l = 93, m = "invokeSuspend")
-		final class RegisterEventsJob extends oe.l_2 implements p_2 {
+		@DebugMetadata(c = "com.garlerex.connector.sdk.CoreConnector$registerEvents$1", f = "CoreConnector.kt", l = 93, m = "invokeSuspend")
+		final class RegisterEventsJob extends SuspendLambda implements Function2<Object, Object, Object> {
 			private static int seqA;
 			private static int seqB = 1;
 			private static int seqC;
@@ -302,8 +304,8 @@ public class SdkConnector {
 			private static char keyZ = '\u7a4e';
 			int label;
 
-			RegisterEventsJob(d_2<? super RegisterEventsJob> continuation) {
-				super(2, (d_2) continuation);
+			RegisterEventsJob(Continuation<? super RegisterEventsJob> continuation) {
+				super(2, (Continuation) continuation);
 			}
 
 			// Decodes an obfuscated string literal into out[0].
@@ -365,18 +367,18 @@ public class SdkConnector {
 				}
 			}
 
-			private Object launchBody(h0_2 scope, d_2<? super t_2> continuation) {
+			private Object launchBody(CoroutineScope scope, Continuation<? super Unit> continuation) {
 				int i3 = seqA + 51;
 				seqB = i3 % 128;
 				int i2 = 23;
 				int i1 = i3 % 2 == 0 ? 66 : i2;
-				RegisterEventsJob job = (RegisterEventsJob) (Object) f(scope, continuation);
-				t_2 unit = t_2.a;
+				RegisterEventsJob job = (RegisterEventsJob) (Object) create(scope, continuation);
+				Unit unit = Unit.INSTANCE;
 				if (i1 == i2) {
-					return job.o(unit);
+					return job.invokeSuspend(unit);
 				}
 
-				job.o(unit);
+				job.invokeSuspend(unit);
 				try {
 					throw null;
 				} catch (Throwable e) {
@@ -385,20 +387,20 @@ public class SdkConnector {
 			}
 
 			@Override
-			public final d_2<t_2> f(Object value, d_2<?> continuation) {
-				RegisterEventsJob job = new RegisterEventsJob((d_2) continuation);
+			public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+				RegisterEventsJob job = new RegisterEventsJob((Continuation) continuation);
 				int i1 = seqB + 121;
 				seqA = i1 % 128;
 				int i2 = i1 % 2;
-				return (d_2<t_2>) (d_2) job;
+				return (Continuation<Unit>) (Continuation) job;
 			}
 
 			@Override
-			public final Object k(Object scope, Object continuation) {
+			public final Object invoke(Object scope, Object continuation) {
 				int i1 = seqA + 83;
 				seqB = i1 % 128;
 				int i2 = i1 % 2;
-				Object o = launchBody((h0_2) scope, (d_2) continuation);
+				Object o = launchBody((CoroutineScope) scope, (Continuation) continuation);
 				int i3 = seqB + 111;
 				seqA = i3 % 128;
 				int i4 = i3 % 2;
@@ -406,8 +408,8 @@ public class SdkConnector {
 			}
 
 			@Override
-			public final Object o(Object result) {
-				Object suspended = ne.b_2.c();
+			public final Object invokeSuspend(Object result) {
+				Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 				int i = this.label;
 				if (i != 0) {
 					if (i != 1) {
@@ -416,28 +418,28 @@ public class SdkConnector {
 						decodeText("", length, decoded);
 						throw new IllegalStateException(((String) decoded[0]).intern());
 					}
-					n_2.b(result);
+					ResultKt.throwOnFailure(result);
 					int i17 = seqB + 103;
 					seqA = i17 % 128;
 					int i18 = i17 % 2;
 				} else {
-					n_2.b(result);
-					r_2<ConnectorEvent> events = EventHub.INSTANCE.getEvents();
-					kf.d_2 flow = kf.f_2.g(new EventFlowAdapter(events));
+					ResultKt.throwOnFailure(result);
+					SharedFlow<ConnectorEvent> events = EventHub.INSTANCE.getEvents();
+					Flow flow = FlowKt.conflate(new EventFlowAdapter(events));
 					EventDispatcher dispatcher = new EventDispatcher(SdkConnector.this, contextWeak, null);
 					this.label = 1;
-					if (kf.f_2.f(flow, dispatcher, this) == suspended) {
+					if (FlowKt.collectLatest(flow, dispatcher, this) == suspended) {
 						int i15 = seqB + 91;
 						seqA = i15 % 128;
 						int i16 = i15 % 2;
 						return suspended;
 					}
 				}
-				return t_2.a;
+				return Unit.INSTANCE;
 			}
 		}
 
-		h_2.d(this.scope, null, null, new RegisterEventsJob(null), 3, null);
+		BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterEventsJob(null));
 		int i3 = stateB + 37;
 		stateA = i3 % 128;
 		if ((i3 % 2 != 0 ? 19 : 45) != 19) {
@@ -706,8 +708,8 @@ public class SdkConnector {
 	}
 
 	public final GarlerexResponse<Boolean> postData(Date date, int i, Object o) {
-		l_2.f(date, "");
-		l_2.f(o, "");
+		Intrinsics.checkNotNullParameter(date, "");
+		Intrinsics.checkNotNullParameter(o, "");
 		GarlerexResponse<Boolean> o2;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
@@ -728,7 +730,7 @@ public class SdkConnector {
 	}
 
 	public final GarlerexResponse<Boolean> submitData(DataPoint b) {
-		l_2.f(b, "");
+		Intrinsics.checkNotNullParameter(b, "");
 		GarlerexResponse<Boolean> th;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
@@ -758,7 +760,7 @@ public class SdkConnector {
 		private Companion() {
 		}
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
