@@ -1,7 +1,9 @@
 package functional;
 
+import kotlin.reflect.KCallable;
+
 /**
- * Adds nothing to Receiver beyond its own type name.
+ * Adds nothing to KCallable beyond its own type name.
  */
-public interface Consumer<V> extends Receiver<V> {
+public interface Consumer<V> extends KCallable<V> {
 }

@@ -1,9 +1,10 @@
 package functional;
 
-import core.Function;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
- * Joins Receiver and Function for the same type R and declares no members of its own.
+ * Joins KCallable and Function for the same type R and declares no members of its own.
  */
-public interface Provider<R> extends Receiver<R>, Function<R> {
+public interface Provider<R> extends KCallable<R>, Function<R> {
 }

@@ -1,8 +1,8 @@
 package functional;
 
-import callback.Callback0;
+import kotlin.jvm.functions.Function0;
 
-public interface Supplier<V> extends Consumer<V>, Callback0<V> {
+public interface Supplier<V> extends Consumer<V>, Function0<V> {
 
     /**
      * Produces a value of type V and takes no arguments.

@@ -1,11 +1,15 @@
 package ga;
 
-import ja.i_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.common.sdkinternal.model.ModelFileHelper;
 
 /**
- * Stateless singleton; every call to a builds a new ka.b_2 from the container's i_2.
+ * Stateless singleton; every call to create builds a new ModelFileHelper from the container's
+ * MlKitContext.
  */
-public final class a_2 implements j9.h_2 {
+public final class a_2 implements ComponentFactory {
 
     public static final a_2 a = new a_2();
 
@@ -13,7 +17,7 @@ public final class a_2 implements j9.h_2 {
     }
 
     @Override
-    public final Object a(j9.e_2 container) {
-        return new ka.b_2(container.get(i_2.class));
+    public final Object create(ComponentContainer container) {
+        return new ModelFileHelper(container.get(MlKitContext.class));
     }
 }

@@ -1,11 +1,14 @@
 package ga;
 
-import ja.j_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 /**
- * Stateless singleton; every call to a returns a new j_2 and never reads the container.
+ * Stateless singleton; every call to create returns a new MlKitThreadPool and never reads the
+ * container.
  */
-public final class b_2 implements j9.h_2 {
+public final class b_2 implements ComponentFactory {
 
     public static final b_2 a = new b_2();
 
@@ -13,7 +16,7 @@ public final class b_2 implements j9.h_2 {
     }
 
     @Override
-    public final Object a(j9.e_2 container) {
-        return new j_2();
+    public final Object create(ComponentContainer container) {
+        return new MlKitThreadPool();
     }
 }

@@ -1,11 +1,16 @@
 package ga;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.model.RemoteModelManager;
+
 import java.util.Set;
 
 /**
- * Stateless singleton; builds ia.c_2 from the whole set the container returns for ia.c_2.a_2.
+ * Stateless singleton; builds RemoteModelManager from the whole set of registrations the container
+ * returns.
  */
-public final class c_2 implements j9.h_2 {
+public final class c_2 implements ComponentFactory {
 
     public static final c_2 a = new c_2();
 
@@ -13,8 +18,8 @@ public final class c_2 implements j9.h_2 {
     }
 
     @Override
-    public final Object a(j9.e_2 container) {
-        Set set = container.f(ia.c_2.a_2.class);
-        return new ia.c_2(set);
+    public final Object create(ComponentContainer container) {
+        Set set = container.setOf(RemoteModelManager.RemoteModelManagerRegistration.class);
+        return new RemoteModelManager(set);
     }
 }

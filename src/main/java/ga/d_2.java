@@ -1,11 +1,15 @@
 package ga;
 
-import ja.j_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 /**
- * Stateless singleton; builds a new ja.d_2 around container.b lookup of j_2.
+ * Stateless singleton; builds a new ExecutorSelector around the container's provider of
+ * MlKitThreadPool.
  */
-public final class d_2 implements j9.h_2 {
+public final class d_2 implements ComponentFactory {
 
     public static final d_2 a = new d_2();
 
@@ -13,7 +17,7 @@ public final class d_2 implements j9.h_2 {
     }
 
     @Override
-    public final Object a(j9.e_2 container) {
-        return new ja.d_2(container.b(j_2.class));
+    public final Object create(ComponentContainer container) {
+        return new ExecutorSelector(container.getProvider(MlKitThreadPool.class));
     }
 }

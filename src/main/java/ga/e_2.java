@@ -1,9 +1,13 @@
 package ga;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.Cleaner;
+
 /**
- * Stateless singleton; returns whatever ja.a_2.a() yields and ignores the container.
+ * Stateless singleton; returns whatever Cleaner.create() yields and ignores the container.
  */
-public final class e_2 implements j9.h_2 {
+public final class e_2 implements ComponentFactory {
 
     public static final e_2 a = new e_2();
 
@@ -11,7 +15,7 @@ public final class e_2 implements j9.h_2 {
     }
 
     @Override
-    public final Object a(j9.e_2 container) {
-        return ja.a_2.a();
+    public final Object create(ComponentContainer container) {
+        return Cleaner.create();
     }
 }

@@ -1,9 +1,15 @@
 package ga;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.Cleaner;
+import com.google.mlkit.common.sdkinternal.CloseGuard;
+
 /**
- * Stateless singleton; every call to a builds a new ja.b_2 from the container's ja.a_2.
+ * Stateless singleton; every call to create builds a new CloseGuard.Factory from the container's
+ * Cleaner.
  */
-public final class f_2 implements j9.h_2 {
+public final class f_2 implements ComponentFactory {
 
     public static final f_2 a = new f_2();
 
@@ -11,7 +17,7 @@ public final class f_2 implements j9.h_2 {
     }
 
     @Override
-    public final Object a(j9.e_2 container) {
-        return new ja.b_2(container.get(ja.a_2.class));
+    public final Object create(ComponentContainer container) {
+        return new CloseGuard.Factory(container.get(Cleaner.class));
     }
 }

@@ -1,11 +1,15 @@
 package ga;
 
-import ja.i_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.internal.model.zzg;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 /**
- * Stateless singleton; every call to a builds a new ha.a_2 from the container's i_2.
+ * Stateless singleton; every call to create builds a new zzg (the custom remote model manager) from
+ * the container's MlKitContext.
  */
-public final class g_2 implements j9.h_2 {
+public final class g_2 implements ComponentFactory {
 
     public static final g_2 a = new g_2();
 
@@ -13,7 +17,7 @@ public final class g_2 implements j9.h_2 {
     }
 
     @Override
-    public final Object a(j9.e_2 container) {
-        return new ha.a_2(container.get(i_2.class));
+    public final Object create(ComponentContainer container) {
+        return new zzg(container.get(MlKitContext.class));
     }
 }

@@ -1,9 +1,17 @@
 package ga;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.inject.Provider;
+import com.google.mlkit.common.internal.model.zzg;
+import com.google.mlkit.common.model.CustomRemoteModel;
+import com.google.mlkit.common.model.RemoteModelManager;
+
 /**
- * Stateless singleton; builds ia.c_2.a_2 keyed by ia.a_2.class around container.b of ha.a_2.
+ * Stateless singleton; builds a RemoteModelManagerRegistration keyed by CustomRemoteModel.class
+ * around the container's provider of zzg.
  */
-public final class h_2 implements j9.h_2 {
+public final class h_2 implements ComponentFactory {
 
     public static final h_2 a = new h_2();
 
@@ -11,7 +19,7 @@ public final class h_2 implements j9.h_2 {
     }
 
     @Override
-    public final Object a(j9.e_2 container) {
-        return new ia.c_2.a_2(ia.a_2.class, container.b(ha.a_2.class));
+    public final Object create(ComponentContainer container) {
+        return new RemoteModelManager.RemoteModelManagerRegistration(CustomRemoteModel.class, (Provider) container.getProvider(zzg.class));
     }
 }

@@ -1,16 +1,16 @@
 package app.barcode;
 
-import app.barcode.a_2;
-import ta.j_2;
-import ta.p_2;
-import za.b_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * Helper class to detect the corner points of the region around the centre of a matrix.
  */
 public final class MatrixCornerDetector {
 
-  private final b_2 bitMatrix;
+  private final BitMatrix bitMatrix;
   private final int height;
   private final int width;
 
@@ -20,18 +20,18 @@ public final class MatrixCornerDetector {
   private final int bottom;
 
   /**
-   * Default search window is 10 pixels wide, centred in the matrix. q() is the width and l() the
-   * height, as read below. Example: a 100 by 80 matrix gives centre (50, 40) and a window spanning
-   * x 45..55, y 35..45.
+   * Default search window is 10 pixels wide, centred in the matrix. getWidth() is the width and
+   * getHeight() the height, as read below. Example: a 100 by 80 matrix gives centre (50, 40) and a
+   * window spanning x 45..55, y 35..45.
    */
-  public MatrixCornerDetector(b_2 bitMatrix) throws j_2 {
-    this(bitMatrix, 10, bitMatrix.q() / 2, bitMatrix.l() / 2);
+  public MatrixCornerDetector(BitMatrix bitMatrix) throws NotFoundException {
+    this(bitMatrix, 10, bitMatrix.getWidth() / 2, bitMatrix.getHeight() / 2);
   }
 
-  public MatrixCornerDetector(b_2 bitMatrix, int initSize, int x, int y) throws j_2 {
+  public MatrixCornerDetector(BitMatrix bitMatrix, int initSize, int x, int y) throws NotFoundException {
     this.bitMatrix = bitMatrix;
-    height = bitMatrix.l();
-    width = bitMatrix.q();
+    height = bitMatrix.getHeight();
+    width = bitMatrix.getWidth();
 
     int halfSize = initSize / 2;
     left = x - halfSize;
@@ -39,10 +39,10 @@ public final class MatrixCornerDetector {
     top = y - halfSize;
     bottom = y + halfSize;
 
-    // Precondition: the whole starting window must lie inside the matrix, otherwise j_2.a() is
-    // thrown before any search.
+    // Precondition: the whole starting window must lie inside the matrix, otherwise
+    // NotFoundException is thrown before any search.
     if (top < 0 || left < 0 || bottom >= height || right >= width) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
@@ -50,30 +50,30 @@ public final class MatrixCornerDetector {
    * Nudges each found corner one pixel in both x and y. The returned order is top-left,
    * bottom-left, top-right, bottom-right, which differs from the parameter order.
    */
-  private p_2[] expandCorners(p_2 bottomRight, p_2 bottomLeft, p_2 topRight, p_2 topLeft) {
-    float brX = bottomRight.c();
-    float brY = bottomRight.d();
-    float blX = bottomLeft.c();
-    float blY = bottomLeft.d();
-    float trX = topRight.c();
-    float trY = topRight.d();
-    float tlX = topLeft.c();
-    float tlY = topLeft.d();
+  private ResultPoint[] expandCorners(ResultPoint bottomRight, ResultPoint bottomLeft, ResultPoint topRight, ResultPoint topLeft) {
+    float brX = bottomRight.getX();
+    float brY = bottomRight.getY();
+    float blX = bottomLeft.getX();
+    float blY = bottomLeft.getY();
+    float trX = topRight.getX();
+    float trY = topRight.getY();
+    float tlX = topLeft.getX();
+    float tlY = topLeft.getY();
 
     // Which set of shifts applies depends only on whether the bottom-right x lies left of the
     // horizontal middle. Example: width 100 and brX 40 take the first set.
     return brX < width / 2f
-        ? new p_2[]{
-        new p_2(tlX - 1, tlY + 1),
-        new p_2(blX + 1, blY + 1),
-        new p_2(trX - 1, trY - 1),
-        new p_2(brX + 1, brY - 1)
+        ? new ResultPoint[]{
+        new ResultPoint(tlX - 1, tlY + 1),
+        new ResultPoint(blX + 1, blY + 1),
+        new ResultPoint(trX - 1, trY - 1),
+        new ResultPoint(brX + 1, brY - 1)
     }
-        : new p_2[]{
-        new p_2(tlX + 1, tlY + 1),
-        new p_2(blX + 1, blY - 1),
-        new p_2(trX - 1, trY + 1),
-        new p_2(brX - 1, brY - 1)
+        : new ResultPoint[]{
+        new ResultPoint(tlX + 1, tlY + 1),
+        new ResultPoint(blX + 1, blY - 1),
+        new ResultPoint(trX - 1, trY + 1),
+        new ResultPoint(brX - 1, brY - 1)
     };
   }
 
@@ -93,14 +93,14 @@ public final class MatrixCornerDetector {
     int i = start;
     if (xRange) {
       while(i <= end){
-        if(bitMatrix.f(i, pos)) {
+        if(bitMatrix.get(i, pos)) {
           return true;
         }
         i++;
       }
     } else {
       while(i <= end) {
-        if(bitMatrix.f(pos, i)) {
+        if(bitMatrix.get(pos, i)) {
           return true;
         }
         i++;
@@ -109,18 +109,18 @@ public final class MatrixCornerDetector {
     return false;
   }
 
-  private p_2 findBlackAlongLine(float x1, float y1, float x2, float y2) {
+  private ResultPoint findBlackAlongLine(float x1, float y1, float x2, float y2) {
     // Steps is the rounded distance. Because i stays below steps, the end point itself is never
     // sampled, and null means no black pixel was found on the way.
-    int steps = a_2.c(a_2.a(x1, y1, x2, y2));
+    int steps = MathUtils.round(MathUtils.distance(x1, y1, x2, y2));
     float stepX = (x2 - x1) / steps;
     float stepY = (y2 - y1) / steps;
 
     for(int i = 0; i < steps; ++i) {
-      int roundX = a_2.c(x1 + (float)i * stepX);
-      int roundY = a_2.c(y1 + (float)i * stepY);
-      if (bitMatrix.f(roundX, roundY)) {
-        return new p_2(roundX, roundY);
+      int roundX = MathUtils.round(x1 + (float)i * stepX);
+      int roundY = MathUtils.round(y1 + (float)i * stepY);
+      if (bitMatrix.get(roundX, roundY)) {
+        return new ResultPoint(roundX, roundY);
       }
     }
 
@@ -132,7 +132,7 @@ public final class MatrixCornerDetector {
    * black pixels around.
    */
   @SuppressWarnings("ConstantConditions")
-  public p_2[] detect() throws j_2 {
+  public ResultPoint[] detect() throws NotFoundException {
 
     int left = this.left;
     int right = this.right;
@@ -224,13 +224,13 @@ public final class MatrixCornerDetector {
     }
 
     if (sizeExceeded) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
-    p_2 rightBottomCorner = null;
-    p_2 leftBottomCorner = null;
-    p_2 rightTopCorner = null;
-    p_2 leftTopCorner = null;
+    ResultPoint rightBottomCorner = null;
+    ResultPoint leftBottomCorner = null;
+    ResultPoint rightTopCorner = null;
+    ResultPoint leftTopCorner = null;
 
     int move = 1;
     // Diff is the final box width, so the corner searches try diagonals up to diff - 1 pixels
@@ -245,7 +245,7 @@ public final class MatrixCornerDetector {
       move++;
     }
     if (leftBottomCorner == null) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // find the top corner - iterating down the left column
@@ -255,7 +255,7 @@ public final class MatrixCornerDetector {
       move++;
     }
     if (leftTopCorner == null) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // find the top corner - iterating down the right column
@@ -265,7 +265,7 @@ public final class MatrixCornerDetector {
       move++;
     }
     if (rightTopCorner == null) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // find the bottom corner - iterating up the right column
@@ -275,7 +275,7 @@ public final class MatrixCornerDetector {
       move++;
     }
     if (rightBottomCorner == null) {
-      throw j_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // The argument order must match expandCorners: bottom-right, bottom-left, top-right, top-left.

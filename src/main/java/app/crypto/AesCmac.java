@@ -1,29 +1,44 @@
 package app.crypto;
 
-import java.security.GeneralSecurityException;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.ChunkedMac;
+import com.google.crypto.tink.mac.ChunkedMacComputation;
+import com.google.crypto.tink.mac.ChunkedMacVerification;
+import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl;
 
-import z8.g_2;
+import java.security.GeneralSecurityException;
 
 /**
  * Implementation of AES-CMac.
  */
-public final class AesCmac implements g_2 {
+public final class AesCmac implements ChunkedMac {
 
   /**
-   * This mode is fixed, so whether construction can ever succeed depends only on what g() returns
-   * for it.
+   * This mode is fixed, so whether construction can ever succeed depends only on what isCompatible()
+   * returns for it.
    */
-  private final static v8.b_2.b_3 ALGORITHM_MODE = v8.b_2.b_3.ALGORITHM_NOT_FIPS;
+  private final static TinkFipsUtil.AlgorithmFipsCompatibility ALGORITHM_MODE = TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
 
-  private final z8.a_2 key;
+  private final AesCmacKey key;
 
-  public AesCmac(final z8.a_2 key) throws GeneralSecurityException {
-    // When g() reports false, construction fails with GeneralSecurityException and the key is
-    // never stored.
-    if (!ALGORITHM_MODE.g()) {
+  public AesCmac(final AesCmacKey key) throws GeneralSecurityException {
+    // When isCompatible() reports false, construction fails with GeneralSecurityException and the
+    // key is never stored.
+    if (!ALGORITHM_MODE.isCompatible()) {
       throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
     }
 
     this.key = key;
+  }
+
+  @Override
+  public ChunkedMacComputation createComputation() throws GeneralSecurityException {
+    return new ChunkedAesCmacImpl(key).createComputation();
+  }
+
+  @Override
+  public ChunkedMacVerification createVerification(final byte[] tag) throws GeneralSecurityException {
+    return new ChunkedAesCmacImpl(key).createVerification(tag);
   }
 }

@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadRandomSource extends RandomBase {
     private final RandomHolder randomHolder = new RandomHolder();

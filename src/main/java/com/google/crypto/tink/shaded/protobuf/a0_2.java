@@ -55,14 +55,14 @@ public final class a0_2 {
     }
 
     public static boolean g(byte[] bytes) {
-        return s1_2.m(bytes);
+        return Utf8.isValidUtf8(bytes);
     }
 
     static Object h(Object destination, Object source) {
-        return ((r0_2) destination)
-                .b()
-                .f0((r0_2) source)
-                .m0();
+        return ((MessageLite) destination)
+                .toBuilder()
+                .mergeFrom((MessageLite) source)
+                .buildPartial();
     }
 
     static int i(int hash, byte[] bytes, int offset, int length) {
@@ -87,8 +87,8 @@ public final class a0_2 {
 
     public static final ByteBuffer e = ByteBuffer.wrap(d);
 
-    public static final com.google.crypto.tink.shaded.protobuf.i_2 f =
-            com.google.crypto.tink.shaded.protobuf.i_2.h(d);
+    public static final CodedInputStream f =
+            CodedInputStream.newInstance(d);
 
     public interface e_2 {
 

@@ -3,7 +3,7 @@ package com.google.crypto.tink.shaded.protobuf;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
-final class d1_2<E> extends c_2<E> implements RandomAccess {
+final class d1_2<E> extends AbstractProtobufList<E> implements RandomAccess {
 
     /**
      * Shared empty list, frozen by A() at class load, so g() can return the same instance to every
@@ -11,7 +11,7 @@ final class d1_2<E> extends c_2<E> implements RandomAccess {
      */
     private static final d1_2<Object> s = new d1_2<Object>(new Object[0], 0);
     static {
-        s.A();
+        s.makeImmutable();
     }
 
     @SuppressWarnings("unchecked") // Guaranteed by immutability.
@@ -35,7 +35,7 @@ final class d1_2<E> extends c_2<E> implements RandomAccess {
     }
 
     @Override
-    public d1_2<E> G(int capacity) {
+    public d1_2<E> mutableCopyWithCapacity(int capacity) {
         // A capacity below the current size would drop elements, so it is rejected.
         if (capacity < r) {
             throw new IllegalArgumentException();
@@ -57,7 +57,7 @@ final class d1_2<E> extends c_2<E> implements RandomAccess {
 
     @Override
     public void add(int index, E element) {
-        b();
+        ensureIsMutable();
         // index may equal r, which appends at the end.
         if (index < 0 || index > r) {
             throw new IndexOutOfBoundsException(j(index));
@@ -86,7 +86,7 @@ final class d1_2<E> extends c_2<E> implements RandomAccess {
 
     @Override
     public E remove(int index) {
-        b();
+        ensureIsMutable();
         h(index);
         E value = b[index];
         // Shifts only when the removed element is not the last. The old last slot is not cleared.
@@ -100,7 +100,7 @@ final class d1_2<E> extends c_2<E> implements RandomAccess {
 
     @Override
     public boolean add(E element) {
-        b();
+        ensureIsMutable();
         if (r == b.length) {
             // Grows by half plus one, so a zero-length array still grows: 0 becomes 1 and 10
             // becomes 16.
@@ -113,7 +113,7 @@ final class d1_2<E> extends c_2<E> implements RandomAccess {
 
     @Override
     public E set(int index, E element) {
-        b();
+        ensureIsMutable();
         h(index);
         E toReturn = b[index];
         b[index] = element;

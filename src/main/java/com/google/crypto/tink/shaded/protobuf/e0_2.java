@@ -4,16 +4,16 @@ public class e0_2 {
     /**
      * c and d are volatile because the fast paths read them without the lock.
      */
-    protected volatile r0_2 c;
-    private volatile h_2 d;
-    private p_2 b;
-    private h_2 a;
+    protected volatile MessageLite c;
+    private volatile ByteString d;
+    private ExtensionRegistryLite b;
+    private ByteString a;
 
     /**
      * Make sure that value is initialized. Synchronized so that even though value may change after
      * the first check, the second check will detect that something has happened.
      */
-    protected void a(r0_2 defaultInstance) {
+    protected void a(MessageLite defaultInstance) {
         if (c != null) {
             return;
         }
@@ -25,18 +25,18 @@ public class e0_2 {
             try {
                 if (a != null) {
                     c =
-                            (r0_2) defaultInstance.m().a(a, b);
+                            (MessageLite) defaultInstance.getParserForType().parseFrom(a, b);
                     d = a;
                 } else {
                     c = defaultInstance;
-                    d = h_2.b;
+                    d = ByteString.EMPTY;
                 }
 
-            } catch (b0_2 ex) {
-                // A parse failure falls back to the default instance and h_2.b instead of
+            } catch (InvalidProtocolBufferException ex) {
+                // A parse failure falls back to the default instance and ByteString.EMPTY instead of
                 // propagating.
                 c = defaultInstance;
-                d = h_2.b;
+                d = ByteString.EMPTY;
             }
         }
     }
@@ -53,12 +53,12 @@ public class e0_2 {
             return a.size();
         }
         if (c != null) {
-            return c.h();
+            return c.getSerializedSize();
         }
         return 0;
     }
 
-    public r0_2 c(r0_2 defaultInstance) {
+    public MessageLite c(MessageLite defaultInstance) {
         a(defaultInstance);
         return c;
     }
@@ -67,15 +67,15 @@ public class e0_2 {
      * Setting a value drops both byte forms so they can't go stale. Returns the previous value,
      * which may be null.
      */
-    public r0_2 d(r0_2 value) {
-        r0_2 originalValue = this.c;
+    public MessageLite d(MessageLite value) {
+        MessageLite originalValue = this.c;
         this.a = null;
         this.d = null;
         this.c = value;
         return originalValue;
     }
 
-    public h_2 e() {
+    public ByteString e() {
         if (d != null) {
             return d;
         }
@@ -86,18 +86,18 @@ public class e0_2 {
             if (d != null) {
                 return d;
             }
-            // A null value serializes as h_2.b.
+            // A null value serializes as ByteString.EMPTY.
             if (c == null) {
-                d = h_2.b;
+                d = ByteString.EMPTY;
             } else {
-                d = c.f();
+                d = c.toByteString();
             }
             return d;
         }
     }
 
-    private static final p_2 e =
-            p_2.b();
+    private static final ExtensionRegistryLite e =
+            ExtensionRegistryLite.getEmptyRegistry();
 
     @Override
     public boolean equals(Object obj) {
@@ -111,18 +111,18 @@ public class e0_2 {
         e0_2 other = (e0_2) obj;
 
         // Compares parsed values when both exist and bytes when neither does. Otherwise the
-        // missing side is parsed using the other's d() as its default.
-        s0_2 v1 = c;
-        s0_2 v2 = other.c;
+        // missing side is parsed using the other's default instance.
+        MessageLiteOrBuilder v1 = c;
+        MessageLiteOrBuilder v2 = other.c;
 
         if (v1 == null && v2 == null) {
             return e().equals(other.e());
         } else if (v1 != null && v2 != null) {
             return v1.equals(v2);
         } else if (v1 != null) {
-            return v1.equals(other.c(v1.d()));
+            return v1.equals(other.c(v1.getDefaultInstanceForType()));
         } else {
-            return c(v2.d()).equals(v2);
+            return c(v2.getDefaultInstanceForType()).equals(v2);
         }
     }
 

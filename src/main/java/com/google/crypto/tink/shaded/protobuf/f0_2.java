@@ -1,25 +1,27 @@
 package com.google.crypto.tink.shaded.protobuf;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
 /**
- * Elements may be stored as String, h_2 or byte[], and get converts them lazily.
+ * Elements may be stored as String, ByteString or byte[], and get converts them lazily.
  */
-public class f0_2 extends c_2<String> implements g0_2 , RandomAccess {
+public class f0_2 extends AbstractProtobufList<String> implements LazyStringList , RandomAccess {
 
     private static final f0_2 r;
 
     static {
         // Shared empty instance, frozen by A() at class load and exposed as s.
         r = new f0_2();
-        r.A();
+        r.makeImmutable();
     }
 
-    public static final g0_2 s = r;
+    public static final LazyStringList s = r;
 
     private final List<Object> b;
 
@@ -37,16 +39,16 @@ public class f0_2 extends c_2<String> implements g0_2 , RandomAccess {
     }
 
     @Override
-    public List<?> Y() {
+    public List<?> getUnderlyingElements() {
         return Collections.unmodifiableList(b);
     }
 
     @Override
     public boolean addAll(int index, Collection<? extends String> c) {
-        b();
+        ensureIsMutable();
 
-        // Copies the raw elements of another g0_2 so byte forms are not decoded on the way in.
-        Collection<?> elements = c instanceof g0_2 ? ((g0_2) c).Y() : c;
+        // Copies the raw elements of another LazyStringList so byte forms are not decoded on the way in.
+        Collection<?> elements = c instanceof LazyStringList ? ((LazyStringList) c).getUnderlyingElements() : c;
 
         boolean ret = b.addAll(index, elements);
         modCount++;
@@ -60,27 +62,27 @@ public class f0_2 extends c_2<String> implements g0_2 , RandomAccess {
 
     @Override
     public void clear() {
-        b();
+        ensureIsMutable();
         b.clear();
         modCount++;
     }
 
     @Override
     public void add(int index, String element) {
-        b();
+        ensureIsMutable();
         b.add(index, element);
         modCount++;
     }
 
     /**
-     * Anything that is neither String nor h_2 must be a byte[], or the cast throws
+     * Anything that is neither String nor ByteString must be a byte[], or the cast throws
      * ClassCastException.
      */
     private static String g(Object o) {
         if (o instanceof String) {
             return (String) o;
-        } else if (o instanceof h_2) {
-            return ((h_2) o).E();
+        } else if (o instanceof ByteString) {
+            return ((ByteString) o).toStringUtf8();
         } else {
             return a0_2.j((byte[]) o);
         }
@@ -93,12 +95,12 @@ public class f0_2 extends c_2<String> implements g0_2 , RandomAccess {
             return (String) o;
         }
 
-        if (o instanceof h_2) {
-            h_2 bs = (h_2) o;
-            String v = bs.E();
-            // The decoded String replaces the stored form only when q() holds. Otherwise the raw
+        if (o instanceof ByteString) {
+            ByteString bs = (ByteString) o;
+            String v = bs.toStringUtf8();
+            // The decoded String replaces the stored form only when it is valid UTF-8. Otherwise the raw
             // form stays.
-            if (bs.q()) {
+            if (bs.isValidUtf8()) {
                 b.set(index, v);
             }
             return v;
@@ -113,7 +115,7 @@ public class f0_2 extends c_2<String> implements g0_2 , RandomAccess {
     }
 
     @Override
-    public f0_2 G(int capacity) {
+    public f0_2 mutableCopyWithCapacity(int capacity) {
         // A capacity below the size is rejected.
         if (capacity < size()) {
             throw new IllegalArgumentException();
@@ -125,7 +127,7 @@ public class f0_2 extends c_2<String> implements g0_2 , RandomAccess {
 
     @Override
     public String remove(int index) {
-        b();
+        ensureIsMutable();
         Object o = b.remove(index);
         modCount++;
         return g(o);
@@ -133,14 +135,14 @@ public class f0_2 extends c_2<String> implements g0_2 , RandomAccess {
 
     @Override
     public String set(int index, String element) {
-        b();
+        ensureIsMutable();
         // Returns the decoded previous element and leaves modCount unchanged.
         return g(b.set(index, element));
     }
 
     @Override
-    public void s0(h_2 element) {
-        b();
+    public void add(ByteString element) {
+        ensureIsMutable();
         b.add(element);
         modCount++;
     }
@@ -151,17 +153,154 @@ public class f0_2 extends c_2<String> implements g0_2 , RandomAccess {
     }
 
     @Override
-    public g0_2 v0() {
-        // When G0() holds, callers get a q1_2 wrapping this list instead of the list itself.
-        return G0() ? new q1_2(this) : this;
+    public LazyStringList getUnmodifiableView() {
+        // While it is modifiable, callers get an UnmodifiableLazyStringList wrapping this list instead of the list itself.
+        return isModifiable() ? new UnmodifiableLazyStringList(this) : this;
     }
 
     /**
-     * Returns the stored element unconverted, so callers may get an h_2 or a byte[].
+     * Returns the stored element unconverted, so callers may get a ByteString or a byte[].
      */
     @Override
-    public Object z0(int index) {
+    public Object getRaw(int index) {
         return b.get(index);
     }
 
+    private static ByteString asByteString(Object o) {
+        if (o instanceof ByteString) {
+            return (ByteString) o;
+        }
+        return o instanceof String ? ByteString.copyFromUtf8((String) o) : ByteString.copyFrom((byte[]) o);
+    }
+
+    private static byte[] asByteArray(Object o) {
+        if (o instanceof byte[]) {
+            return (byte[]) o;
+        }
+        return o instanceof String ? Internal.toByteArray((String) o) : ((ByteString) o).toByteArray();
+    }
+
+    @Override
+    public ByteString getByteString(int index) {
+        Object o = b.get(index);
+        ByteString bs = asByteString(o);
+        if (bs != o) {
+            b.set(index, bs);
+        }
+        return bs;
+    }
+
+    @Override
+    public byte[] getByteArray(int index) {
+        Object o = b.get(index);
+        byte[] ba = asByteArray(o);
+        if (ba != o) {
+            b.set(index, ba);
+        }
+        return ba;
+    }
+
+    @Override
+    public void add(byte[] element) {
+        ensureIsMutable();
+        b.add(element);
+        modCount++;
+    }
+
+    @Override
+    public void set(int index, ByteString element) {
+        ensureIsMutable();
+        b.set(index, element);
+    }
+
+    @Override
+    public void set(int index, byte[] element) {
+        ensureIsMutable();
+        b.set(index, element);
+    }
+
+    @Override
+    public boolean addAllByteString(Collection<? extends ByteString> values) {
+        ensureIsMutable();
+        boolean ret = b.addAll(values);
+        modCount++;
+        return ret;
+    }
+
+    @Override
+    public boolean addAllByteArray(Collection<byte[]> values) {
+        ensureIsMutable();
+        boolean ret = b.addAll(values);
+        modCount++;
+        return ret;
+    }
+
+    @Override
+    public void mergeFrom(LazyStringList other) {
+        ensureIsMutable();
+        for (Object o : other.getUnderlyingElements()) {
+            // Byte arrays are copied, as they are mutable.
+            b.add(o instanceof byte[] ? Arrays.copyOf((byte[]) o, ((byte[]) o).length) : o);
+        }
+        modCount++;
+    }
+
+    @Override
+    public List<byte[]> asByteArrayList() {
+        return new View<>(true);
+    }
+
+    @Override
+    public List<ByteString> asByteStringList() {
+        return new View<>(false);
+    }
+
+    /**
+     * Mutable view of the elements as byte arrays or as ByteStrings; changes go to this list.
+     */
+    private final class View<T> extends AbstractList<T> implements RandomAccess {
+        private final boolean bytes;
+
+        View(boolean bytes) {
+            this.bytes = bytes;
+        }
+
+        @SuppressWarnings("unchecked")
+        private T as(Object o) {
+            return (T) (bytes ? asByteArray(o) : asByteString(o));
+        }
+
+        @Override
+        public T get(int index) {
+            return (T) (bytes ? getByteArray(index) : getByteString(index));
+        }
+
+        @Override
+        public int size() {
+            return f0_2.this.size();
+        }
+
+        @Override
+        public T set(int index, T element) {
+            ensureIsMutable();
+            Object o = b.set(index, element);
+            modCount++;
+            return as(o);
+        }
+
+        @Override
+        public void add(int index, T element) {
+            ensureIsMutable();
+            b.add(index, element);
+            modCount++;
+        }
+
+        @Override
+        public T remove(int index) {
+            ensureIsMutable();
+            Object o = b.remove(index);
+            modCount++;
+            return as(o);
+        }
+    }
 }

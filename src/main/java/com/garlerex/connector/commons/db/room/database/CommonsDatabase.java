@@ -1,6 +1,6 @@
 package com.garlerex.connector.commons.db.room.database;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract base. Its tables and open helper are defined in CommonsDatabase_Impl.

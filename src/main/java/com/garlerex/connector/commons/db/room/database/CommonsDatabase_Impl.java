@@ -5,18 +5,18 @@ import dao.DailyDao_Impl;
 import dao.EpochDao;
 import dao.EpochDao_Impl;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -51,22 +51,22 @@ public final class CommonsDatabase_Impl extends CommonsDatabase {
                         // rewritten by the next createAllTables.
                         db.execSQL("DROP TABLE IF EXISTS `EpochEntity`");
                         db.execSQL("DROP TABLE IF EXISTS `DailyEntity`");
-                        if (CommonsDatabase_Impl.this.callbacks != null) {
-                            final int size = CommonsDatabase_Impl.this.callbacks.size();
+                        if (CommonsDatabase_Impl.this.mCallbacks != null) {
+                            final int size = CommonsDatabase_Impl.this.mCallbacks.size();
 
                             for (int i = 0; i < size; ++i) {
-                                CommonsDatabase_Impl.this.callbacks.get(i).onDestructiveMigration(db);
+                                CommonsDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                             }
                         }
                     }
 
                     @Override
                     public void onCreate(SupportSQLiteDatabase db) {
-                        if (CommonsDatabase_Impl.this.callbacks != null) {
-                            final int size = CommonsDatabase_Impl.this.callbacks.size();
+                        if (CommonsDatabase_Impl.this.mCallbacks != null) {
+                            final int size = CommonsDatabase_Impl.this.mCallbacks.size();
 
                             for (int i = 0; i < size; ++i) {
-                                CommonsDatabase_Impl.this.callbacks.get(i).onCreate(db);
+                                CommonsDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                             }
                         }
                     }
@@ -75,13 +75,13 @@ public final class CommonsDatabase_Impl extends CommonsDatabase {
                     public void onOpen(SupportSQLiteDatabase db) {
                         // The handle is stored and the tracker set up before the callbacks run, so
                         // callbacks can already query through this database.
-                        CommonsDatabase_Impl.this.database = db;
-                        CommonsDatabase_Impl.this.initInvalidationTracker(db);
-                        if (CommonsDatabase_Impl.this.callbacks != null) {
-                            final int size = CommonsDatabase_Impl.this.callbacks.size();
+                        CommonsDatabase_Impl.this.mDatabase = db;
+                        CommonsDatabase_Impl.this.internalInitInvalidationTracker(db);
+                        if (CommonsDatabase_Impl.this.mCallbacks != null) {
+                            final int size = CommonsDatabase_Impl.this.mCallbacks.size();
 
                             for (int i = 0; i < size; ++i) {
-                                CommonsDatabase_Impl.this.callbacks.get(i).onOpen(db);
+                                CommonsDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                             }
                         }
                     }
@@ -159,6 +159,24 @@ public final class CommonsDatabase_Impl extends CommonsDatabase {
         // and migrate callbacks.
         SupportSQLiteOpenHelper.Configuration builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build();
         return configuration.sqliteOpenHelperFactory.create(builder);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `EpochEntity`");
+            db.execSQL("DELETE FROM `DailyEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -1,0 +1,46 @@
+package com.google.crypto.tink.shaded.protobuf;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+public class ProtobufListsTest {
+    @Test
+    public void arrayListAddsRemovesAndFreezes() {
+        d1_2<Integer> list = d1_2.<Integer>g().mutableCopyWithCapacity(0);
+        list.add(1);
+        list.add(3);
+        list.add(1, 2);
+        assertEquals(Arrays.asList(1, 2, 3), list);
+        assertEquals(Integer.valueOf(1), list.remove(0));
+        assertEquals(Arrays.asList(2, 3), list);
+        assertThrows(IndexOutOfBoundsException.class, () -> list.get(2));
+        list.makeImmutable();
+        assertThrows(UnsupportedOperationException.class, () -> list.add(4));
+        assertThrows(UnsupportedOperationException.class, () -> d1_2.g().add(null));
+    }
+
+    @Test
+    public void lazyStringListKeepsBytesUntilRead() {
+        f0_2 list = new f0_2();
+        list.add(ByteString.copyFromUtf8("a"));
+        list.add("b".getBytes(UTF_8));
+        list.add("c");
+        assertTrue(list.getRaw(0) instanceof ByteString);
+        assertEquals(Arrays.asList("a", "b", "c"), list);
+        assertTrue(list.getRaw(0) instanceof String);
+        assertEquals(ByteString.copyFromUtf8("c"), list.asByteStringList().get(2));
+        assertArrayEquals("b".getBytes(UTF_8), list.getByteArray(1));
+        f0_2 copy = new f0_2();
+        copy.mergeFrom(list);
+        assertEquals(list, copy);
+        assertThrows(UnsupportedOperationException.class, () -> list.getUnmodifiableView().add("d"));
+        assertThrows(UnsupportedOperationException.class, () -> f0_2.s.add("d"));
+    }
+}
