@@ -15,8 +15,8 @@ import java.security.GeneralSecurityException;
 public final class AesCmac implements ChunkedMac {
 
   /**
-   * This mode is fixed, so whether construction can ever succeed depends only on what isCompatible()
-   * returns for it.
+   * This mode is fixed, so whether construction can ever succeed depends only on what
+   * isCompatible() returns for it.
    */
   private final static TinkFipsUtil.AlgorithmFipsCompatibility ALGORITHM_MODE = TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS;
 

@@ -258,6 +258,7 @@ public class f0_2 extends AbstractProtobufList<String> implements LazyStringList
     /**
      * Mutable view of the elements as byte arrays or as ByteStrings; changes go to this list.
      */
+    @SuppressWarnings("unchecked")
     private final class View<T> extends AbstractList<T> implements RandomAccess {
         private final boolean bytes;
 
@@ -265,7 +266,6 @@ public class f0_2 extends AbstractProtobufList<String> implements LazyStringList
             this.bytes = bytes;
         }
 
-        @SuppressWarnings("unchecked")
         private T as(Object o) {
             return (T) (bytes ? asByteArray(o) : asByteString(o));
         }
