@@ -11,17 +11,27 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import backend.ConnectorBackend;
+
+import com.garlerex.connector.sdk.network.Http;
+
 import io.flutter.plugin.common.BinaryMessenger;
 
 /**
- * The start: launches MainActivity under Robolectric as the launcher would, then acts as the Dart
- * side, sending each call of the JSON file named by -Dcalls and printing one line per reply.
+ * The start: runs the connector backend stand-in (registering the file's "apps"), launches
+ * MainActivity under Robolectric as the launcher would, then acts as the Dart side, sending each call of the JSON file named by -Dcalls and printing one line per reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void run() throws Exception {
         JSONObject file = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("calls"))), StandardCharsets.UTF_8));
+        ConnectorBackend backend = ConnectorBackend.start();
+        Http.instance.setBaseUrl(backend.baseUrl());
+        JSONArray apps = file.optJSONArray("apps");
+        for (int i = 0; apps != null && i < apps.length(); i++) {
+            backend.registerApp(apps.getJSONObject(i).getString("appId"), apps.getJSONObject(i).getString("appSecret"));
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
         long timeout = file.optLong("timeoutMillis", 10000);
@@ -32,5 +42,6 @@ public class StartApp {
                     DartSide.fromJson(call.opt("arguments")), timeout);
             System.out.println(call.getString("channel") + " " + call.getString("method") + " -> " + reply);
         }
+        backend.stop();
     }
 }
