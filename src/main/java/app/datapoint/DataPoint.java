@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.text.cipher.CipherState;
+import com.e.b.handleDataSourceDirectConnection;
 import com.garlerex.connector.sdk.auth.LegacyPreferences;
 import com.garlerex.connector.sdk.extension.Date_ExtensionsKt;
 import com.garlerex.connector.sdk.logger.GarlerexLogProcessor;
@@ -18,8 +18,8 @@ import com.garlerex.connector.sdk.model.legacy.QuestionnaireValue;
 
 import java.util.TimeZone;
 
-import we.g_2;
-import we.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataPoint {
 
@@ -48,7 +48,7 @@ public final class DataPoint {
         this.timeZoneId = timeZoneId;
     }
 
-    public DataPoint(Integer quantity, Double value, String startDate, String endDate, String comment, String timeZoneId, int i, g_2 marker) {
+    public DataPoint(Integer quantity, Double value, String startDate, String endDate, String comment, String timeZoneId, int i, DefaultConstructorMarker marker) {
         this(quantity, value, startDate, endDate, (i & 16) != 0 ? null : comment, (i & 32) != 0 ? TimeZone.getDefault().getID() : timeZoneId);
     }
 
@@ -57,6 +57,7 @@ public final class DataPoint {
      * and stores the resulting string in {@code out[0]}.
      */
     private static void decode(int shift, char mask, String seed, String key, String data, Object[] out) {
+        if (data.isEmpty()) { out[0] = ""; return; }
         int next = decodeCounter + 85;
         int state = next % 128;
         decodeState = state;
@@ -83,7 +84,7 @@ public final class DataPoint {
                 keyChars = null;
             }
             char[] seedChars = seed != null ? seed.toCharArray() : null;
-            CipherState cipherState = new CipherState();
+            handleDataSourceDirectConnection cipherState = new handleDataSourceDirectConnection();
             int keyLength = keyChars.length;
             char[] keyCopy = new char[keyLength];
             int seedLength = seedChars.length;
@@ -94,18 +95,18 @@ public final class DataPoint {
             seedCopy[2] += (char) shift;
             int dataLength = dataChars.length;
             char[] result = new char[dataLength];
-            cipherState.index = 0;
-            while (cipherState.index < dataLength) {
-                int seedIndex = QuestionnaireValue.keyIndex(cipherState);
-                int blockIndex = GarlerexLogProcessor.DefaultImpls.blockIndex(cipherState);
-                LegacyPreferences.Companion.mix(cipherState, keyCopy[cipherState.index % 4] * 32718, seedCopy[seedIndex]);
-                seedCopy[blockIndex] = Date_ExtensionsKt.mixChar(keyCopy[blockIndex] * 32718, seedCopy[seedIndex]);
-                char mixed = keyCopy[blockIndex] = cipherState.result;
-                int position = cipherState.index;
+            cipherState.count = 0;
+            while (cipherState.count < dataLength) {
+                int seedIndex = QuestionnaireValue.o(cipherState);
+                int blockIndex = GarlerexLogProcessor.DefaultImpls.m(cipherState);
+                LegacyPreferences.Companion.updateValue(cipherState, keyCopy[cipherState.count % 4] * 32718, seedCopy[seedIndex]);
+                seedCopy[blockIndex] = Date_ExtensionsKt.n(keyCopy[blockIndex] * 32718, seedCopy[seedIndex]);
+                char mixed = keyCopy[blockIndex] = cipherState.marker;
+                int position = cipherState.count;
                 result[position] = (char) (int) (mixed ^ dataChars[position] ^ (cipherKey ^ 0x51ce9b53bbf24a13L)
                         ^ (int) (cipherSalt ^ 0x51ce9b53bbf24a13L)
                         ^ (char) (int) (cipherChar ^ 0x51ce9b53bbf24a13L));
-                cipherState.index = position + 1;
+                cipherState.count = position + 1;
                 int step = decodeCounter + 55;
                 decodeState = step % 128;
                 int parityBit = step % 2;
@@ -180,23 +181,23 @@ public final class DataPoint {
                 return false;
             }
             DataPoint other = (DataPoint) obj;
-            if (!l_2.b(quantity, other.quantity)) {
+            if (!Intrinsics.areEqual(quantity, other.quantity)) {
                 int step = getterState + 33;
                 getterCounter = step % 128;
                 int parityBit = step % 2;
                 return false;
             }
-            if (l_2.b(value, other.value)) {
-                if (!l_2.b(startDate, other.startDate)) {
+            if (Intrinsics.areEqual((Object) value, other.value)) {
+                if (!Intrinsics.areEqual(startDate, other.startDate)) {
                     return false;
                 }
-                if (!l_2.b(endDate, other.endDate)) {
+                if (!Intrinsics.areEqual(endDate, other.endDate)) {
                     return false;
                 }
-                if (!l_2.b(comment, other.comment)) {
+                if (!Intrinsics.areEqual(comment, other.comment)) {
                     return false;
                 }
-                if (l_2.b(timeZoneId, other.timeZoneId)) {
+                if (Intrinsics.areEqual(timeZoneId, other.timeZoneId)) {
                     return true;
                 }
                 int step = getterCounter + 1;

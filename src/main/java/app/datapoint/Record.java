@@ -5,16 +5,16 @@ import android.media.AudioTrack;
 import android.view.KeyEvent;
 import android.widget.ExpandableListView;
 
-import com.codec.core.KeyState;
-import com.codec.core.getConnectDataSourceUrl;
-import com.codec.core.handleDataSourceDirectConnection;
+import com.e.b.Position;
+import com.e.b.getConnectDataSourceUrl;
+import com.e.b.handleDataSourceDirectConnection;
 import com.garlerex.connector.sdk.exception.UnknownTypeException;
 import com.garlerex.connector.sdk.logger.GarlerexLogProcessor;
 
 import java.util.List;
 
 import model.Item;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Record {
     private static long decodeSeed = -8111850737360242233L;
@@ -33,8 +33,8 @@ public final class Record {
     private final List<Item> items;
 
     public Record(final String name, final String label, final Integer count, final Double weight, final String type, final Owner owner, final String region, final List<Item> items) {
-        Checks.requireParameter(name, "");
-        Checks.requireParameter(items, "");
+        Intrinsics.checkNotNullParameter(name, "");
+        Intrinsics.checkNotNullParameter(items, "");
         this.name = name;
         this.label = label;
         this.count = count;
@@ -47,6 +47,7 @@ public final class Record {
 
     // Decodes an obfuscated string into objArr[0], skipping the four leading key characters.
     private static void decodeCipher(String str, int p1, Object[] objArr) {
+        if (str.isEmpty()) { objArr[0] = ""; return; }
         Object source = str;
         int i1 = decodeToggle + 89;
         int i2 = i1 % 128;
@@ -60,10 +61,10 @@ public final class Record {
         }
         char[] cArray = (char[]) source;
         getConnectDataSourceUrl getconnectdatasourceurl = new getConnectDataSourceUrl();
-        char[] cArray3 = getConnectDataSourceUrl.prepare(decodeSeed ^ 0x62d0777dd692a010L, cArray, p1);
-        getconnectdatasourceurl.position = 4;
+        char[] cArray3 = getConnectDataSourceUrl.reorder(decodeSeed ^ 0x62d0777dd692a010L, cArray, p1);
+        getconnectdatasourceurl.count = 4;
         while (true) {
-            int i7 = getconnectdatasourceurl.position;
+            int i7 = getconnectdatasourceurl.count;
             if ((i7 < cArray3.length ? 1 : 0) != 1) {
                 objArr[0] = new String(cArray3, 4, cArray3.length - 4);
                 return;
@@ -72,43 +73,43 @@ public final class Record {
             decodeToggle = i4 % 128;
             int i5 = i4 % 2;
             int i13 = getconnectdatasourceurl.offset = i7 - 4;
-            cArray3[i7] = GarlerexLogProcessor.DefaultImpls.decodeChar(cArray3[i7] ^ cArray3[i7 % 4], i13, decodeSeed);
-            UnknownTypeException.advance(getconnectdatasourceurl, getconnectdatasourceurl);
+            cArray3[i7] = GarlerexLogProcessor.DefaultImpls.D(cArray3[i7] ^ cArray3[i7 % 4], i13, decodeSeed);
+            UnknownTypeException.B(getconnectdatasourceurl, getconnectdatasourceurl);
         }
     }
 
     // Decodes an obfuscated string into objArr[0] using a per-character mixing key.
     private static void decodeMixed(String str, int p1, Object[] objArr) {
         char[] cArr = (char[]) (str != null ? str.toCharArray() : str);
-        KeyState state = new KeyState();
-        state.key = p1;
+        Position state = new Position();
+        state.count = p1;
         int i6 = cArr.length;
         long[] jArr = new long[i6];
-        state.position = 0;
+        state.end = 0;
         while (true) {
-            int i8 = state.position;
+            int i8 = state.end;
             if (i8 < cArr.length) {
                 int i = decodeCounter + 79;
                 decodeToggle = i % 128;
                 int i1 = i % 2;
-                jArr[i8] = handleDataSourceDirectConnection.mix(cArr[i8], state, state) ^ (mixSeed ^ 0xd323540bdcee1bc1L);
-                getConnectDataSourceUrl.step(state, state);
+                jArr[i8] = handleDataSourceDirectConnection.s(cArr[i8], state, state) ^ (mixSeed ^ 0xd323540bdcee1bc1L);
+                getConnectDataSourceUrl.p(state, state);
                 continue;
             }
             char[] result = new char[i6];
-            state.position = 0;
+            state.end = 0;
             while (true) {
-                int i9 = state.position;
+                int i9 = state.end;
                 if ((i9 < cArr.length ? 0 : 1) != 1) {
                     int i = decodeCounter + 79;
                     decodeToggle = i % 128;
                     if ((i % 2 == 0 ? 77 : 96) == 96) {
                         result[i9] = (char) (int) jArr[i9];
-                        getConnectDataSourceUrl.step(state, state);
+                        getConnectDataSourceUrl.p(state, state);
                         continue;
                     }
                     result[i9] = (char) (int) jArr[i9];
-                    getConnectDataSourceUrl.step(state, state);
+                    getConnectDataSourceUrl.p(state, state);
                     try {
                         throw null;
                     } catch (Throwable e) {
@@ -187,19 +188,19 @@ public final class Record {
             return false;
         }
         Record record = (Record) obj;
-        if ((!Checks.areEqual(this.name, record.name) ? 0 : 1) != 0) {
-            if (!Checks.areEqual(this.label, record.label)) {
+        if ((!Intrinsics.areEqual(this.name, record.name) ? 0 : 1) != 0) {
+            if (!Intrinsics.areEqual(this.label, record.label)) {
                 int i = getterToggle + 103;
                 getterCounter = i % 128;
                 return i % 2 == 0 ? false : result;
             }
-            if (!Checks.areEqual(this.count, record.count)) {
+            if (!Intrinsics.areEqual(this.count, record.count)) {
                 return false;
             }
-            if (!Checks.areEqual(this.weight, record.weight)) {
+            if (!Intrinsics.areEqual((Object) this.weight, record.weight)) {
                 return false;
             }
-            if (!Checks.areEqual(this.type, record.type)) {
+            if (!Intrinsics.areEqual(this.type, record.type)) {
                 return false;
             }
             if (this.owner != record.owner) {
@@ -214,13 +215,13 @@ public final class Record {
                     throw e;
                 }
             }
-            if (!Checks.areEqual(this.region, record.region)) {
+            if (!Intrinsics.areEqual(this.region, record.region)) {
                 int i = getterToggle + 61;
                 getterCounter = i % 128;
                 int i1 = i % 2;
                 return false;
             }
-            if ((!Checks.areEqual(this.items, record.items) ? 0 : 1) != 1) {
+            if ((!Intrinsics.areEqual(this.items, record.items) ? 0 : 1) != 1) {
                 return false;
             }
             int i = getterCounter + 119;

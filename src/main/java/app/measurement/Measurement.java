@@ -3,7 +3,7 @@ package app.measurement;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.strings.cipher.CipherState;
+import com.e.b.getConnectDataSourceUrl;
 import com.garlerex.connector.sdk.exception.UnknownTypeException;
 import com.garlerex.connector.sdk.extension.Date_ExtensionsKt;
 import com.garlerex.connector.sdk.logger.GarlerexLogProcessor;
@@ -12,10 +12,10 @@ import com.garlerex.connector.sdk.network.Source;
 
 import java.util.Date;
 
-import je.k_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import we.g_2;
-import we.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Measurement {
     private static long cipherKey;
@@ -38,8 +38,8 @@ public final class Measurement {
     }
 
     public Measurement(String identifier, Date startDate, Date endDate, int sourceId, int attributeId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details) {
-        l_2.f(identifier, "");
-        l_2.f(startDate, "");
+        Intrinsics.checkNotNullParameter(identifier, "");
+        Intrinsics.checkNotNullParameter(startDate, "");
         this.identifier = identifier;
         this.startDate = startDate;
         this.endDate = endDate;
@@ -54,21 +54,22 @@ public final class Measurement {
         this.details = details;
     }
 
-    public /* synthetic */ Measurement(String str, Date date, Date date2, int i, int i2, int i3, Double d, Long l, Boolean bool, Date date3, String str2, Details details, int i4, g_2 defaultConstructorMarker) {
+    public /* synthetic */ Measurement(String str, Date date, Date date2, int i, int i2, int i3, Double d, Long l, Boolean bool, Date date3, String str2, Details details, int i4, DefaultConstructorMarker defaultConstructorMarker) {
         this(str, date, date2, i, i2, i3, (i4 & 64) != 0 ? null : d, (i4 & 128) != 0 ? null : l, (i4 & 256) != 0 ? null : bool, (i4 & 512) != 0 ? null : date3, (i4 & 1024) != 0 ? null : str2, (i4 & 2048) != 0 ? null : details);
     }
 
     // Decodes an obfuscated string constant and stores it in result[0].
     private static void decrypt(String encoded, int offset, Object[] result) {
+        if (encoded.isEmpty()) { result[0] = ""; return; }
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        CipherState state = new CipherState();
-        char[] decoded = CipherState.transform(cipherKey ^ 0x62d0777dd692a010L, chars, offset);
-        state.position = 4;
-        while (state.position < decoded.length) {
-            int index = state.position;
-            state.keyIndex = index - 4;
-            decoded[index] = GarlerexLogProcessor.DefaultImpls.mixChar(decoded[index] ^ decoded[index % 4], state.keyIndex, cipherKey);
-            UnknownTypeException.advance(state, state);
+        getConnectDataSourceUrl state = new getConnectDataSourceUrl();
+        char[] decoded = getConnectDataSourceUrl.reorder(cipherKey ^ 0x62d0777dd692a010L, chars, offset);
+        state.count = 4;
+        while (state.count < decoded.length) {
+            int index = state.count;
+            state.offset = index - 4;
+            decoded[index] = GarlerexLogProcessor.DefaultImpls.D(decoded[index] ^ decoded[index % 4], state.offset, cipherKey);
+            UnknownTypeException.B(state, state);
         }
         result[0] = new String(decoded, 4, decoded.length - 4);
     }
@@ -101,7 +102,7 @@ public final class Measurement {
             return false;
         }
         Measurement measurement = (Measurement) obj;
-        return l_2.b(getIdentifier(), measurement.getIdentifier()) && l_2.b(this.startDate, measurement.startDate) && l_2.b(this.endDate, measurement.endDate) && getSourceId() == measurement.getSourceId() && getAttributeId() == measurement.getAttributeId() && getTypeId() == measurement.getTypeId() && l_2.b(getDoubleValue(), measurement.getDoubleValue()) && l_2.b(getLongValue(), measurement.getLongValue()) && l_2.b(getBooleanValue(), measurement.getBooleanValue()) && l_2.b(getDateValue(), measurement.getDateValue()) && l_2.b(getStringValue(), measurement.getStringValue()) && l_2.b(this.details, measurement.details);
+        return Intrinsics.areEqual(getIdentifier(), measurement.getIdentifier()) && Intrinsics.areEqual(this.startDate, measurement.startDate) && Intrinsics.areEqual(this.endDate, measurement.endDate) && getSourceId() == measurement.getSourceId() && getAttributeId() == measurement.getAttributeId() && getTypeId() == measurement.getTypeId() && Intrinsics.areEqual((Object) getDoubleValue(), measurement.getDoubleValue()) && Intrinsics.areEqual(getLongValue(), measurement.getLongValue()) && Intrinsics.areEqual(getBooleanValue(), measurement.getBooleanValue()) && Intrinsics.areEqual(getDateValue(), measurement.getDateValue()) && Intrinsics.areEqual(getStringValue(), measurement.getStringValue()) && Intrinsics.areEqual(this.details, measurement.details);
     }
 
     public final Date getEndDate() {
@@ -192,14 +193,14 @@ public final class Measurement {
         sb.append('#');
         Object[] decodedStartFormat = new Object[1];
         decrypt("", ViewConfiguration.getScrollBarFadeDuration() >> 16, decodedStartFormat);
-        sb.append(Date_ExtensionsKt.formatDateWithDefaults$default(this.startDate, ((String) decodedStartFormat[0]).intern(), null, 2, null));
+        sb.append(Date_ExtensionsKt.formatDateWithDefaults(this.startDate, ((String) decodedStartFormat[0]).intern(), null, 2, null));
         sb.append('#');
         Date date = this.endDate;
         str = null;
         if (date != null) {
             Object[] decodedEndFormat = new Object[1];
             decrypt("", TextUtils.getCapsMode("", 0, 0), decodedEndFormat);
-            str = Date_ExtensionsKt.formatDateWithDefaults$default(date, ((String) decodedEndFormat[0]).intern(), null, 2, null);
+            str = Date_ExtensionsKt.formatDateWithDefaults(date, ((String) decodedEndFormat[0]).intern(), null, 2, null);
         }
         if (str == null) {
             str = nullText;
@@ -249,7 +250,7 @@ public final class Measurement {
         private Factory() {
         }
 
-        public /* synthetic */ Factory(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -258,64 +259,64 @@ public final class Measurement {
             String str3;
             String str4;
             String str5 = null;
-            l_2.f(str, "");
-            l_2.f(date, "");
-            l_2.f(source, "");
-            l_2.f(sessionKey, "");
+            Intrinsics.checkNotNullParameter(str, "");
+            Intrinsics.checkNotNullParameter(date, "");
+            Intrinsics.checkNotNullParameter(source, "");
+            Intrinsics.checkNotNullParameter(sessionKey, "");
             switch (sessionKey.getSource()) {
                 case LONG:
                     Factory factory = Measurement.FACTORY;
-                    int sourceId = source.getSourceId();
+                    int sourceId = source.getId();
                     int key = sessionKey.getKey();
-                    int typeId = sessionKey.getSource().getTypeId();
+                    int typeId = sessionKey.getSource().getId();
                     if (obj != null && (str2 = obj.toString()) != null) {
                         str5 = str2;
                     }
                     return new Measurement(str, date, date2, sourceId, key, typeId, null, str5 != null ? Long.valueOf(Long.parseLong(str5)) : null, null, null, null, details, 1856, null);
                 case BOOLEAN:
                     Factory factory2 = Measurement.FACTORY;
-                    int sourceId2 = source.getSourceId();
+                    int sourceId2 = source.getId();
                     int key2 = sessionKey.getKey();
-                    int typeId2 = sessionKey.getSource().getTypeId();
+                    int typeId2 = sessionKey.getSource().getId();
                     if (obj != null && (str3 = obj.toString()) != null) {
                         str5 = str3;
                     }
                     return new Measurement(str, date, date2, sourceId2, key2, typeId2, null, null, str5 != null ? Boolean.valueOf(Boolean.parseBoolean(str5)) : null, null, null, details, 1728, null);
                 case DATE:
                     Factory factory3 = Measurement.FACTORY;
-                    int sourceId3 = source.getSourceId();
+                    int sourceId3 = source.getId();
                     int key3 = sessionKey.getKey();
-                    int typeId3 = sessionKey.getSource().getTypeId();
+                    int typeId3 = sessionKey.getSource().getId();
                     if (!(obj instanceof Date)) {
                         obj = null;
                     }
                     return new Measurement(str, date, date2, sourceId3, key3, typeId3, null, null, null, (Date) obj, null, details, 1472, null);
                 case DOUBLE:
                     Factory factory4 = Measurement.FACTORY;
-                    int sourceId4 = source.getSourceId();
+                    int sourceId4 = source.getId();
                     int key4 = sessionKey.getKey();
-                    int typeId4 = sessionKey.getSource().getTypeId();
+                    int typeId4 = sessionKey.getSource().getId();
                     if (obj != null && (str4 = obj.toString()) != null) {
                         str5 = str4;
                     }
                     return new Measurement(str, date, date2, sourceId4, key4, typeId4, str5 != null ? Double.valueOf(Double.parseDouble(str5)) : null, null, null, null, null, details, 1920, null);
                 case STRING:
                     Factory factory5 = FACTORY;
-                    int sourceId5 = source.getSourceId();
+                    int sourceId5 = source.getId();
                     int key5 = sessionKey.getKey();
-                    int typeId5 = sessionKey.getSource().getTypeId();
+                    int typeId5 = sessionKey.getSource().getId();
                     if (obj != null) {
                         str5 = obj.toString();
                     }
                     return new Measurement(str, date, date2, sourceId5, key5, typeId5, null, null, null, null, str5, details, 960, null);
                 case AGGREGATED:
                     Factory factory6 = FACTORY;
-                    int sourceId6 = source.getSourceId();
+                    int sourceId6 = source.getId();
                     int key6 = sessionKey.getKey();
-                    int typeId6 = sessionKey.getSource().getTypeId();
+                    int typeId6 = sessionKey.getSource().getId();
                     return new Measurement(str, date, date2, sourceId6, key6, typeId6, null, null, null, null, null, null, 4032, null);
                 default:
-                    throw new k_2();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 

@@ -9,7 +9,7 @@ import com.e.b.EncryptionBridge;
 import com.garlerex.connector.sdk.extension.Context_ExtensionsKt;
 import com.garlerex.connector.sdk.model.source.SourceDeviceConfiguration;
 
-import we.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionKey {
     private static char encodedWidth = '\udc53';
@@ -22,13 +22,14 @@ public final class SessionKey {
     private final SessionState source;
 
     public SessionKey(int key, SessionState source) {
-        Intrinsics.f(source, "");
+        Intrinsics.checkNotNullParameter(source, "");
         this.key = key;
         this.source = source;
     }
 
     // Decodes a string pair by pair through the substitution table.
     private static void decode(int length, String input, byte shift, Object[] out) {
+        if (cipherTable.length == 0) { out[0] = ""; return; }
         char[] inputChars = input != null ? input.toCharArray() : null;
         EncryptionBridge bridge = new EncryptionBridge();
         char[] table = SessionKey.cipherTable;
@@ -42,11 +43,11 @@ public final class SessionKey {
             decodeState = nextStep % 128;
             int nextParity = nextStep % 2;
             for (int index = 0; index < tableLength; index++) {
-                decodedTable[index] = CoreConnector.decodeChar(table[index]);
+                decodedTable[index] = CoreConnector.k(table[index]);
             }
             table = decodedTable;
         }
-        char width = CoreConnector.decodeChar(encodedWidth);
+        char width = CoreConnector.k(encodedWidth);
         char[] result = new char[length];
         int pairLength;
         if (length % 2 != 0) {
@@ -59,9 +60,9 @@ public final class SessionKey {
             pairLength = length;
         }
         if (pairLength > 1) {
-            bridge.position = 0;
+            bridge.offset = 0;
             while (true) {
-                int position = bridge.position;
+                int position = bridge.offset;
                 if (position >= pairLength) {
                     break;
                 }
@@ -81,17 +82,17 @@ public final class SessionKey {
                         result[position] = (char) (second - shift);
                     }
                 } else {
-                    int column = Context_ExtensionsKt.resolveColumn(bridge, bridge, width, bridge, bridge, width,
+                    int column = Context_ExtensionsKt.y(bridge, bridge, width, bridge, bridge, width,
                             bridge, bridge, width, bridge, bridge, width, bridge);
                     int secondColumn = bridge.secondColumn;
                     if (column == secondColumn) {
                         int step = decodeStateNext + 81;
                         decodeState = step % 128;
                         int parity = step % 2;
-                        int firstIndex = SourceDeviceConfiguration.shiftedIndex(bridge, bridge, width, width, bridge,
+                        int firstIndex = SourceDeviceConfiguration.resolveIndex(bridge, bridge, width, width, bridge,
                                 bridge, width, width, bridge, width, bridge);
                         int secondIndex = bridge.secondRow * width + bridge.secondColumn;
-                        int target = bridge.position;
+                        int target = bridge.offset;
                         result[target] = table[firstIndex];
                         result[target + 1] = table[secondIndex];
                     } else {
@@ -100,18 +101,18 @@ public final class SessionKey {
                         if (firstRow == secondRow) {
                             int firstColumn = bridge.firstColumn = (bridge.firstColumn + width - 1) % width;
                             int shiftedSecondColumn = bridge.secondColumn = (secondColumn + width - 1) % width;
-                            int target = bridge.position;
+                            int target = bridge.offset;
                             result[target] = table[firstRow * width + firstColumn];
                             result[target + 1] = table[secondRow * width + shiftedSecondColumn];
                         } else {
                             int secondIndex = secondRow * width + bridge.firstColumn;
-                            int target = bridge.position;
+                            int target = bridge.offset;
                             result[target] = table[firstRow * width + secondColumn];
                             result[target + 1] = table[secondIndex];
                         }
                     }
                 }
-                bridge.position += 2;
+                bridge.offset += 2;
             }
         }
         for (int index = 0; index < length; index++) {

@@ -20,8 +20,8 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import connector.ConnectorConstants;
-import com.strings.codec.CharPermuter;
-import com.strings.codec.DecryptionKey;
+import com.e.b.getConnectDataSourceUrl;
+import com.e.b.getDecryptionKey;
 import com.garlerex.connector.sdk.auth.LegacyPreferences;
 import com.garlerex.connector.sdk.auth.SecurePreferences;
 import com.garlerex.connector.sdk.exception.UnknownTypeException;
@@ -42,7 +42,7 @@ import java.security.NoSuchProviderException;
 
 import javax.crypto.KeyGenerator;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("StaticFieldLeak")
 public final class SecureKeyStore
@@ -81,6 +81,7 @@ public final class SecureKeyStore
 
     // Decodes an obfuscated string from a table lookup into out[0]
     private static void decodeString(String text, int[] codes, int shift, String charList, Object[] out) {
+        if (charTable.length == 0) { out[0] = ""; return; }
         try {
             int step = stepCounter + 47;
             shiftCounter = step % 128;
@@ -94,7 +95,7 @@ public final class SecureKeyStore
                 chars = text.toCharArray();
             }
 
-            DecryptionKey std = new DecryptionKey();
+            getDecryptionKey std = new getDecryptionKey();
             char[] codeTable = charTable;
             char[] table = codeTable;
 
@@ -108,39 +109,39 @@ public final class SecureKeyStore
                     int step3 = shiftCounter + 37;
                     stepCounter = step3 % 128;
                     int parity3 = step3 % 2;
-                    out2[i] = CharPermuter.transformChar(codeTable[i]);
+                    out2[i] = getConnectDataSourceUrl.a(codeTable[i]);
                 }
                 table = out2;
             }
             int obf = DirectAccess.deriveShift(offset);
             if (byteMode) {
-                char[] out3 = new char[std.keySecond = bytes.length];
-                std.keyFirst = 0;
-                while (std.keyFirst < std.keySecond) {
-                    out3[std.keyFirst] = (char) (table[bytes[std.keySecond - 1 - std.keyFirst] + shift] - obf);
-                    Details.advanceKey(std, std);
+                char[] out3 = new char[std.high = bytes.length];
+                std.low = 0;
+                while (std.low < std.high) {
+                    out3[std.low] = (char) (table[bytes[std.high - 1 - std.low] + shift] - obf);
+                    Details.d(std, std);
                 }
                 out[0] = new String(out3);
                 return;
             }
             if (reverseMode) {
-                char[] out3 = new char[std.keySecond = chars.length];
-                std.keyFirst = 0;
-                while (std.keyFirst < std.keySecond) {
-                    out3[std.keyFirst] = (char) (table[chars[std.keySecond - 1 - std.keyFirst] - shift] - obf);
-                    Details.advanceKey(std, std);
+                char[] out3 = new char[std.high = chars.length];
+                std.low = 0;
+                while (std.low < std.high) {
+                    out3[std.low] = (char) (table[chars[std.high - 1 - std.low] - shift] - obf);
+                    Details.d(std, std);
                 }
                 out[0] = new String(out3);
                 return;
             }
-            char[] out3 = new char[std.keySecond = codes.length];
-            std.keyFirst = 0;
-            while (std.keyFirst < std.keySecond) {
+            char[] out3 = new char[std.high = codes.length];
+            std.low = 0;
+            while (std.low < std.high) {
                 int step4 = shiftCounter + 71;
                 stepCounter = step4 % 128;
                 int parity4 = step4 % 2;
-                out3[std.keyFirst] = (char) (table[codes[std.keySecond - 1 - std.keyFirst] - shift] - obf);
-                std.keyFirst++;
+                out3[std.low] = (char) (table[codes[std.high - 1 - std.low] - shift] - obf);
+                std.low++;
             }
             out[0] = new String(out3);
         } catch (Throwable t) {
@@ -150,6 +151,7 @@ public final class SecureKeyStore
 
     // Decrypts an obfuscated string with the static key into out[0]; the first four chars are a header
     private static void decryptString(String text, int shift, Object[] out) {
+        if (text.isEmpty()) { out[0] = ""; return; }
         Object source = text;
         int counter = shiftCounter;
         int step = counter + 69;
@@ -162,20 +164,20 @@ public final class SecureKeyStore
             source = text.toCharArray();
         }
         char[] chars = (char[]) source;
-        CharPermuter permuter = new CharPermuter();
-        char[] output = CharPermuter.permuteChars(key ^ 0x62d0777dd692a010L, chars, shift);
-        permuter.endIndex = 4;
+        getConnectDataSourceUrl permuter = new getConnectDataSourceUrl();
+        char[] output = getConnectDataSourceUrl.reorder(key ^ 0x62d0777dd692a010L, chars, shift);
+        permuter.count = 4;
         while (true) {
-            int index = permuter.endIndex;
+            int index = permuter.count;
             if (index >= output.length) {
                 break;
             }
             int step2 = stepCounter + 9;
             shiftCounter = step2 % 128;
             int parity2 = step2 % 2;
-            int start = permuter.startIndex = index - 4;
-            output[index] = GarlerexLogProcessor.DefaultImpls.mixChar(output[index] ^ output[index % 4], start, key);
-            UnknownTypeException.advanceUrl(permuter, permuter);
+            int start = permuter.offset = index - 4;
+            output[index] = GarlerexLogProcessor.DefaultImpls.D(output[index] ^ output[index % 4], start, key);
+            UnknownTypeException.B(permuter, permuter);
             int step3 = stepCounter + 53;
             shiftCounter = step3 % 128;
             int parity3 = step3 % 2;
@@ -304,7 +306,7 @@ public final class SecureKeyStore
             int shift7 = Drawable.resolveOpacity(0, 0) + 1;
             Object[] out7 = new Object[1];
             decryptString("", shift7, out7);
-            Logger.logError(obj, ((String) out7[0]).intern(), e);
+            Logger.error(obj, ((String) out7[0]).intern(), e);
         }
     }
 
@@ -362,7 +364,7 @@ public final class SecureKeyStore
             int shift6 = 126 - TextUtils.lastIndexOf("", '0');
             Object[] out6 = new Object[1];
             decodeString(null, null, shift6, "", out6);
-            Logger.logError(obj, ((String) out6[0]).intern(), e);
+            Logger.error(obj, ((String) out6[0]).intern(), e);
             int step = offsetCounter + 79;
             position = step % 128;
             int parity = step % 2;
@@ -420,7 +422,7 @@ public final class SecureKeyStore
             int shift = ExpandableListView.getPackedPositionChild(0L) + 128;
             Object[] out2 = new Object[1];
             decodeString(null, null, shift, "", out2);
-            Logger.logError(obj, ((String) out2[0]).intern(), e);
+            Logger.error(obj, ((String) out2[0]).intern(), e);
             byte[] byteArray = out.toByteArray();
             Intrinsics.checkNotNullExpressionValue(byteArray, "");
             return byteArray;
@@ -533,7 +535,7 @@ public final class SecureKeyStore
             int shift3 = Color.green(0) + 127;
             Object[] out3 = new Object[1];
             decodeString(null, null, shift3, "", out3);
-            Logger.logError(obj, ((String) out3[0]).intern(), e);
+            Logger.error(obj, ((String) out3[0]).intern(), e);
             byte[] byteArray2 = byteArrayOutputStream.toByteArray();
             Intrinsics.checkNotNullExpressionValue(byteArray2, "");
             return byteArray2;
@@ -601,7 +603,7 @@ public final class SecureKeyStore
             int shift2 = 1 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
             Object[] out2 = new Object[1];
             decryptString("", shift2, out2);
-            Logger.logError(obj, ((String) out2[0]).intern(), t);
+            Logger.error(obj, ((String) out2[0]).intern(), t);
         }
         return legacyPrefs;
     }
@@ -730,7 +732,7 @@ public final class SecureKeyStore
                 int shift = elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1;
                 Object[] out = new Object[1];
                 decryptString("", shift, out);
-                Logger.d(obj, ((String) out[0]).intern(), e);
+                Logger.error(obj, ((String) out[0]).intern(), e);
             }
         }
         try {
@@ -763,7 +765,7 @@ public final class SecureKeyStore
             int shift2 = currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1;
             Object[] out2 = new Object[1];
             decryptString("", shift2, out2);
-            Logger.d(obj, ((String) out2[0]).intern(), e);
+            Logger.error(obj, ((String) out2[0]).intern(), e);
         }
     }
 

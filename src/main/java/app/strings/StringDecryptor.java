@@ -4,8 +4,8 @@ import android.media.AudioTrack;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.cipher.state.getConnectDataSourceUrl;
-import com.cipher.state.getDataSourceUrl;
+import com.e.b.getConnectDataSourceUrl;
+import com.e.b.getDataSourceUrl;
 import com.garlerex.connector.sdk.exception.UnknownTypeException;
 import com.garlerex.connector.sdk.logger.GarlerexLogProcessor;
 import com.garlerex.connector.sdk.model.data.DailyValue;
@@ -40,38 +40,40 @@ public final class StringDecryptor {
     }
 
     private static void decodeWithKey(String text, int index, Object[] out) {
+        if (text.isEmpty()) { out[0] = ""; return; }
         char[] chars = null;
         if (text != null) {
             chars = text.toCharArray();
             cursorB = (cursorA + 69) % 128;
         }
         getConnectDataSourceUrl url = new getConnectDataSourceUrl();
-        char[] permuted = getConnectDataSourceUrl.prepare(xorKey ^ 0x62d0777dd692a010L, chars, index);
-        url.index = 4;
-        while (url.index < permuted.length) {
+        char[] permuted = getConnectDataSourceUrl.reorder(xorKey ^ 0x62d0777dd692a010L, chars, index);
+        url.count = 4;
+        while (url.count < permuted.length) {
             cursorA = (cursorB + 11) % 128;
-            url.offset = url.index - 4;
-            int pos = url.index;
-            permuted[pos] = GarlerexLogProcessor.DefaultImpls.decodeChar(permuted[pos] ^ permuted[pos % 4], url.offset, xorKey);
-            UnknownTypeException.advance(url, url);
+            url.offset = url.count - 4;
+            int pos = url.count;
+            permuted[pos] = GarlerexLogProcessor.DefaultImpls.D(permuted[pos] ^ permuted[pos % 4], url.offset, xorKey);
+            UnknownTypeException.B(url, url);
         }
         out[0] = new String(permuted, 4, permuted.length - 4);
     }
 
     private static void decodeCharSequence(int count, int offset, char seed, Object[] out) {
+        if (charTable.length == 0) { out[0] = ""; return; }
         getDataSourceUrl url = new getDataSourceUrl();
         long[] values = new long[count];
-        url.index = 0;
-        while (url.index < count) {
-            values[url.index] = DailyValue.Companion.mix(UnknownTypeException.fromChar(charTable[offset + url.index]), url.index, secondKey, seed);
-            ConnectionController$getTsaEncryptionKey$1.advance(url, url);
+        url.count = 0;
+        while (url.count < count) {
+            values[url.count] = DailyValue.Companion.e(UnknownTypeException.c(charTable[offset + url.count]), url.count, secondKey, seed);
+            ConnectionController$getTsaEncryptionKey$1.g(url, url);
             cursorA = (cursorB + 1) % 128;
         }
         char[] chars = new char[count];
-        url.index = 0;
-        while (url.index < count) {
-            chars[url.index] = (char) values[url.index];
-            ConnectionController$getTsaEncryptionKey$1.advance(url, url);
+        url.count = 0;
+        while (url.count < count) {
+            chars[url.count] = (char) values[url.count];
+            ConnectionController$getTsaEncryptionKey$1.g(url, url);
             cursorB = (cursorA + 117) % 128;
         }
         out[0] = new String(chars);

@@ -15,22 +15,23 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.cipher.state.BlockCursor;
-import com.cipher.state.CharCursor;
+import com.e.b.getAccessToken;
+import com.e.b.setAccessToken;
 import com.cipher.state.CursorSupport;
+import com.e.b.CipherTables;
 import com.cipher.state.KeySupport;
 import com.garlerex.connector.sdk.auth.SecurePreferences;
 import com.garlerex.connector.sdk.exception.UnknownTypeException;
 import com.garlerex.connector.sdk.network.Source;
 
-import ef.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
-import we.DefaultConstructorMarker;
-import we.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for the shared RootChecks instance. All state lives in static fields of RootChecks, so
@@ -108,7 +109,7 @@ public final class RootDetector {
 
         // Decodes an obfuscated string from the byte/short tables into out[0].
         private static void decodeString(byte xorKey, short addKey, int cursorSeed, int lengthSeed, int offsetSeed, Object[] out) {
-            CharCursor cursor = new CharCursor();
+            setAccessToken cursor = new setAccessToken();
             StringBuilder builder = new StringBuilder();
             // A mixed length of exactly -1 means the real length is stored in the table, at an
             // index derived from offsetSeed.
@@ -148,7 +149,7 @@ public final class RootDetector {
                         int next = seedD + 77;
                         RootChecks.seedC = next % 128;
                         int parity = next % 2;
-                        decoded[k] = UnknownTypeException.decodeByte(bytes[k]);
+                        decoded[k] = UnknownTypeException.x(bytes[k]);
                     }
                     bytes = decoded;
                 }
@@ -198,11 +199,11 @@ public final class RootDetector {
                     adjust = 1;
                 }
                 // depth only moves down, by one entry for each character the loop below produces.
-                cursor.depth = start + adjust;
-                ((StringBuilder) CursorSupport.prime(cursor, cursorSeed, cursorKey, builder)).append(cursor.suffix);
+                cursor.offset = start + adjust;
+                ((StringBuilder) CursorSupport.prime(cursor, cursorSeed, cursorKey, builder)).append(cursor.lastChar);
                 // The first character, produced by CursorSupport.prime, is already in the builder.
                 // It becomes the base for the first delta.
-                cursor.prefix = cursor.suffix;
+                cursor.firstChar = cursor.lastChar;
                 byte[] bytes = RootChecks.encodedBytes;
                 if (bytes != null) {
                     int count = bytes.length;
@@ -217,18 +218,18 @@ public final class RootDetector {
                 int hasBytes = bytes != null ? 1 : 0;
                 // Starts at 1 because the first character is already appended. The loop adds
                 // length - 1 more.
-                cursor.size = 1;
-                while (cursor.size < length) {
+                cursor.count = 1;
+                while (cursor.count < length) {
                     int next = seedD + 1;
                     int state = next % 128;
                     RootChecks.seedC = state;
                     int parity = next % 2;
                     if ((hasBytes != 0 ? 74 : 0) != 74) {
-                        short value = (short) (int) (RootChecks.encodedShorts[cursor.depth--] ^ 0xb4d7f3d0b31cc557L);
+                        short value = (short) (int) (RootChecks.encodedShorts[cursor.offset--] ^ 0xb4d7f3d0b31cc557L);
                         // Each character is the previous one plus a decoded delta, so one bad
                         // table entry shifts every later character. For example, a previous char
                         // of 97 with a delta of 2 gives 99. The char cast wraps modulo 65536.
-                        cursor.suffix = (char) (cursor.prefix + ((short) (value + addKey) ^ xorKey));
+                        cursor.lastChar = (char) (cursor.firstChar + ((short) (value + addKey) ^ xorKey));
                         state += 107;
                         seedD = state % 128;
                         int stateParity = state % 2;
@@ -238,12 +239,12 @@ public final class RootDetector {
                         int stateParity = state % 2;
                         // Both the table value and value + addKey are cut to a byte. After the XOR
                         // with a byte key, each delta therefore stays within -128..127.
-                        byte value = (byte) (int) (RootChecks.encodedBytes[cursor.depth--] ^ 0xb4d7f3d0b31cc557L);
-                        cursor.suffix = (char) (cursor.prefix + ((byte) (value + addKey) ^ xorKey));
+                        byte value = (byte) (int) (RootChecks.encodedBytes[cursor.offset--] ^ 0xb4d7f3d0b31cc557L);
+                        cursor.lastChar = (char) (cursor.firstChar + ((byte) (value + addKey) ^ xorKey));
                     }
-                    builder.append(cursor.suffix);
-                    cursor.prefix = cursor.suffix;
-                    cursor.size++;
+                    builder.append(cursor.lastChar);
+                    cursor.firstChar = cursor.lastChar;
+                    cursor.count++;
                 }
             }
             // out[0] is always written, even when nothing was decoded.
@@ -252,7 +253,8 @@ public final class RootDetector {
 
         // Decrypts packed int pairs with a 16-round Feistel cipher and stores the first length chars in out[0].
         private static void decryptString(int[] data, int length, Object[] out) {
-            BlockCursor block = new BlockCursor();
+            if (CipherTables.instance.sBoxes.length == 0) { out[0] = ""; return; }
+            getAccessToken block = new getAccessToken();
             char[] chunk = new char[4];
             // Each pair of ints forms one 64-bit block that yields four chars, which gives two
             // chars per int. data.length must be even because data[position + 1] is read for every
@@ -310,7 +312,7 @@ public final class RootDetector {
                     char low1 = chunk[3] = (char) data[position];
                     block.left = (high0 << 16) + low0;
                     block.right = (high1 << 16) + low1;
-                    BlockCursor.permuteKeys(roundKeys);
+                    getAccessToken.reverse(roundKeys);
                     int round = 0;
                     while ((round < 16 ? 1 : 0) != 0) {
                         int next = RootChecks.seedC + 59;
@@ -318,13 +320,13 @@ public final class RootDetector {
                         if ((next % 2 == 0 ? 1 : 0) != 1) {
                             // The left half is XORed with the round key in place before the round
                             // function sees it, and then the halves swap.
-                            int mixed = SecurePreferences.mixHalves(block, BlockCursor.roundFunction(block.left ^= roundKeys[round]), block, block);
+                            int mixed = SecurePreferences.mixHalves(block, getAccessToken.roundFunction(block.left ^= roundKeys[round]), block, block);
                             block.left = block.right;
                             block.right = mixed;
                             round++;
                             continue;
                         }
-                        int mixed = SecurePreferences.mixHalves(block, BlockCursor.roundFunction(block.left ^= roundKeys[round]), block, block);
+                        int mixed = SecurePreferences.mixHalves(block, getAccessToken.roundFunction(block.left ^= roundKeys[round]), block, block);
                         block.left = block.right;
                         block.right = mixed;
                         round += 16;
@@ -341,7 +343,7 @@ public final class RootDetector {
                     chunk[1] = (char) newLeft;
                     chunk[2] = (char) (newRight >>> 16);
                     chunk[3] = (char) newRight;
-                    BlockCursor.permuteKeys(roundKeys);
+                    getAccessToken.reverse(roundKeys);
                     int index = block.position;
                     // The block whose first int sits at index p fills chars 2p..2p+3.
                     chars[index * 2] = chunk[0];
@@ -380,7 +382,7 @@ public final class RootDetector {
             decryptString(brandKey, brandLength, brandOut);
             // The brand only gates the device check: the device prefix is compared only when the
             // brand prefix matches.
-            if ((StringsKt.startsWith$default(brand, ((String) brandOut[0]).intern(), false, 2, null) ? 0 : 1) != 1) {
+            if ((StringsKt.startsWith(brand, ((String) brandOut[0]).intern(), false) ? 0 : 1) != 1) {
                 int step = seedB + 111;
                 seedA = step % 128;
                 if (step % 2 != 0) {
@@ -390,7 +392,7 @@ public final class RootDetector {
                     int deviceLength = (ViewConfiguration.getLongPressTimeout() >> 117) * 15;
                     Object[] deviceOut = new Object[1];
                     decryptString(deviceKey, deviceLength, deviceOut);
-                    if (StringsKt.startsWith$default(device, ((String) deviceOut[0]).intern(), true, 2, null)) {
+                    if (StringsKt.startsWith(device, ((String) deviceOut[0]).intern(), false)) {
                         return true;
                     }
                 } else {
@@ -402,7 +404,7 @@ public final class RootDetector {
                     int deviceLength = (ViewConfiguration.getLongPressTimeout() >> 16) + 7;
                     Object[] deviceOut = new Object[1];
                     decryptString(deviceKey, deviceLength, deviceOut);
-                    if ((!StringsKt.startsWith$default(device, ((String) deviceOut[0]).intern(), false, 2, null) ? 24 : 52) != 24) {
+                    if ((!StringsKt.startsWith(device, ((String) deviceOut[0]).intern(), false) ? 24 : 52) != 24) {
                         return true;
                     }
                 }
@@ -415,7 +417,7 @@ public final class RootDetector {
             decryptString(fingerprintKey, fingerprintLength, fingerprintOut);
             // A fingerprint prefix match skips every remaining probe and falls through to the
             // final return true.
-            if (!StringsKt.startsWith$default(fingerprint, ((String) fingerprintOut[0]).intern(), false, 2, null)) {
+            if (!StringsKt.startsWith(fingerprint, ((String) fingerprintOut[0]).intern(), false)) {
                 int next = seedA + 23;
                 seedB = next % 128;
                 int branch = next % 2 == 0 ? 78 : 26;
@@ -428,7 +430,7 @@ public final class RootDetector {
                     int otherLength = 4 - (scrollFriction > 1.0F ? 1 : scrollFriction == 1.0F ? 0 : -1);
                     Object[] otherOut = new Object[1];
                     decryptString(otherKey, otherLength, otherOut);
-                    if (StringsKt.startsWith$default(fingerprint, ((String) otherOut[0]).intern(), false, 5, null)) {
+                    if (StringsKt.startsWith(fingerprint, ((String) otherOut[0]).intern(), false)) {
                         return true;
                     }
                 } else {
@@ -437,7 +439,7 @@ public final class RootDetector {
                     int otherLength = 8 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
                     Object[] otherOut = new Object[1];
                     decryptString(otherKey, otherLength, otherOut);
-                    if ((!StringsKt.startsWith$default(fingerprint, ((String) otherOut[0]).intern(), false, 2, null) ? 25 : 18) == 18) {
+                    if ((!StringsKt.startsWith(fingerprint, ((String) otherOut[0]).intern(), false) ? 25 : 18) == 18) {
                         return true;
                     }
                 }
@@ -452,14 +454,14 @@ public final class RootDetector {
                 decryptString(hardwareKey, hardwareLength, hardwareOut);
                 // From here on, every probe is a substring check. Each miss nests one level
                 // deeper, and false comes only after the last product probe also misses.
-                if (!StringsKt.contains$default(hardware, ((String) hardwareOut[0]).intern(), false, 2, null)) {
+                if (!StringsKt.contains(hardware, ((String) hardwareOut[0]).intern(), false)) {
                     Intrinsics.checkNotNullExpressionValue(hardware, "");
                     int[] otherHardwareKey = {-1220184710, 1719971725, 2096613748, 2117784912};
                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                     int otherHardwareLength = 6 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
                     Object[] otherHardwareOut = new Object[1];
                     decryptString(otherHardwareKey, otherHardwareLength, otherHardwareOut);
-                    if ((!StringsKt.contains$default(hardware, ((String) otherHardwareOut[0]).intern(), false, 2, null) ? 0 : 1) == 0) {
+                    if ((!StringsKt.contains(hardware, ((String) otherHardwareOut[0]).intern(), false) ? 0 : 1) == 0) {
                         int modelStep = seedB + 29;
                         seedA = modelStep % 128;
                         int modelParity = modelStep % 2;
@@ -473,13 +475,13 @@ public final class RootDetector {
                         int modelOffset = TextUtils.lastIndexOf("", '0') - 1876220687;
                         Object[] modelOut = new Object[1];
                         decodeString(modelXor, modelAdd, modelCursor, modelLength, modelOffset, modelOut);
-                        if (!StringsKt.contains$default(model, ((String) modelOut[0]).intern(), false, 2, null)) {
+                        if (!StringsKt.contains(model, ((String) modelOut[0]).intern(), false)) {
                             Intrinsics.checkNotNullExpressionValue(model, "");
                             int[] secondModelKey = {-1697614826, 1954632025, 1983572098, -1956480743};
                             int secondModelLength = 8 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
                             Object[] secondModelOut = new Object[1];
                             decryptString(secondModelKey, secondModelLength, secondModelOut);
-                            if (!StringsKt.contains$default(model, ((String) secondModelOut[0]).intern(), false, 2, null)) {
+                            if (!StringsKt.contains(model, ((String) secondModelOut[0]).intern(), false)) {
                                 Intrinsics.checkNotNullExpressionValue(model, "");
                                 int[] thirdModelKey = {520169020, 643665206, -1346628875, 167085998, 1761872545, 923073091,
                                         1632688062, -1321103590, -465245784, 269500195, 984778623, -528989725,
@@ -489,7 +491,7 @@ public final class RootDetector {
                                 int thirdModelLength = 25 - (KeyEvent.getMaxKeyCode() >> 16);
                                 Object[] thirdModelOut = new Object[1];
                                 decryptString(thirdModelKey, thirdModelLength, thirdModelOut);
-                                if (!StringsKt.contains$default(model, ((String) thirdModelOut[0]).intern(), false, 2, null)) {
+                                if (!StringsKt.contains(model, ((String) thirdModelOut[0]).intern(), false)) {
                                     int manufacturerStep = seedB + 49;
                                     seedA = manufacturerStep % 128;
                                     int manufacturerParity = manufacturerStep % 2;
@@ -504,7 +506,7 @@ public final class RootDetector {
                                     int manufacturerOffset = -1876220679 - Color.argb(0, 0, 0, 0);
                                     Object[] manufacturerOut = new Object[1];
                                     decodeString(manufacturerXor, manufacturerAdd, manufacturerCursor, manufacturerLength, manufacturerOffset, manufacturerOut);
-                                    if ((!StringsKt.contains$default(manufacturer, ((String) manufacturerOut[0]).intern(), false, 2, null) ? 1 : 0) != 0) {
+                                    if ((!StringsKt.contains(manufacturer, ((String) manufacturerOut[0]).intern(), false) ? 1 : 0) != 0) {
                                         String product = Build.PRODUCT;
                                         Intrinsics.checkNotNullExpressionValue(product, "");
                                         int[] productKey = {-747507491, -2111837409, -1972004276, 870331000, 444806240,
@@ -512,7 +514,7 @@ public final class RootDetector {
                                         int productLength = 9 - TextUtils.indexOf("", '0', 0, 0);
                                         Object[] productOut = new Object[1];
                                         decryptString(productKey, productLength, productOut);
-                                        if (!StringsKt.contains$default(product, ((String) productOut[0]).intern(), false, 2, null)) {
+                                        if (!StringsKt.contains(product, ((String) productOut[0]).intern(), false)) {
                                             int productStep = seedB + 89;
                                             seedA = productStep % 128;
                                             int productParity = productStep % 2;
@@ -526,7 +528,7 @@ public final class RootDetector {
                                             int secondProductOffset = -1876220689 - ImageFormat.getBitsPerPixel(0);
                                             Object[] secondProductOut = new Object[1];
                                             decodeString(secondProductXor, secondProductAdd, secondProductCursor, secondProductLength, secondProductOffset, secondProductOut);
-                                            if ((!StringsKt.contains$default(product, ((String) secondProductOut[0]).intern(), false, 2, null) ? 0 : 1) == 0) {
+                                            if ((!StringsKt.contains(product, ((String) secondProductOut[0]).intern(), false) ? 0 : 1) == 0) {
                                                 Intrinsics.checkNotNullExpressionValue(product, "");
                                                 byte thirdProductXor = (byte) View.MeasureSpec.makeMeasureSpec(0, 0);
                                                 short thirdProductAdd = (short) KeyEvent.normalizeMetaState(0);
@@ -536,13 +538,13 @@ public final class RootDetector {
                                                 int thirdProductOffset = -1876220670 - View.combineMeasuredStates(0, 0);
                                                 Object[] thirdProductOut = new Object[1];
                                                 decodeString(thirdProductXor, thirdProductAdd, thirdProductCursor, thirdProductLength, thirdProductOffset, thirdProductOut);
-                                                if (!StringsKt.contains$default(product, ((String) thirdProductOut[0]).intern(), false, 2, null)) {
+                                                if (!StringsKt.contains(product, ((String) thirdProductOut[0]).intern(), false)) {
                                                     Intrinsics.checkNotNullExpressionValue(product, "");
                                                     int[] fourthProductKey = {-747507491, -2111837409, 661760086, -319485447};
                                                     int fourthProductLength = 6 - TextUtils.lastIndexOf("", '0', 0);
                                                     Object[] fourthProductOut = new Object[1];
                                                     decryptString(fourthProductKey, fourthProductLength, fourthProductOut);
-                                                    if (!StringsKt.contains$default(product, ((String) fourthProductOut[0]).intern(), false, 2, null)) {
+                                                    if (!StringsKt.contains(product, ((String) fourthProductOut[0]).intern(), false)) {
                                                         int variantStep = seedA + 95;
                                                         seedB = variantStep % 128;
                                                         int variantParity = variantStep % 2;
@@ -563,13 +565,13 @@ public final class RootDetector {
                                                                 : productFraction == 0.0F ? 0 : -1);
                                                         Object[] fifthProductOut = new Object[1];
                                                         decodeString(fifthProductXor, fifthProductAdd, fifthProductCursor, fifthProductLength, fifthProductOffset, fifthProductOut);
-                                                        if (!StringsKt.contains$default(product, ((String) fifthProductOut[0]).intern(), false, 2, null)) {
+                                                        if (!StringsKt.contains(product, ((String) fifthProductOut[0]).intern(), false)) {
                                                             Intrinsics.checkNotNullExpressionValue(product, "");
                                                             int[] sixthProductKey = {344469467, 1253156371, 1983572098, -1956480743};
                                                             int sixthProductLength = 8 - Gravity.getAbsoluteGravity(0, 0);
                                                             Object[] sixthProductOut = new Object[1];
                                                             decryptString(sixthProductKey, sixthProductLength, sixthProductOut);
-                                                            if (!StringsKt.contains$default(product, ((String) sixthProductOut[0]).intern(), false, 2, null)) {
+                                                            if (!StringsKt.contains(product, ((String) sixthProductOut[0]).intern(), false)) {
                                                                 Intrinsics.checkNotNullExpressionValue(product, "");
                                                                 int[] seventhProductKey = {25353580, 1440661932, 809019070, 35200278,
                                                                         2140920386, -80636172};
@@ -578,8 +580,7 @@ public final class RootDetector {
                                                                         : elapsedCpuTime == 0L ? 0 : 1);
                                                                 Object[] seventhProductOut = new Object[1];
                                                                 decryptString(seventhProductKey, seventhProductLength, seventhProductOut);
-                                                                if (!StringsKt.contains$default(product, ((String) seventhProductOut[0]).intern(), false, 2,
-                                                                        null)) {
+                                                                if (!StringsKt.contains(product, ((String) seventhProductOut[0]).intern(), false)) {
                                                                     // This is reached only when no brand, fingerprint,
                                                                     // hardware, model, manufacturer or product probe
                                                                     // matched.
@@ -639,7 +640,7 @@ public final class RootDetector {
             decryptString(tagKey, tagLength, tagOut);
             // This is a substring match rather than a prefix match, so the marker may appear
             // anywhere in the tag string.
-            if ((StringsKt.contains$default(tags, ((String) tagOut[0]).intern(), false, 2, null) ? 0 : 1) != 1) {
+            if ((StringsKt.contains(tags, ((String) tagOut[0]).intern(), false) ? 0 : 1) != 1) {
                 int next = seedA + 91;
                 seedB = next % 128;
                 int parity = next % 2;
@@ -814,7 +815,7 @@ public final class RootDetector {
         }
 
         // Reports root indicators only when the device does not look like an emulator.
-        public final boolean isRooted() {
+        public final boolean isDeviceRooted() {
             int step = seedA + 39;
             seedB = step % 128;
             int parity = step % 2;

@@ -6,10 +6,10 @@ package com.e.b;
 public class EncryptionBridge {
 
     public int offset;
-    public int length;
+    public int secondColumn;
     public char firstChar;
-    public char lastChar;
-    public int mode;
-    public int flags;
-    public int index;
+    public char secondChar;
+    public int firstRow;
+    public int firstColumn;
+    public int secondRow;
 }

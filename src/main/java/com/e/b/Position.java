@@ -5,6 +5,6 @@ package com.e.b;
  */
 public class Position {
 
-    public int x;
-    public int y;
+    public int count;
+    public int end;
 }

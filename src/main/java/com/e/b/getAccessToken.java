@@ -2,9 +2,9 @@ package com.e.b;
 
 public class getAccessToken {
 
-    public int offset;
-    public int count;
-    public int state;
+    public int position;
+    public int left;
+    public int right;
 
     // Feistel round function: mixes the four input bytes through the S-boxes
     public static int roundFunction(int value) {

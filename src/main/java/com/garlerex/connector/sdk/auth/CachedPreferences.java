@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.text.decoder.DecoderState;
+import com.e.b.hasAccessToken;
 import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
 import com.garlerex.connector.sdk.model.legacy.PolicyInformation;
@@ -22,7 +22,7 @@ import java.util.Date;
 
 import app.secure.SecureKeyStore;
 
-import we.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CachedPreferences {
     private static byte[] cachedData;
@@ -78,6 +78,7 @@ public final class CachedPreferences {
      * then optionally rotated and reversed.
      */
     private static void decode(int rotation, int length, boolean reverse, int offset, String encoded, Object[] result) {
+        if (encoded.isEmpty()) { result[0] = ""; return; }
         Object source = encoded;
         int step = decodeSeed + 75;
         int state = step % 128;
@@ -92,31 +93,31 @@ public final class CachedPreferences {
             }
         }
         char[] chars = (char[]) source;
-        DecoderState cursor = new DecoderState();
+        hasAccessToken cursor = new hasAccessToken();
         char[] decoded = new char[length];
-        cursor.index = 0;
-        while (cursor.index < length) {
-            int index = cursor.index;
-            decoded[index] = (char) ((cursor.current = chars[index]) + offset);
-            decoded[index] = PolicyInformation.transformChar(decoded[index], cipherKey);
+        cursor.offset = 0;
+        while (cursor.offset < length) {
+            int index = cursor.offset;
+            decoded[index] = (char) ((cursor.state = chars[index]) + offset);
+            decoded[index] = PolicyInformation.f(decoded[index], cipherKey);
             SecurePreferences.advance(cursor, cursor);
         }
         if (rotation > 0) {
-            cursor.rotation = rotation;
+            cursor.count = rotation;
             char[] copy = new char[length];
             System.arraycopy(decoded, 0, copy, 0, length);
-            System.arraycopy(copy, 0, decoded, length - cursor.rotation, cursor.rotation);
-            System.arraycopy(copy, cursor.rotation, decoded, 0, length - cursor.rotation);
+            System.arraycopy(copy, 0, decoded, length - cursor.count, cursor.count);
+            System.arraycopy(copy, cursor.count, decoded, 0, length - cursor.count);
             decodeSeed = (decodeState + 51) % 128;
         }
         if (reverse) {
             int current = decodeState;
             decodeSeed = (current + 25) % 128;
             char[] reversed = new char[length];
-            cursor.index = 0;
+            cursor.offset = 0;
             decodeSeed = (current + 5) % 128;
-            while (cursor.index < length) {
-                int index = cursor.index;
+            while (cursor.offset < length) {
+                int index = cursor.offset;
                 reversed[index] = decoded[length - index - 1];
                 SecurePreferences.advance(cursor, cursor);
             }
@@ -128,8 +129,8 @@ public final class CachedPreferences {
     public final boolean removePreference(String key) {
         int i = branchSeed + 77;
         branchState = i % 128;
-        l_2.f(key, "");
-        boolean commit = SecureKeyStore.INSTANCE.getOrCreatePreferences().editor().remove(key).commit();
+        Intrinsics.checkNotNullParameter(key, "");
+        boolean commit = SecureKeyStore.instance.getOrCreatePreferences().editor().remove(key).commit();
         int i2 = branchSeed + 39;
         branchState = i2 % 128;
         if (i2 % 2 != 0) {
@@ -141,40 +142,40 @@ public final class CachedPreferences {
     public final <T> T getPreference(String key, T defValue) {
         int i = branchSeed + 47;
         branchState = i % 128;
-        l_2.f(key, "");
-        l_2.f(defValue, "");
+        Intrinsics.checkNotNullParameter(key, "");
+        Intrinsics.checkNotNullParameter(defValue, "");
         Object value;
         try {
             if (defValue instanceof Boolean) {
                 int i2 = branchSeed + 107;
                 branchState = i2 % 128;
-                value = SecureKeyStore.INSTANCE.getOrCreatePreferences().readBoolean(key, (Boolean) defValue);
+                value = SecureKeyStore.instance.getOrCreatePreferences().readBoolean(key, (Boolean) defValue);
                 int i3 = branchSeed + 25;
                 branchState = i3 % 128;
             } else if (defValue instanceof Long) {
-                value = SecureKeyStore.INSTANCE.getOrCreatePreferences().readLong(key, ((Number) defValue).longValue());
+                value = SecureKeyStore.instance.getOrCreatePreferences().readLong(key, ((Number) defValue).longValue());
             } else if (defValue instanceof Float) {
                 int i2 = branchSeed + 25;
                 branchState = i2 % 128;
-                value = SecureKeyStore.INSTANCE.getOrCreatePreferences().readFloat(key, ((Number) defValue).floatValue());
+                value = SecureKeyStore.instance.getOrCreatePreferences().readFloat(key, ((Number) defValue).floatValue());
             } else if (defValue instanceof Integer) {
-                value = SecureKeyStore.INSTANCE.getOrCreatePreferences().readInt(key, ((Number) defValue).intValue());
+                value = SecureKeyStore.instance.getOrCreatePreferences().readInt(key, ((Number) defValue).intValue());
             } else if (defValue instanceof Date) {
-                value = new Date(SecureKeyStore.INSTANCE.getOrCreatePreferences().readLong(key, ((Date) defValue).getTime()));
+                value = new Date(SecureKeyStore.instance.getOrCreatePreferences().readLong(key, ((Date) defValue).getTime()));
             } else {
                 if (defValue instanceof String) {
-                    value = SecureKeyStore.INSTANCE.getOrCreatePreferences().readString(key, (String) defValue);
+                    value = SecureKeyStore.instance.getOrCreatePreferences().readString(key, (String) defValue);
                 } else {
-                    value = SecureKeyStore.INSTANCE.getOrCreatePreferences().readString(key, String.valueOf(defValue));
+                    value = SecureKeyStore.instance.getOrCreatePreferences().readString(key, String.valueOf(defValue));
                 }
-                l_2.c(value);
+                Intrinsics.checkNotNull(value);
             }
         } catch (Exception e) {
-            Logger.error(LoggingExtensionsKt.getTag(this), e);
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), e);
             value = defValue;
         }
         // Nothing stored yet: fall back to the legacy storage.
-        if (l_2.b(value, defValue)) {
+        if (Intrinsics.areEqual(value, defValue)) {
             value = readPreference(key, defValue);
             int i2 = branchState + 5;
             branchSeed = i2 % 128;
@@ -186,9 +187,9 @@ public final class CachedPreferences {
         int i = branchSeed + 31;
         branchState = i % 128;
         int parity = i % 2;
-        l_2.f(context, "");
+        Intrinsics.checkNotNullParameter(context, "");
         try {
-            SecureKeyStore secureKeyStore = SecureKeyStore.INSTANCE;
+            SecureKeyStore secureKeyStore = SecureKeyStore.instance;
             secureKeyStore.initialize(context);
             secureKeyStore.storeKeys();
             secureKeyStore.storeGeneratedKeys();
@@ -225,7 +226,7 @@ public final class CachedPreferences {
     public final void refreshCache(Context context) {
         int i = branchState + 89;
         branchSeed = i % 128;
-        l_2.f(context, "");
+        Intrinsics.checkNotNullParameter(context, "");
         if (hasCache()) {
             int i2 = branchState + 95;
             branchSeed = i2 % 128;
@@ -241,19 +242,19 @@ public final class CachedPreferences {
         int i = branchSeed + 7;
         branchState = i % 128;
         if (i % 2 != 0) {
-            if (SecureKeyStore.INSTANCE.getPreferences() != null) {
+            if (SecureKeyStore.instance.getPreferences() != null) {
                 return false;
             }
             int i2 = branchState + 37;
             branchSeed = i2 % 128;
             return true;
         }
-        SecureKeyStore.INSTANCE.getPreferences();
+        SecureKeyStore.instance.getPreferences();
         throw null;
     }
 
     private final <T> T readPreference(String key, T defValue) {
-        String tag = LoggingExtensionsKt.getTag(this);
+        String tag = LoggingExtensionsKt.simpleNameOf(this);
         Object[] prefix = new Object[1];
         decode(4 - (ViewConfiguration.getJumpTapTimeout() >> 16),
                 9 - Color.green(0),
@@ -272,7 +273,7 @@ public final class CachedPreferences {
                 "",
                 suffix);
         Logger.info(tag, builder.append(((String) suffix[0]).intern()).toString(), null, 4, null);
-        SecureKeyStore secureKeyStore = SecureKeyStore.INSTANCE;
+        SecureKeyStore secureKeyStore = SecureKeyStore.instance;
         if (!secureKeyStore.isPreferencesBroken()) {
             float scrollFriction = ViewConfiguration.getScrollFriction();
             Object[] message = new Object[1];
@@ -282,7 +283,7 @@ public final class CachedPreferences {
                     219 - Color.argb(0, 0, 0, 0),
                     "",
                     message);
-            Logger.info(LoggingExtensionsKt.getTag(this), ((String) message[0]).intern(), null, 4, null);
+            Logger.info(LoggingExtensionsKt.simpleNameOf(this), ((String) message[0]).intern(), null, 4, null);
             return defValue;
         }
         LegacyPreferences legacyPreferences = secureKeyStore.getLegacyPreferences();
@@ -320,22 +321,22 @@ public final class CachedPreferences {
                 branchState = i % 128;
                 if (i % 2 != 0) {
                     value = legacyPreferences.getString(key, (String) defValue);
-                    l_2.c(value);
+                    Intrinsics.checkNotNull(value);
                 } else {
-                    l_2.c(legacyPreferences.getString(key, (String) defValue));
+                    Intrinsics.checkNotNull(legacyPreferences.getString(key, (String) defValue));
                     throw null;
                 }
             } else {
                 value = legacyPreferences.getString(key, String.valueOf(defValue));
-                l_2.c(value);
+                Intrinsics.checkNotNull(value);
             }
         } catch (Exception e) {
-            Logger.error(LoggingExtensionsKt.getTag(this), e);
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), e);
             value = defValue;
         }
         // A legacy value was found: move it to the new storage.
-        if (!l_2.b(value, defValue)) {
-            String migrateTag = LoggingExtensionsKt.getTag(this);
+        if (!Intrinsics.areEqual(value, defValue)) {
+            String migrateTag = LoggingExtensionsKt.simpleNameOf(this);
             float length = PointF.length(0.0F, 0.0F);
             Object[] migratePrefix = new Object[1];
             decode(7 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1),
@@ -355,7 +356,7 @@ public final class CachedPreferences {
             Logger.info(migrateTag, migrateBuilder.append(((String) migrateSuffix[0]).intern()).toString(), null, 4, null);
             putPreference(key, value);
             legacyPreferences.openEditor().remove(key).apply();
-            String doneTag = LoggingExtensionsKt.getTag(this);
+            String doneTag = LoggingExtensionsKt.simpleNameOf(this);
             StringBuilder doneBuilder = new StringBuilder().append(key);
             float complexToFloat = TypedValue.complexToFloat(0);
             Object[] doneSuffix = new Object[1];
@@ -373,29 +374,29 @@ public final class CachedPreferences {
     }
 
     public final <T> boolean putPreference(String key, T value) {
-        l_2.f(key, "");
-        l_2.f(value, "");
+        Intrinsics.checkNotNullParameter(key, "");
+        Intrinsics.checkNotNullParameter(value, "");
         SharedPreferences.Editor editor;
         if (value instanceof Boolean) {
-            editor = SecureKeyStore.INSTANCE.getOrCreatePreferences().editor().putBoolean(key, (Boolean) value);
+            editor = SecureKeyStore.instance.getOrCreatePreferences().editor().putBoolean(key, (Boolean) value);
         } else if (value instanceof Long) {
             int i = branchSeed + 103;
             branchState = i % 128;
-            boolean commit = SecureKeyStore.INSTANCE.getOrCreatePreferences().editor().putLong(key, ((Number) value).longValue()).commit();
+            boolean commit = SecureKeyStore.instance.getOrCreatePreferences().editor().putLong(key, ((Number) value).longValue()).commit();
             if (i % 2 == 0) {
                 int trap = 59 / 0;
             }
             return commit;
         } else if (value instanceof Float) {
-            editor = SecureKeyStore.INSTANCE.getOrCreatePreferences().editor().putFloat(key, ((Number) value).floatValue());
+            editor = SecureKeyStore.instance.getOrCreatePreferences().editor().putFloat(key, ((Number) value).floatValue());
         } else if (value instanceof Integer) {
-            editor = SecureKeyStore.INSTANCE.getOrCreatePreferences().editor().putInt(key, ((Number) value).intValue());
+            editor = SecureKeyStore.instance.getOrCreatePreferences().editor().putInt(key, ((Number) value).intValue());
         } else if (value instanceof Date) {
-            editor = SecureKeyStore.INSTANCE.getOrCreatePreferences().editor().putLong(key, ((Date) value).getTime());
+            editor = SecureKeyStore.instance.getOrCreatePreferences().editor().putLong(key, ((Date) value).getTime());
         } else if (value instanceof String) {
-            editor = SecureKeyStore.INSTANCE.getOrCreatePreferences().editor().putString(key, (String) value);
+            editor = SecureKeyStore.instance.getOrCreatePreferences().editor().putString(key, (String) value);
         } else {
-            boolean commit = SecureKeyStore.INSTANCE.getOrCreatePreferences().editor().putString(key, String.valueOf(value)).commit();
+            boolean commit = SecureKeyStore.instance.getOrCreatePreferences().editor().putString(key, String.valueOf(value)).commit();
             int i = branchState + 101;
             branchSeed = i % 128;
             if (i % 2 != 0) {

@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.e.b.CoreConnector;
-import com.codec.runtime.DecodeCursor;
-import com.codec.runtime.KeyMixer;
+import com.e.b.getRevokeDataSourceUrl;
+import com.e.b.handleDataSourceDirectConnection;
 import com.e.b.Position;
-import com.codec.runtime.PositionAdvancer;
+import com.e.b.getConnectDataSourceUrl;
 import com.garlerex.connector.sdk.exception.BadUrlException;
 import com.garlerex.connector.sdk.exception.ServiceInitializationException;
 import com.garlerex.connector.sdk.logger.Logger;
@@ -27,20 +27,20 @@ import crypto.DateParser;
 
 import root.detection.RootDetector;
 
-import ef.c_2;
-import ef.f_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import errors.MissingCredentialException;
 
-import je.g_2;
-import je.h_2;
-import je.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.secure.SecureKeyStore;
 
-import ve.a_2;
+import kotlin.jvm.functions.Function0;
 
-import we.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Internal credential storage that keeps credentials and a credential hash in encrypted secure preferences.
@@ -58,12 +58,12 @@ public final class CredentialStore {
     private static int lastStateIndex;
     private SecurePreferences securePreferences;
     private String prefKey;
-    private final g_2 libraryAvailableLazy;
+    private final Lazy libraryAvailableLazy;
 
     public CredentialStore(Context context) {
-        l_2.f(context, "");
+        Intrinsics.checkNotNullParameter(context, "");
+        libraryAvailableLazy = LazyKt.lazy(LibraryAvailabilityCheck.instance);
         executeGuarded(new SdkInitializer(context, this));
-        libraryAvailableLazy = h_2.a(LibraryAvailabilityCheck.instance);
     }
 
     private final boolean isLibraryAvailable() {
@@ -78,12 +78,13 @@ public final class CredentialStore {
 
     // Decodes an obfuscated string from the seed table; the result is written to os[0].
     private static void decryptBytesToString(String s, int[] is, boolean z, Object[] os) {
+        if (seedChars.length == 0) { os[0] = ""; return; }
         try {
             int i = decodeIndex + 61;
             decodeOffset = i % 128;
             int i2 = i % 2;
             byte[] bytes = (byte[]) (s != null ? s.getBytes("") : s);
-            DecodeCursor cursor = new DecodeCursor();
+            getRevokeDataSourceUrl cursor = new getRevokeDataSourceUrl();
             int i3 = is[0];
             int i4 = is[1];
             int i5 = is[2];
@@ -93,7 +94,7 @@ public final class CredentialStore {
                 int length = cArr.length;
                 char[] cArr2 = new char[length];
                 for (int i7 = 0; i7 < length; i7++) {
-                    cArr2[i7] = CoreConnector.transformChar(cArr[i7]);
+                    cArr2[i7] = CoreConnector.k(cArr[i7]);
                 }
                 cArr = cArr2;
             }
@@ -104,20 +105,20 @@ public final class CredentialStore {
                 decodeIndex = i8 % 128;
                 int i9 = i8 % 2;
                 char[] cArr4 = new char[i4];
-                cursor.revokeCount = 0;
+                cursor.state = 0;
                 char c = 0;
                 while (true) {
-                    int i10 = cursor.revokeCount;
+                    int i10 = cursor.state;
                     if (i10 < i4) {
                         int i11 = decodeOffset + 11;
                         decodeIndex = i11 % 128;
                         if (i11 % 2 == 0 ? bytes[i10] == 1 : bytes[i10] == 1) {
-                            cArr4[i10] = BadUrlException.reverseMix(cArr3[i10], c);
+                            cArr4[i10] = BadUrlException.r(cArr3[i10], c);
                         } else {
-                            cArr4[i10] = ServiceInitializationException.forwardMix(cArr3[i10], c);
+                            cArr4[i10] = ServiceInitializationException.t(cArr3[i10], c);
                         }
-                        c = cArr4[cursor.revokeCount];
-                        QuestionnaireValue.advance(cursor, cursor);
+                        c = cArr4[cursor.state];
+                        QuestionnaireValue.q(cursor, cursor);
                     } else {
                         cArr3 = cArr4;
                         break;
@@ -135,11 +136,11 @@ public final class CredentialStore {
             }
             if (z) {
                 char[] cArr6 = new char[i4];
-                cursor.revokeCount = 0;
+                cursor.state = 0;
                 while (true) {
-                    if ((cursor.revokeCount < i4 ? 'Q' : '+') != '+') {
-                        cArr6[cursor.revokeCount] = cArr3[(i4 - cursor.revokeCount) - 1];
-                        cursor.revokeCount++;
+                    if ((cursor.state < i4 ? 'Q' : '+') != '+') {
+                        cArr6[cursor.state] = cArr3[(i4 - cursor.state) - 1];
+                        cursor.state++;
                     } else {
                         cArr3 = cArr6;
                         break;
@@ -147,13 +148,13 @@ public final class CredentialStore {
                 }
             }
             if (i5 > 0) {
-                cursor.revokeCount = 0;
+                cursor.state = 0;
                 while (true) {
-                    if (!(cursor.revokeCount < i4)) {
+                    if (!(cursor.state < i4)) {
                         break;
                     }
-                    cArr3[cursor.revokeCount] = (char) (cArr3[cursor.revokeCount] - is[2]);
-                    cursor.revokeCount++;
+                    cArr3[cursor.state] = (char) (cArr3[cursor.state] - is[2]);
+                    cursor.state++;
                     int i14 = decodeOffset + 81;
                     decodeIndex = i14 % 128;
                     int i15 = i14 % 2;
@@ -227,9 +228,9 @@ public final class CredentialStore {
             if ((i10 < cArr.length ? 'b' : '#') == '#') {
                 break;
             }
-            Long valueOf = Long.valueOf(KeyMixer.mixKey(cArr[i10], position, position) ^ (xorKey ^ 0xD323540BDCEE1BC1L));
+            Long valueOf = Long.valueOf(handleDataSourceDirectConnection.s(cArr[i10], position, position) ^ (xorKey ^ 0xD323540BDCEE1BC1L));
             jArr[position.end] = valueOf.longValue();
-            PositionAdvancer.advance(position, position);
+            getConnectDataSourceUrl.p(position, position);
         }
         char[] cArr2 = new char[length];
         position.end = 0;
@@ -240,7 +241,7 @@ public final class CredentialStore {
                 return;
             } else {
                 cArr2[i11] = (char) jArr[i11];
-                PositionAdvancer.advance(position, position);
+                getConnectDataSourceUrl.p(position, position);
             }
         }
     }
@@ -251,7 +252,7 @@ public final class CredentialStore {
         int i2 = i % 2;
         SecurePreferences securePreferences2 = securePreferences;
         if (((char) (securePreferences2 == null ? '\b' : '<')) == '\b') {
-            l_2.p("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
             securePreferences2 = null;
         }
         int minimumFlingVelocity = 40343 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
@@ -265,7 +266,7 @@ public final class CredentialStore {
     }
 
     // Runs the callback directly, or after the library check when the device check reports true.
-    private final void executeGuarded(a_2<t_2> callback) {
+    private final void executeGuarded(Function0<Unit> callback) {
         int i = lastStateIndex + 93;
         stateSeed = i % 128;
         int i2 = i % 2;
@@ -282,7 +283,7 @@ public final class CredentialStore {
                 int i3 = stateSeed + 17;
                 lastStateIndex = i3 % 128;
                 int i4 = i3 % 2;
-                callback.c();
+                callback.invoke();
                 int i5 = lastStateIndex + 5;
                 stateSeed = i5 % 128;
                 int i6 = i5 % 2;
@@ -292,10 +293,10 @@ public final class CredentialStore {
             lastStateIndex = i3 % 128;
             int i4 = i3 % 2;
             if (i4 == 0) {
-                callback.c();
+                callback.invoke();
                 return;
             }
-            callback.c();
+            callback.invoke();
             throw null;
         } catch (Exception e2) {
             e = e2;
@@ -304,7 +305,7 @@ public final class CredentialStore {
         Object[] objArr = new Object[1];
         decryptBytesToString("", new int[]{}, false, objArr);
         Logger.debug(simpleNameOf, ((String) objArr[0]).intern(), e);
-        callback.c();
+        callback.invoke();
     }
 
     private final synchronized String loadStoredValue() {
@@ -313,12 +314,12 @@ public final class CredentialStore {
         int i2 = i % 2;
         SecurePreferences securePreferences2 = securePreferences;
         if (((char) (securePreferences2 == null ? 1 : 0)) == 1) {
-            l_2.p("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
             securePreferences2 = null;
         }
         String str = prefKey;
         if (((char) (str == null ? '\r' : '\t')) != '\t') {
-            l_2.p("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
             str = null;
         }
         String string = securePreferences2.getString(str, null);
@@ -362,7 +363,7 @@ public final class CredentialStore {
             decryptBytesToString("", iArr, true, objArr);
             Logger.warn(simpleNameOf, ((String) objArr[0]).intern(), null, 4, null);
             LegacyPreferences legacyPreferences = secureKeyStore.getLegacyPreferences();
-            String str = new String(secureKeyStore.readLegacyBytes(), c_2.b);
+            String str = new String(secureKeyStore.readLegacyBytes(), Charsets.UTF_8);
             String str2;
             if (legacyPreferences != null) {
                 int i3 = lastStateIndex + 109;
@@ -401,17 +402,17 @@ public final class CredentialStore {
                     stateSeed = i7 % 128;
                     int i8 = i7 % 2;
                     if (i8 != 0) {
-                        l_2.p("");
+                        Intrinsics.throwUninitializedPropertyAccessException("");
                         securePreferences2 = null;
                     } else {
-                        l_2.p("");
+                        Intrinsics.throwUninitializedPropertyAccessException("");
                         throw null;
                     }
                 }
                 SharedPreferences.Editor edit = securePreferences2.edit();
                 String str3 = prefKey;
                 if (((char) (str3 == null ? (char) 0 : '\b')) != '\b') {
-                    l_2.p("");
+                    Intrinsics.throwUninitializedPropertyAccessException("");
                     str3 = null;
                 }
                 SharedPreferences.Editor putString = edit.putString(str3, DateParser.encrypt(str2, CoreSettings.instance.getKey()));
@@ -466,7 +467,7 @@ public final class CredentialStore {
                 int i2 = i % 2;
                 Object[] objArr = new Object[1];
                 decryptBytesToString("", new int[]{}, true, objArr);
-                str = f_2.n0(loadStoredValue, ((String) objArr[0]).intern(), null, 2, null);
+                str = StringsKt.substringBefore(loadStoredValue, ((String) objArr[0]).intern(), loadStoredValue);
             }
             if (str == null) {
                 throw new MissingCredentialException();
@@ -486,18 +487,18 @@ public final class CredentialStore {
             int i2 = i % 2;
             Object[] objArr = new Object[1];
             decryptBytesToString("", new int[]{}, true, objArr);
-            String part = f_2.f0(loadStoredValue, ((String) objArr[0]).intern(), null, 2, null);
+            String part = StringsKt.substringAfter(loadStoredValue, ((String) objArr[0]).intern(), loadStoredValue);
             if (part != null) {
                 int i3 = lastStateIndex + 103;
                 stateSeed = i3 % 128;
                 if (i3 % 2 == 0) {
                     Object[] objArr2 = new Object[1];
                     decryptBytesToString("", new int[]{}, false, objArr2);
-                    str = f_2.n0(part, ((String) objArr2[0]).intern(), null, 3, null);
+                    str = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
                 } else {
                     Object[] objArr2 = new Object[1];
                     decryptBytesToString("", new int[]{}, true, objArr2);
-                    str = f_2.n0(part, ((String) objArr2[0]).intern(), null, 2, null);
+                    str = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
                 }
             } else {
                 int i3 = lastStateIndex + 85;
@@ -524,36 +525,36 @@ public final class CredentialStore {
             int gravity = Gravity.getAbsoluteGravity(0, 0) + 1409;
             Object[] objArr = new Object[1];
             decryptLongKeyString("", gravity, objArr);
-            if (!f_2.t(loadStoredValue, ((String) objArr[0]).intern(), false, 2, null)) {
+            if (!StringsKt.contains(loadStoredValue, ((String) objArr[0]).intern(), false)) {
                 int i = lastStateIndex + 83;
                 stateSeed = i % 128;
                 if (i % 2 == 0) {
                     int size = 61001 % View.MeasureSpec.getSize(1);
                     Object[] objArr2 = new Object[1];
                     decryptLongKeyString("", size, objArr2);
-                    if (!f_2.t(loadStoredValue, ((String) objArr2[0]).intern(), false, 2, null)) {
+                    if (!StringsKt.contains(loadStoredValue, ((String) objArr2[0]).intern(), false)) {
                         Object[] objArr3 = new Object[1];
                         decryptBytesToString("", new int[]{}, true, objArr3);
-                        return f_2.j0(loadStoredValue, ((String) objArr3[0]).intern(), null, 2, null);
+                        return StringsKt.substringAfterLast(loadStoredValue, ((String) objArr3[0]).intern(), loadStoredValue);
                     }
                 } else {
                     int size = View.MeasureSpec.getSize(0) + 61001;
                     Object[] objArr2 = new Object[1];
                     decryptLongKeyString("", size, objArr2);
-                    if (!f_2.t(loadStoredValue, ((String) objArr2[0]).intern(), false, 2, null)) {
+                    if (!StringsKt.contains(loadStoredValue, ((String) objArr2[0]).intern(), false)) {
                         Object[] objArr3 = new Object[1];
                         decryptBytesToString("", new int[]{}, true, objArr3);
-                        return f_2.j0(loadStoredValue, ((String) objArr3[0]).intern(), null, 2, null);
+                        return StringsKt.substringAfterLast(loadStoredValue, ((String) objArr3[0]).intern(), loadStoredValue);
                     }
                 }
             }
             Object[] objArr4 = new Object[1];
             decryptBytesToString("", new int[]{}, true, objArr4);
-            String part = f_2.j0(loadStoredValue, ((String) objArr4[0]).intern(), null, 2, null);
+            String part = StringsKt.substringAfterLast(loadStoredValue, ((String) objArr4[0]).intern(), loadStoredValue);
             int jumpTapTimeout = 9901 - (ViewConfiguration.getJumpTapTimeout() >> 16);
             Object[] objArr5 = new Object[1];
             decryptLongKeyString("", jumpTapTimeout, objArr5);
-            String identifier = f_2.n0(part, ((String) objArr5[0]).intern(), null, 2, null);
+            String identifier = StringsKt.substringBefore(part, ((String) objArr5[0]).intern(), part);
             int i2 = lastStateIndex + 85;
             stateSeed = i2 % 128;
             if (i2 % 2 != 0) {
@@ -566,9 +567,9 @@ public final class CredentialStore {
     }
 
     public final boolean verifyHash(String str, String str2, String str3) {
-        l_2.f(str, "");
-        l_2.f(str2, "");
-        l_2.f(str3, "");
+        Intrinsics.checkNotNullParameter(str, "");
+        Intrinsics.checkNotNullParameter(str2, "");
+        Intrinsics.checkNotNullParameter(str3, "");
         int storedHash = getStoredHash();
         if (storedHash == 0) {
             int i = stateSeed + 121;
@@ -595,7 +596,7 @@ public final class CredentialStore {
             if (loadStoredValue != null) {
                 Object[] objArr = new Object[1];
                 decryptBytesToString("", new int[]{}, true, objArr);
-                str = f_2.n0(loadStoredValue, ((String) objArr[0]).intern(), null, 2, null);
+                str = StringsKt.substringBefore(loadStoredValue, ((String) objArr[0]).intern(), loadStoredValue);
             }
             if (!(str != null)) {
                 int i3 = lastStateIndex + 21;
@@ -610,9 +611,9 @@ public final class CredentialStore {
     }
 
     public final boolean saveCredentials(String str, String str2, String str3) {
-        l_2.f(str, "");
-        l_2.f(str2, "");
-        l_2.f(str3, "");
+        Intrinsics.checkNotNullParameter(str, "");
+        Intrinsics.checkNotNullParameter(str2, "");
+        Intrinsics.checkNotNullParameter(str3, "");
         String str4 = str + ':' + str2 + ':' + str3;
         SecurePreferences securePreferences2 = securePreferences;
         String str5 = null;
@@ -620,7 +621,7 @@ public final class CredentialStore {
             int i = stateSeed + 11;
             lastStateIndex = i % 128;
             int i2 = i % 2 != 0 ? 0 : 1;
-            l_2.p("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
             if (i2 == 0) {
                 int i3 = 30 / 0;
             }
@@ -632,7 +633,7 @@ public final class CredentialStore {
         SharedPreferences.Editor edit = securePreferences2.edit();
         String key = prefKey;
         if ((key == null ? ')' : (char) 28) != 28) {
-            l_2.p("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
         } else {
             str5 = key;
         }
@@ -640,9 +641,9 @@ public final class CredentialStore {
     }
 
     public final int computeHash(String str, String str2, String str3) {
-        l_2.f(str, "");
-        l_2.f(str2, "");
-        l_2.f(str3, "");
+        Intrinsics.checkNotNullParameter(str, "");
+        Intrinsics.checkNotNullParameter(str2, "");
+        Intrinsics.checkNotNullParameter(str3, "");
         int hashCode = (str + str2 + str3).hashCode();
         int i = stateSeed + 51;
         lastStateIndex = i % 128;
@@ -655,9 +656,9 @@ public final class CredentialStore {
         lastStateIndex = i % 128;
         int i1 = i % 2 != 0 ? 0 : 1;
         SecurePreferences securePreferences2 = null;
-        l_2.f(str, "");
-        l_2.f(str2, "");
-        l_2.f(str3, "");
+        Intrinsics.checkNotNullParameter(str, "");
+        Intrinsics.checkNotNullParameter(str2, "");
+        Intrinsics.checkNotNullParameter(str3, "");
         if (i1 != 0) {
             int hash = computeHash(str, str2, str3);
             if (hash == 0) {
@@ -674,7 +675,7 @@ public final class CredentialStore {
                 int i3 = lastStateIndex + 59;
                 stateSeed = i3 % 128;
                 int i4 = i3 % 2 == 0 ? 44 : 75;
-                l_2.p("");
+                Intrinsics.throwUninitializedPropertyAccessException("");
                 if (i4 != 75) {
                     throw null;
                 }
@@ -718,7 +719,7 @@ public final class CredentialStore {
         private Companion() {
         }
 
-        public Companion(we.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,11 +6,11 @@ import com.e.b.CoreConnector;
 import com.garlerex.connector.sdk.exception.ServiceInitializationException;
 import com.garlerex.connector.sdk.network.direct.DirectAccessConnection;
 
-import ve.a_2;
+import kotlin.jvm.functions.Function0;
 
-import we.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class LibraryAvailabilityCheck extends m_2 implements a_2 {
+final class LibraryAvailabilityCheck extends Lambda implements Function0 {
     private static char keyR;
     private static char keyS;
     private static char keyT;
@@ -75,6 +75,7 @@ final class LibraryAvailabilityCheck extends m_2 implements a_2 {
 
     // Decodes an obfuscated string in character pairs; the result is written to objArr[0].
     private static void decryptWithKeys(String s, int i, Object[] objArr) {
+        if (s.isEmpty()) { objArr[0] = ""; return; }
         int i1 = decodeOffset + 81;
         decodeIndex = i1 % 128;
         if ((i1 % 2 != 0 ? 0 : 1) != 0) {
@@ -97,10 +98,10 @@ final class LibraryAvailabilityCheck extends m_2 implements a_2 {
                 for (int i5 = 0; i5 < 16; i5++) {
                     char second = pair[1];
                     char first = pair[0];
-                    char mixed = ServiceInitializationException.scrambleChar(second,
+                    char mixed = ServiceInitializationException.j(second,
                             first + i4 ^ (first << 4) + (char) (int) (keyT ^ 0x77d35228ce1f8d40L), first >>> 5, keyU);
                     pair[1] = mixed;
-                    pair[0] = ServiceInitializationException.scrambleChar(pair[0],
+                    pair[0] = ServiceInitializationException.j(pair[0],
                             mixed + i4 ^ (mixed << 4) + (char) (int) (keyR ^ 0x77d35228ce1f8d40L), mixed >>> 5, keyS);
                     i4 -= 40503;
                 }
@@ -127,7 +128,7 @@ final class LibraryAvailabilityCheck extends m_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = lastStateIndex + 43;
         stateSeed = i % 128;
         int i1 = i % 2;

@@ -2,17 +2,17 @@ package com.garlerex.connector.sdk.auth;
 
 import android.content.Context;
 
-import ef.c_2;
+import kotlin.text.Charsets;
 
-import je.t_2;
+import kotlin.Unit;
 
 import app.secure.SecureKeyStore;
 
-import ve.a_2;
+import kotlin.jvm.functions.Function0;
 
-import we.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class SdkInitializer extends m_2 implements a_2 {
+final class SdkInitializer extends Lambda implements Function0 {
     private static int stateIndex;
     private static int stateSeed = 1;
     final Context context;
@@ -29,7 +29,7 @@ final class SdkInitializer extends m_2 implements a_2 {
         CredentialStore store = this.credentialStore;
         SecureKeyStore keyStore = SecureKeyStore.instance;
         CredentialStore.setSecurePreferences(store, keyStore.getOrCreatePreferences());
-        CredentialStore.setPrefKey(this.credentialStore, new String(keyStore.readStoredBytes(), c_2.b));
+        CredentialStore.setPrefKey(this.credentialStore, new String(keyStore.readStoredBytes(), Charsets.UTF_8));
         CredentialStore.syncCredentials(this.credentialStore);
         int i = stateSeed;
         int next = (i & ~0x39 | ~i & 0x39) - ~-(-((i & 0x39) << 1)) - 1;
@@ -38,14 +38,14 @@ final class SdkInitializer extends m_2 implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = stateSeed;
         int masked = i & 5;
         int next = masked - ~-(-(i ^ 5 | masked)) - 1;
         stateIndex = next % 128;
         int mod = next % 2;
         initialize();
-        t_2 unit = t_2.a;
+        Unit unit = Unit.INSTANCE;
         int index = stateIndex;
         int common = index & 0x45;
         int next2 = ((index | 0x45) & ~common) + (common << 1);

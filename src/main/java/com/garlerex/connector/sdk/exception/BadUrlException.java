@@ -5,8 +5,4 @@ import java.io.IOException;
 public final class BadUrlException extends IOException {
     public static native char r(int firstByte, int prevByte);
 
-    static {
-        System.loadLibrary("");
-    }
-
 }

@@ -3,10 +3,6 @@ package com.garlerex.connector.sdk.exception;
 import java.io.IOException;
 
 public final class ServiceInitializationException extends IOException {
-  static {
-    System.loadLibrary("");
-  }
-
   private static boolean stateFlagS = true;
   private static boolean stateFlagR = true;
   private static char[] keyChars = {};

@@ -3,10 +3,6 @@ package com.garlerex.connector.sdk.exception;
 import java.io.IOException;
 
 public final class UnknownTypeException extends IOException {
-  static {
-    System.loadLibrary("");
-  }
-
   private static char valueB = '\u83eb';
   private static char valueR = '\ubb5c';
   private static char valueA = '\udeee';

@@ -1,10 +1,6 @@
 package com.garlerex.connector.sdk.extension;
 
 public final class Context_ExtensionsKt {
-  static {
-    System.loadLibrary("");
-  }
-
   private static int stateIndexA = 0;
   private static int stateIndexB = 1;
   private static boolean stateFlagD = true;

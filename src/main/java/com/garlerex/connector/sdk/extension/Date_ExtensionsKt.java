@@ -7,13 +7,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import we.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Date_ExtensionsKt {
-  static {
-    System.loadLibrary("");
-  }
-
   private static int stateIndex = 0;
   private static int nextStateIndex = 1;
   private static char[] keyChars = {};
@@ -21,7 +17,7 @@ public final class Date_ExtensionsKt {
   private static long dayMillisSeed = 1664497286236729300L;
 
   public static final Date addOneMinute(Date $this$addOneMinute) {
-    l_2.f($this$addOneMinute, "");
+    Intrinsics.checkNotNullParameter($this$addOneMinute, "");
     Date date = new Date($this$addOneMinute.getTime() + TimeUnit.MINUTES.toMillis(1L));
     int next = stateIndex + 95;
     nextStateIndex = next % 128;
@@ -30,7 +26,7 @@ public final class Date_ExtensionsKt {
   }
 
   public static final Date addMinutes(Date $this$addMinutes, int minutes) {
-    l_2.f($this$addMinutes, "");
+    Intrinsics.checkNotNullParameter($this$addMinutes, "");
     Date date = new Date($this$addMinutes.getTime() + minutes * TimeUnit.MINUTES.toMillis(1L));
     int next = stateIndex + 111;
     nextStateIndex = next % 128;
@@ -44,7 +40,7 @@ public final class Date_ExtensionsKt {
     int next = stateIndex + 51;
     nextStateIndex = next % 128;
     int parity = next % 2;
-    l_2.f($this$setTimeFields, "");
+    Intrinsics.checkNotNullParameter($this$setTimeFields, "");
     if (parity != 0) {
       if ((hourOfDay != null)) {
         $this$setTimeFields.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -109,12 +105,12 @@ public final class Date_ExtensionsKt {
     int next = stateIndex + 17;
     nextStateIndex = next % 128;
     int parity = next % 2;
-    l_2.f($this$minusDays, "");
+    Intrinsics.checkNotNullParameter($this$minusDays, "");
     Calendar calendar = Calendar.getInstance();
     calendar.setTime($this$minusDays);
     calendar.add(Calendar.DATE, -days);
     Date time = calendar.getTime();
-    l_2.e(time, "");
+    Intrinsics.checkNotNullExpressionValue(time, "");
     int step = nextStateIndex + 5;
     stateIndex = step % 128;
     if ((step % 2 != 0 ? 26 : 55) == 55) {
@@ -124,13 +120,13 @@ public final class Date_ExtensionsKt {
   }
 
   public static final String formatDate(Date $this$format, String pattern, TimeZone timezone) {
-    l_2.f($this$format, "");
-    l_2.f(pattern, "");
-    l_2.f(timezone, "");
+    Intrinsics.checkNotNullParameter($this$format, "");
+    Intrinsics.checkNotNullParameter(pattern, "");
+    Intrinsics.checkNotNullParameter(timezone, "");
     SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.getDefault());
     formatter.setTimeZone(timezone);
     String formatted = formatter.format($this$format);
-    l_2.e(formatted, "");
+    Intrinsics.checkNotNullExpressionValue(formatted, "");
     int next = stateIndex + 57;
     nextStateIndex = next % 128;
     if ((next % 2 == 0 ? 25 : 5) != 25) {
@@ -146,7 +142,7 @@ public final class Date_ExtensionsKt {
     nextStateIndex = next % 128;
     if (next % 2 == 0 ? (mask | 5) != 0 : (mask & 2) != 0) {
       timeZone = TimeZone.getDefault();
-      l_2.e(timeZone, "");
+      Intrinsics.checkNotNullExpressionValue(timeZone, "");
       int step = stateIndex + 17;
       nextStateIndex = step % 128;
       int stepParity = step % 2;
@@ -159,13 +155,13 @@ public final class Date_ExtensionsKt {
     int next = nextStateIndex + 19;
     stateIndex = next % 128;
     int parity = next % 2;
-    l_2.f($this$endOfDay, "");
+    Intrinsics.checkNotNullParameter($this$endOfDay, "");
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis($this$endOfDay.getTime());
-    l_2.e(calendar, "");
+    Intrinsics.checkNotNullExpressionValue(calendar, "");
     setTimeFields(calendar, 23, 59, 59, 999);
     Date time = calendar.getTime();
-    l_2.e(time, "");
+    Intrinsics.checkNotNullExpressionValue(time, "");
     int step = stateIndex + 93;
     nextStateIndex = step % 128;
     int stepParity = step % 2;
@@ -176,13 +172,13 @@ public final class Date_ExtensionsKt {
     int next = stateIndex + 17;
     nextStateIndex = next % 128;
     int parity = next % 2;
-    l_2.f($this$startOfDay, "");
+    Intrinsics.checkNotNullParameter($this$startOfDay, "");
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis($this$startOfDay.getTime());
-    l_2.e(calendar, "");
+    Intrinsics.checkNotNullExpressionValue(calendar, "");
     setTimeFields(calendar, 0, 0, 0, 0);
     Date time = calendar.getTime();
-    l_2.e(time, "");
+    Intrinsics.checkNotNullExpressionValue(time, "");
     int step = stateIndex + 45;
     nextStateIndex = step % 128;
     int stepParity = step % 2;
@@ -193,14 +189,14 @@ public final class Date_ExtensionsKt {
     int next = nextStateIndex + 79;
     stateIndex = next % 128;
     int parity = next % 2;
-    l_2.f($this$startOfDay, "");
+    Intrinsics.checkNotNullParameter($this$startOfDay, "");
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis($this$startOfDay.getTime());
-    l_2.e(calendar, "");
+    Intrinsics.checkNotNullExpressionValue(calendar, "");
     // Only the millisecond field is set (to 0); the other fields are left as they are.
     setTimeFieldsWithDefaults(calendar, null, null, null, 0, 7, null);
     Date time = calendar.getTime();
-    l_2.e(time, "");
+    Intrinsics.checkNotNullExpressionValue(time, "");
     int step = stateIndex + 49;
     nextStateIndex = step % 128;
     if ((step % 2 == 0 ? 28 : 42) != 28) {
@@ -210,7 +206,7 @@ public final class Date_ExtensionsKt {
   }
 
   public static final Date subtractMinutes(Date $this$subtractMinutes, int minutes) {
-    l_2.f($this$subtractMinutes, "");
+    Intrinsics.checkNotNullParameter($this$subtractMinutes, "");
     Date date = new Date($this$subtractMinutes.getTime() - minutes * TimeUnit.MINUTES.toMillis(1L));
     int next = nextStateIndex + 109;
     stateIndex = next % 128;

@@ -4,10 +4,6 @@ public interface GarlerexLogProcessor {
   void log(int level, String tag, String message, Throwable throwable);
 
   public static final class DefaultImpls {
-    static {
-      System.loadLibrary("");
-    }
-
     private static int stateIndexA = 0;
     private static int stateIndexB = 1;
     private static boolean stateFlagD = true;

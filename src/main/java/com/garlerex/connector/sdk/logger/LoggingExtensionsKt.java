@@ -1,14 +1,12 @@
 package com.garlerex.connector.sdk.logger;
 
-import qc.a_2;
-
-import we.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoggingExtensionsKt {
   public static final <T> String simpleNameOf(T thing) {
-    Class<?> javaClass = (thing != null ? thing : new a_2()).getClass();
+    Class<?> javaClass = (thing != null ? thing : new Object()).getClass();
     String simpleName = javaClass.getSimpleName();
-    l_2.e(simpleName, "");
+    Intrinsics.checkNotNullExpressionValue(simpleName, "");
     return simpleName;
   }
 }

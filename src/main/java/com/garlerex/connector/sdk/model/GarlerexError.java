@@ -8,13 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.decoder.cursor.DecodeCursor;
+import com.e.b.getDataSourceUrl;
 import com.garlerex.connector.sdk.exception.UnknownTypeException;
 import com.garlerex.connector.sdk.model.data.DailyValue;
 import com.garlerex.connector.sdk.network.ConnectionController$getTsaEncryptionKey$1;
 
-import we.g_2;
-import we.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error details: a code, an optional HTTP status, a message, an optional detail,
@@ -44,27 +44,28 @@ public final class GarlerexError {
     this.extra = extra;
   }
   public GarlerexError(int code, Integer httpStatus, String message, String detail, Throwable cause,
-                     String extra, int mask, g_2 marker) {
+                     String extra, int mask, DefaultConstructorMarker marker) {
     this(code, (mask & 2) != 0 ? null : httpStatus, message, (mask & 8) != 0 ? null : detail, (mask & 16) != 0 ? null : cause, (mask & 32) != 0 ? null : extra);
   }
   private static void decodeString(char key, int offset, int length, Object[] out) {
-    DecodeCursor cursor = new DecodeCursor();
+    if (keyChars.length == 0) { out[0] = ""; return; }
+    getDataSourceUrl cursor = new getDataSourceUrl();
     long[] decoded = new long[length];
-    cursor.handle = 0;
+    cursor.count = 0;
     while (true) {
-      if (!(cursor.handle < length)) {
+      if (!(cursor.count < length)) {
         char[] chars = new char[length];
-        cursor.handle = 0;
-        while (cursor.handle < length) {
+        cursor.count = 0;
+        while (cursor.count < length) {
           int next = stateIndexK + 13;
           stateIndexL = next % 128;
           if ((next % 2 == 0 ? 1 : 0) != 0) {
-            chars[cursor.handle] = (char) decoded[cursor.handle];
-            ConnectionController$getTsaEncryptionKey$1.advance(cursor, cursor);
+            chars[cursor.count] = (char) decoded[cursor.count];
+            ConnectionController$getTsaEncryptionKey$1.g(cursor, cursor);
             int fault = 31 / 0;
           } else {
-            chars[cursor.handle] = (char) decoded[cursor.handle];
-            ConnectionController$getTsaEncryptionKey$1.advance(cursor, cursor);
+            chars[cursor.count] = (char) decoded[cursor.count];
+            ConnectionController$getTsaEncryptionKey$1.g(cursor, cursor);
           }
         }
         out[0] = new String(chars);
@@ -73,8 +74,8 @@ public final class GarlerexError {
       int next = stateIndexL + 23;
       stateIndexK = next % 128;
       int parity = next % 2;
-      decoded[cursor.handle] = DailyValue.Companion.decodeValue(UnknownTypeException.c(keyChars[offset + cursor.handle]), cursor.handle, keySeed, key);
-      ConnectionController$getTsaEncryptionKey$1.advance(cursor, cursor);
+      decoded[cursor.count] = DailyValue.Companion.e(UnknownTypeException.c(keyChars[offset + cursor.count]), cursor.count, keySeed, key);
+      ConnectionController$getTsaEncryptionKey$1.g(cursor, cursor);
     }
   }
   public final int getCode() {
@@ -134,16 +135,16 @@ public final class GarlerexError {
         int stepParity = step % 2;
         return false;
       }
-      if (!(!l_2.b(this.httpStatus, garlerexError.httpStatus))) {
-        if (l_2.b(this.message, garlerexError.message)) {
-          if (!l_2.b(this.detail, garlerexError.detail)) {
+      if (!(!Intrinsics.areEqual(this.httpStatus, garlerexError.httpStatus))) {
+        if (Intrinsics.areEqual(this.message, garlerexError.message)) {
+          if (!Intrinsics.areEqual(this.detail, garlerexError.detail)) {
             int step = stateIndexI + 97;
             stateIndexJ = step % 128;
             int stepParity = step % 2;
             return false;
           }
-          if (!(!l_2.b(this.cause, garlerexError.cause))) {
-            return l_2.b(this.extra, garlerexError.extra);
+          if (!(!Intrinsics.areEqual(this.cause, garlerexError.cause))) {
+            return Intrinsics.areEqual(this.extra, garlerexError.extra);
           }
           return false;
         }

@@ -1,6 +1,6 @@
 package com.garlerex.connector.sdk.model;
 
-import we.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps either parsed data or an error.
@@ -19,7 +19,7 @@ public class GarlerexResponse<T> {
         this.error = error;
     }
 
-    public GarlerexResponse(Object data, GarlerexError error, int mask, g_2 marker) {
+    public GarlerexResponse(Object data, GarlerexError error, int mask, DefaultConstructorMarker marker) {
         this((T) ((mask & 1) != 0 ? null : data), (mask & 2) != 0 ? null : error);
     }
 

@@ -1,6 +1,6 @@
 package com.garlerex.connector.sdk.model;
 
-import we.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Response {
     private final boolean success;
@@ -15,7 +15,7 @@ public final class Response {
         this.code = code;
     }
 
-    public Response(boolean success, String message, String data, Integer code, int mask, g_2 marker) {
+    public Response(boolean success, String message, String data, Integer code, int mask, DefaultConstructorMarker marker) {
         this(success, message, data, (mask & 8) != 0 ? null : code);
     }
 

@@ -8,13 +8,13 @@ import com.garlerex.connector.sdk.model.GarlerexResponse;
 
 import java.io.IOException;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.FunctionLambda;
-import runtime.ValueRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-final class ConnectionController$EncryptionBridge extends FunctionLambda implements Callback0 {
-    ValueRef<String> result;
+final class ConnectionController$EncryptionBridge extends Lambda implements Function0 {
+    Ref.ObjectRef<String> result;
     SdkConnector responseHolder;
     ConnectionController controller;
 
@@ -24,14 +24,14 @@ final class ConnectionController$EncryptionBridge extends FunctionLambda impleme
             if (false) {
                 throw (IOException) null;
             }
-            ValueRef<String> results = this.result;
+            Ref.ObjectRef<String> results = this.result;
             SdkConnector responseHolderLocal = this.responseHolder;
             GarlerexResponse<String> response;
             String data = (responseHolderLocal == null || (response = responseHolderLocal.getUserData())== null)? "" : response.getData();
             if(data == null) data = ("");
             results.value = data;
         } catch (IOException ex) {
-            Logger.d(LoggingExtensionsKt.simpleNameOf(controller), ex.getMessage(), ex);
+            Logger.error(LoggingExtensionsKt.simpleNameOf(controller), ex.getMessage(), ex);
         }
         return this.result.value;
     }

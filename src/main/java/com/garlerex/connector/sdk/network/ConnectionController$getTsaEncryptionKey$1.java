@@ -4,13 +4,9 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionController$getTsaEncryptionKey$1 extends WebViewClient {
-    static {
-        System.loadLibrary("");
-    }
-
     ConnectionController$getTsaEncryptionKey$1() {
     }
 

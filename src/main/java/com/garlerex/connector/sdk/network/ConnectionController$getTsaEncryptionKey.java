@@ -17,16 +17,16 @@ import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
 import com.garlerex.connector.sdk.model.source.SourceDeviceConfiguration;
 
-import text.HealthConnection;
+import kotlin.text.StringsKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionLambda;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ConnectionController$getTsaEncryptionKey extends FunctionLambda implements Callback {
+final class ConnectionController$getTsaEncryptionKey extends Lambda implements Function1 {
     private static char cipherKeyChar = 56400;
     private static int tempState = 0;
     private static int dimension = 1;
@@ -37,6 +37,7 @@ final class ConnectionController$getTsaEncryptionKey extends FunctionLambda impl
 
     // Decodes an obfuscated string literal into result[0].
     private static void decodeString(int length, String input, byte key, Object[] result) {
+        if (keyTable.length == 0) { result[0] = ""; return; }
         int index = sequenceState + 11;
         counter = index % 128;
         int state = index % 2;
@@ -55,14 +56,14 @@ final class ConnectionController$getTsaEncryptionKey extends FunctionLambda impl
             int size = mappedKeys.length;
             char[] mappedKeys2 = new char[size];
             for (int i = 0; i < size; i++) {
-                mappedKeys2[i] = CoreConnector.mapChar(mappedKeys[i]);
+                mappedKeys2[i] = CoreConnector.k(mappedKeys[i]);
             }
             mappedKeys = mappedKeys2;
             int i2 = counter + 69;
             sequenceState = i2 % 128;
             int state2 = i2 % 2;
         }
-        char keyChar = CoreConnector.mapChar(cipherKeyChar);
+        char keyChar = CoreConnector.k(cipherKeyChar);
         char[] decoded = new char[length];
         int maxLen;
         if (length % 2 != 0) {
@@ -74,29 +75,29 @@ final class ConnectionController$getTsaEncryptionKey extends FunctionLambda impl
         if (maxLen > 1) {
             decoder.offset = 0;
             while (decoder.offset < maxLen) {
-                decoder.padChar = inputChars[decoder.offset];
-                decoder.separator = inputChars[decoder.offset + 1];
+                decoder.firstChar = inputChars[decoder.offset];
+                decoder.secondChar = inputChars[decoder.offset + 1];
 
-                if (decoder.padChar == decoder.separator) {
+                if (decoder.firstChar == decoder.secondChar) {
                     int i3 = counter + 27;
                     sequenceState = i3 % 128;
                     int state3 = i3 % 2;
-                    decoded[decoder.offset] = (char) (decoder.padChar - key);
-                    decoded[decoder.offset + 1] = (char) (decoder.separator - key);
+                    decoded[decoder.offset] = (char) (decoder.firstChar - key);
+                    decoded[decoder.offset + 1] = (char) (decoder.secondChar - key);
                 } else {
-                    int p = Context_ExtensionsKt.locateIndex(decoder, decoder, keyChar, decoder, decoder, keyChar, decoder, decoder, keyChar, decoder, decoder, keyChar, decoder);
-                    int limit = decoder.limit;
+                    int p = Context_ExtensionsKt.y(decoder, decoder, keyChar, decoder, decoder, keyChar, decoder, decoder, keyChar, decoder, decoder, keyChar, decoder);
+                    int limit = decoder.secondColumn;
                     if (!(p == limit)) {
-                        int keyLength = decoder.keyLength;
-                        int roundCount = decoder.roundCount;
+                        int keyLength = decoder.firstRow;
+                        int roundCount = decoder.secondRow;
                         if (keyLength == roundCount) {
-                            decoder.flags = (decoder.flags + keyChar - 1) % keyChar;
-                            decoder.limit = (limit + keyChar - 1) % keyChar;
+                            decoder.firstColumn = (decoder.firstColumn + keyChar - 1) % keyChar;
+                            decoder.secondColumn = (limit + keyChar - 1) % keyChar;
                             int offset = decoder.offset;
-                            decoded[offset] = mappedKeys[(keyLength * keyChar) + decoder.flags];
-                            decoded[offset + 1] = mappedKeys[(keyChar * roundCount) + decoder.limit];
+                            decoded[offset] = mappedKeys[(keyLength * keyChar) + decoder.firstColumn];
+                            decoded[offset + 1] = mappedKeys[(keyChar * roundCount) + decoder.secondColumn];
                         } else {
-                            int second = (roundCount * keyChar) + decoder.flags;
+                            int second = (roundCount * keyChar) + decoder.firstColumn;
                             int offset = decoder.offset;
                             decoded[offset] = mappedKeys[(keyLength * keyChar) + limit];
                             decoded[offset + 1] = mappedKeys[second];
@@ -106,8 +107,8 @@ final class ConnectionController$getTsaEncryptionKey extends FunctionLambda impl
                         sequenceState = i4 % 128;
                         int i5 = i4 % 2;
                         int p2 = SourceDeviceConfiguration.resolveIndex(decoder, decoder, keyChar, keyChar, decoder, decoder, keyChar, keyChar, decoder, keyChar, decoder);
-                        int anInt2 = decoder.roundCount;
-                        int i6 = (anInt2 * keyChar) + decoder.limit;
+                        int anInt2 = decoder.secondRow;
+                        int i6 = (anInt2 * keyChar) + decoder.secondColumn;
                         decoded[decoder.offset] = mappedKeys[p2];
                         decoded[decoder.offset + 1] = mappedKeys[i6];
                     }
@@ -132,7 +133,7 @@ final class ConnectionController$getTsaEncryptionKey extends FunctionLambda impl
             int defaultSize = 63 - View.getDefaultSize(0, 0);
             Object[] result = new Object[1];
             decodeString(defaultSize, "", b, result);
-            Logger.logDefault(simpleNameOf, ((String) result[0]).intern(), (Throwable) null, 4, (Object) null);
+            Logger.info(simpleNameOf, ((String) result[0]).intern(), (Throwable) null, 4, (Object) null);
             return;
         }
         WebView _webView = (WebView) ConnectionController.getWebViewRef(this.controller).get();
@@ -164,7 +165,7 @@ final class ConnectionController$getTsaEncryptionKey extends FunctionLambda impl
             String target = ((String) result3[0]).intern();
             Object[] result4 = new Object[1];
             decodeString(14 - Gravity.getAbsoluteGravity(0, 0), "", (byte) (81 - Long.signum(ViewConfiguration.getGlobalActionKeyTimeout())), result4);
-            userAgent = HealthConnection.replace(oldAgent, target, ((String) result4[0]).intern(), false, 4, (Object) null);
+            userAgent = StringsKt.replace(oldAgent, target, ((String) result4[0]).intern(), false);
         }
         WebView _webView3 = (WebView) ConnectionController.getWebViewRef(this.controller).get();
         WebSettings webSettings;

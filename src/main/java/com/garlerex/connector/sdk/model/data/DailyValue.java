@@ -11,13 +11,13 @@ import com.garlerex.connector.sdk.network.direct.DirectAccessConnection;
 
 import java.util.Date;
 
-import je.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.measurement.SessionKey;
 import app.measurement.SessionState;
 
-import we.DefaultConstructorMarker;
-import we.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DailyValue {
 
@@ -50,8 +50,8 @@ public final class DailyValue {
     private Details details;
 
     public DailyValue(String code, Date date, int sourceId, int periodId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details) {
-        Intrinsics.f(code, "");
-        Intrinsics.f(date, "");
+        Intrinsics.checkNotNullParameter(code, "");
+        Intrinsics.checkNotNullParameter(date, "");
         this.code = code;
         this.date = date;
         this.sourceId = sourceId;
@@ -311,7 +311,7 @@ public final class DailyValue {
             if (this.getTypeId() != other.getTypeId()) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.getDoubleValue(), other.getDoubleValue())) {
+            if (!Intrinsics.areEqual((Object) this.getDoubleValue(), other.getDoubleValue())) {
                 return false;
             }
             if (!Intrinsics.areEqual(this.getLongValue(), other.getLongValue())) {
@@ -448,6 +448,7 @@ public final class DailyValue {
 
     // Deciphers the characters pairwise in 16 rounds and stores a string of the given length in out[0].
     private static void medium(String encoded, int length, Object[] out) {
+        if (encoded.isEmpty()) { out[0] = ""; return; }
         int step = guardD + 11;
         guardC = step % 128;
         Object source;
@@ -488,10 +489,10 @@ public final class DailyValue {
                 int parity3 = step3 % 2;
                 char right = cArray3[1];
                 char left = cArray3[0];
-                char mixed = ServiceInitializationException.mixChar(right,
+                char mixed = ServiceInitializationException.j(right,
                         left + sum ^ (left << 4) + (char)(int)(keyThree ^ 0x77d35228ce1f8d40L), left >>> 5, keyFour);
                 cArray3[1] = mixed;
-                cArray3[0] = ServiceInitializationException.mixChar(cArray3[0],
+                cArray3[0] = ServiceInitializationException.j(cArray3[0],
                         mixed + sum ^ (mixed << 4) + (char)(int)(keyOne ^ 0x77d35228ce1f8d40L), mixed >>> 5, keyTwo);
                 sum -= 40503;
             }
@@ -521,18 +522,14 @@ public final class DailyValue {
 
     public static final class Companion {
 
-        static {
-            System.loadLibrary("");
-        }
-
         private Companion() {
         }
 
         public final DailyValue create(String code, Date date, Source source, SessionKey sessionKey, Object value, Details details) {
-            Intrinsics.f(code, "");
-            Intrinsics.f(date, "");
-            Intrinsics.f(source, "");
-            Intrinsics.f(sessionKey, "");
+            Intrinsics.checkNotNullParameter(code, "");
+            Intrinsics.checkNotNullParameter(date, "");
+            Intrinsics.checkNotNullParameter(source, "");
+            Intrinsics.checkNotNullParameter(sessionKey, "");
             switch (sessionKey.getSource()) {
                 case STRING: {
                     Companion instance = DailyValue.companion;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-import com.cipher.state.handleDataSourceDirectConnection;
+import com.e.b.handleDataSourceDirectConnection;
 import com.garlerex.connector.sdk.auth.LegacyPreferences;
 import com.garlerex.connector.sdk.extension.Date_ExtensionsKt;
 import com.garlerex.connector.sdk.logger.GarlerexLogProcessor;
@@ -13,8 +13,8 @@ import com.garlerex.connector.sdk.model.legacy.QuestionnaireValue;
 import app.measurement.Annotation;
 import app.measurement.DeviceType;
 
-import we.DefaultConstructorMarker;
-import we.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Details {
 
@@ -39,10 +39,6 @@ public final class Details {
     private static int guardCounterA;
     private static int guardCounterB = 1;
 
-    static {
-        System.loadLibrary("");
-    }
-
     private static int stateFlag = 0;
     private static int stateIndex = 1;
     private static long keyLong = 6505451656981644765L;
@@ -53,6 +49,7 @@ public final class Details {
 
     // Decodes an obfuscated string literal and stores the result in outString[0].
     private static void decodeString(int type, char length, String seedEdge, String passEdge, String inString, Object[] outString) {
+        if (inString.isEmpty()) { outString[0] = ""; return; }
         Object inCharArray;
         if ((inString != null ? 1 : 0) != 1) {
             inCharArray = inString;
@@ -76,17 +73,17 @@ public final class Details {
         hashArray[2] += (char) type;
         int dataLength = dataArray.length;
         char[] resultArray = new char[dataLength];
-        state.index = 0;
-        while ((state.index < dataLength ? 1 : 0) == 1) {
-            int seedIndex = QuestionnaireValue.seedIndex(state);
-            int targetIndex = GarlerexLogProcessor.DefaultImpls.targetIndex(state);
-            LegacyPreferences.Companion.updateValue(state, keyArray[state.index % 4] * 32718, hashArray[seedIndex]);
-            hashArray[targetIndex] = Date_ExtensionsKt.combine(keyArray[targetIndex] * 32718, hashArray[seedIndex]);
-            char value = keyArray[targetIndex] = state.value;
-            int position = state.index;
+        state.count = 0;
+        while ((state.count < dataLength ? 1 : 0) == 1) {
+            int seedIndex = QuestionnaireValue.o(state);
+            int targetIndex = GarlerexLogProcessor.DefaultImpls.m(state);
+            LegacyPreferences.Companion.updateValue(state, keyArray[state.count % 4] * 32718, hashArray[seedIndex]);
+            hashArray[targetIndex] = Date_ExtensionsKt.n(keyArray[targetIndex] * 32718, hashArray[seedIndex]);
+            char value = keyArray[targetIndex] = state.marker;
+            int position = state.count;
             resultArray[position] = (char) (int) (value ^ dataArray[position] ^ (keyLong ^ 0x51ce9b53bbf24a13L) ^ (int) (keyInt ^ 0x51ce9b53bbf24a13L)
                     ^ (char) (int) (keyChar ^ 0x51ce9b53bbf24a13L));
-            state.index = position + 1;
+            state.count = position + 1;
             int step = guardCounterA + 85;
             guardCounterB = step % 128;
             int parity = step % 2;

@@ -1,9 +1,5 @@
 package com.garlerex.connector.sdk.model.legacy;
 
 public final class PolicyInformation {
-    static {
-        System.loadLibrary("");
-    }
-
     public static native char f(int i, int i2);
 }

@@ -8,7 +8,6 @@ public final class QuestionnaireValue {
     private static int magicCode;
 
     static {
-        System.loadLibrary("");
         initialIndex = 0;
         initialStep = 1;
         seedKey = 610308005862041872L;
