@@ -29,11 +29,11 @@ final class ConnectionController$EncryptionBridge extends Lambda implements Func
             GarlerexResponse<String> response;
             String data = (responseHolderLocal == null || (response = responseHolderLocal.getUserData())== null)? "" : response.getData();
             if(data == null) data = ("");
-            results.value = data;
+            results.element = data;
         } catch (IOException ex) {
             Logger.error(LoggingExtensionsKt.simpleNameOf(controller), ex.getMessage(), ex);
         }
-        return this.result.value;
+        return this.result.element;
     }
 
     @Override
