@@ -72,7 +72,7 @@ public final class CoreNetworkClient {
                 List<Item> items = new ArrayList<>();
                 for (int j = 0; j < sources.length(); j++) {
                     JSONObject source = sources.getJSONObject(j);
-                    items.add(new Item(source.getInt("dataSource"), source.getString("connectedAt")));
+                    items.add(new Item(source.getString("dataSource"), source.getString("connectedAt")));
                 }
                 records.add(new Record(user.getString("authenticationToken"), user.getString("partnerUserId"),
                         user.has("height") ? user.getInt("height") : null, user.has("weight") ? user.getDouble("weight") : null,
