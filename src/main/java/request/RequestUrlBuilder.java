@@ -4,16 +4,11 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import checks.NullChecks;
-
-import collections.ListUtils;
-import collections.MapUtils;
-
 import com.e.b.CoreConnector;
 import com.e.b.Position;
-import com.connector.core.getConnectDataSourceUrl;
-import com.connector.core.getRevokeDataSourceUrl;
-import com.connector.core.handleDataSourceDirectConnection;
+import com.e.b.getConnectDataSourceUrl;
+import com.e.b.getRevokeDataSourceUrl;
+import com.e.b.handleDataSourceDirectConnection;
 import com.garlerex.connector.sdk.exception.BadUrlException;
 import com.garlerex.connector.sdk.exception.ServiceInitializationException;
 import com.garlerex.connector.sdk.model.GarlerexResponse;
@@ -24,9 +19,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import text.HealthConnection;
-
-import tuples.Tuples;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class RequestUrlBuilder {
 
@@ -48,6 +45,7 @@ public final class RequestUrlBuilder {
      * Decodes an obfuscated string from the key table and stores it in outArgs[0].
      */
     private static void decodeWithKey(String encoded, int x, Object[] outArgs) {
+        if (encoded.isEmpty()) { outArgs[0] = ""; return; }
         char[] str = encoded != null ? encoded.toCharArray() : null;
         Position pos = new Position();
         pos.count = x;
@@ -56,12 +54,12 @@ public final class RequestUrlBuilder {
         pos.end = 0;
         while (pos.end < str.length) {
             int index = pos.end;
-            vals[index] = handleDataSourceDirectConnection.mix(
+            vals[index] = handleDataSourceDirectConnection.s(
                     str[index],
                     pos,
                     pos
             ) ^ (seedKey ^ 0xD323540BDCEE1BC1L);
-            getConnectDataSourceUrl.advance(pos, pos);
+            getConnectDataSourceUrl.p(pos, pos);
         }
         char[] out = new char[len];
         pos.end = 0;
@@ -73,11 +71,11 @@ public final class RequestUrlBuilder {
             stateD = afterOps % 128;
             if (afterOps % 2 == 0) {
                 out[iteration] = (char) vals[iteration];
-                getConnectDataSourceUrl.advance(pos, pos);
+                getConnectDataSourceUrl.p(pos, pos);
                 throw new ArithmeticException("/ by zero");
             }
             out[iteration] = (char) vals[iteration];
-            getConnectDataSourceUrl.advance(pos, pos);
+            getConnectDataSourceUrl.p(pos, pos);
         }
         outArgs[0] = new String(out);
     }
@@ -120,7 +118,7 @@ public final class RequestUrlBuilder {
             decodeString("", new int[]{}, true, holder);
             placeholder = holder[0];
         }
-        String replaced = HealthConnection.replace(urlSection, ((String) placeholder).intern(), content, false, 4, null);
+        String replaced = StringsKt.replace(urlSection, ((String) placeholder).intern(), content, false);
         int after = stateB + 51;
         stateA = after % 128;
         if (after % 2 != 0) {
@@ -133,6 +131,7 @@ public final class RequestUrlBuilder {
      * Decodes an obfuscated string and stores it in storeArr[0].
      */
     private static void decodeString(String encoded, int[] mode, boolean flip, Object[] storeArr) {
+        if (encoded.isEmpty()) { storeArr[0] = ""; return; }
         try {
             byte[] input = encoded != null ? encoded.getBytes("") : null;
             getRevokeDataSourceUrl iter = new getRevokeDataSourceUrl();
@@ -145,7 +144,7 @@ public final class RequestUrlBuilder {
                 int length = keySrc.length;
                 char[] newKey = new char[length];
                 for (int idx = 0; idx < length; idx++) {
-                    newKey[idx] = CoreConnector.transformKeyChar(keySrc[idx]);
+                    newKey[idx] = CoreConnector.k(keySrc[idx]);
                 }
                 int step = stateC + 35;
                 stateD = step % 128;
@@ -155,23 +154,23 @@ public final class RequestUrlBuilder {
             System.arraycopy(keySrc, s1, tempKey, 0, len);
             if (input != null) {
                 char[] decrypted = new char[len];
-                iter.revokeCount = 0;
+                iter.state = 0;
                 char previous = '\0';
-                while (iter.revokeCount < len) {
-                    int i0 = iter.revokeCount;
+                while (iter.state < len) {
+                    int i0 = iter.state;
                     if (input[i0] == 1) {
                         int param = stateD + 121;
                         stateC = param % 128;
                         if (param % 2 != 0) {
-                            decrypted[i0] = BadUrlException.decodeFlagged(tempKey[i0], previous);
+                            decrypted[i0] = BadUrlException.r(tempKey[i0], previous);
                             throw null;
                         }
-                        decrypted[i0] = BadUrlException.decodeFlagged(tempKey[i0], previous);
+                        decrypted[i0] = BadUrlException.r(tempKey[i0], previous);
                     } else {
-                        decrypted[i0] = ServiceInitializationException.decodePlain(tempKey[i0], previous);
+                        decrypted[i0] = ServiceInitializationException.t(tempKey[i0], previous);
                     }
-                    previous = decrypted[iter.revokeCount];
-                    QuestionnaireValue.nextIndex(iter, iter);
+                    previous = decrypted[iter.state];
+                    QuestionnaireValue.q(iter, iter);
                 }
                 int step = stateC + 41;
                 stateD = step % 128;
@@ -191,18 +190,18 @@ public final class RequestUrlBuilder {
                 int step = stateD + 51;
                 stateC = step % 128;
                 char[] joinBuf = new char[len];
-                iter.revokeCount = 0;
-                while (!(iter.revokeCount >= len)) {
-                    joinBuf[iter.revokeCount] = tempKey[len - iter.revokeCount - 1];
-                    iter.revokeCount++;
+                iter.state = 0;
+                while (!(iter.state >= len)) {
+                    joinBuf[iter.state] = tempKey[len - iter.state - 1];
+                    iter.state++;
                 }
                 tempKey = joinBuf;
             }
             if (s2 > 0) {
                 int step = stateD + 109;
                 stateC = step % 128;
-                for (iter.revokeCount = 0; iter.revokeCount < len; iter.revokeCount++) {
-                    tempKey[iter.revokeCount] -= mode[2];
+                for (iter.state = 0; iter.state < len; iter.state++) {
+                    tempKey[iter.state] -= mode[2];
                 }
             }
             storeArr[0] = new String(tempKey);
@@ -230,7 +229,7 @@ public final class RequestUrlBuilder {
         }
         Object[] outs = new Object[1];
         decodeWithKey("", 38189 - Color.blue(0), outs);
-        String res = ListUtils.joinToString(processed, ((String) outs[0]).intern(), null, null, 0, null, null, 62, null);
+        String res = CollectionsKt.joinToString(processed, ((String) outs[0]).intern(), "", "", -1, "...", null);
         int after = stateB + 81;
         stateA = after % 128;
         if (after % 2 == 0) {
@@ -252,14 +251,14 @@ public final class RequestUrlBuilder {
             decodeWithKey("", 5879 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), decodedOut);
             keyName = decodedOut[0];
         }
-        return MapUtils.mapOf(Tuples.to(((String) keyName).intern(), id2));
+        return MapsKt.mapOf(TuplesKt.to(((String) keyName).intern(), id2));
     }
 
     public final GarlerexResponse<String> requestUrl(
             String urlKey,
             int signatureParam
     ) {
-        NullChecks.checkParameter(urlKey, "");
+        Intrinsics.checkNotNullParameter(urlKey, "");
         Object[] decoded = new Object[1];
         decodeString("", new int[]{}, false, decoded);
         String decTest = hmacSign(urlKey, ((String) decoded[0]).intern());
@@ -277,11 +276,11 @@ public final class RequestUrlBuilder {
     ) {
         int step = stateA + 53;
         stateB = step % 128;
-        NullChecks.checkParameter(urlKey, "");
+        Intrinsics.checkNotNullParameter(urlKey, "");
         Object[] decoded = new Object[1];
         decodeString("", new int[]{}, true, decoded);
         String decTest = hmacSign(urlKey, ((String) decoded[0]).intern());
-        Map<String, Object> params = MapUtils.toMutableMap(buildParams(signatureParam));
+        Map<String, Object> params = MapsKt.toMutableMap(buildParams(signatureParam));
         if (flag) {
             Object[] flagKey = new Object[1];
             decodeWithKey("", 6652 - TextUtils.indexOf("", '0'), flagKey);

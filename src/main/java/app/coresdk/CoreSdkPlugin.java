@@ -16,7 +16,6 @@ import app.datapoint.DataPoint;
 import app.datapoint.Owner;
 import app.datapoint.Record;
 import app.exception.SdkException;
-import app.source.Item;
 
 import com.garlerex.connector.sdk.model.GarlerexError;
 import com.garlerex.connector.sdk.model.GarlerexResponse;
@@ -28,7 +27,6 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -39,6 +37,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import model.Item;
 
 /**
  * CoreSdkPlugin
@@ -55,8 +55,8 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
 
     /**
-     * Only SdkException, IOException and NetworkOnMainThreadException are turned into error
-     * replies in this task.
+     * Only SdkException and NetworkOnMainThreadException are turned into error replies in this
+     * task.
      */
     private void getAccessToken(final SdkConnector connector, final Result result) {
         new CoreSdkPlugin.BackgroundTask(() -> {
@@ -64,11 +64,6 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
                 GarlerexResponse<String> response = connector.getAuthorizedResponse();
                 replyWithResponse(response, result);
             } catch (final SdkException e) {
-                runOnMainThread(() -> {
-                    result.error(e.getLocalizedMessage(), e.getMessage(), null);
-                    return Unit.INSTANCE;
-                });
-            } catch (final IOException e) {
                 runOnMainThread(() -> {
                     result.error(e.getLocalizedMessage(), e.getMessage(), null);
                     return Unit.INSTANCE;
@@ -116,11 +111,6 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
                     result.error(e.getLocalizedMessage(), e.getMessage(), null);
                     return Unit.INSTANCE;
                 });
-            } catch (final IOException e) {
-                runOnMainThread(() -> {
-                    result.error(e.getLocalizedMessage(), e.getMessage(), null);
-                    return Unit.INSTANCE;
-                });
             } catch (final NetworkOnMainThreadException e) {
                 runOnMainThread(() -> {
                     result.error(e.getLocalizedMessage(), e.getMessage(), null);
@@ -164,12 +154,12 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
                 // On this branch the reply comes from replyWithResponseError, and the early return
                 // skips the success reply below.
-                if (!response.c() || response.a() == null) {
+                if (!response.isSuccess() || response.getData() == null) {
                     replyWithResponseError(response, result);
                     return Unit.INSTANCE;
                 }
 
-                List<Record> records = response.a();
+                List<Record> records = response.getData();
                 final List<HashMap<String, Object>> userInfoArr = new ArrayList<>();
 
                 if (records != null) {
@@ -207,11 +197,6 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
                     result.error(e.getLocalizedMessage(), e.getMessage(), null);
                     return Unit.INSTANCE;
                 });
-            } catch (final IOException e) {
-                runOnMainThread(() -> {
-                    result.error(e.getLocalizedMessage(), e.getMessage(), null);
-                    return Unit.INSTANCE;
-                });
             } catch (final NetworkOnMainThreadException e) {
                 runOnMainThread(() -> {
                     result.error(e.getLocalizedMessage(), e.getMessage(), null);
@@ -233,12 +218,12 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
         // A channel error code must be a String, so the value from b() is converted with
         // String.valueOf. Without an error object, a fixed placeholder code and message are sent
         // instead.
-        final GarlerexError error = response.b();
+        final GarlerexError error = response.getError();
         if (error != null) {
             runOnMainThread(() -> {
                 result.error(
-                        String.valueOf(error.b()),
-                        error.d(),
+                        String.valueOf(error.getCode()),
+                        error.getMessage(),
                         null
                 );
                 return Unit.INSTANCE;
@@ -255,9 +240,9 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
      * Success depends only on c(). The payload from a() is forwarded as it is and may be null.
      */
     private void replyWithResponse(final GarlerexResponse<?> response, final Result result) {
-        if (response.c()) {
+        if (response.isSuccess()) {
             runOnMainThread(() -> {
-                result.success(response.a());
+                result.success(response.getData());
                 return Unit.INSTANCE;
             });
         } else {
@@ -378,7 +363,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
 
                 // Absent or unparseable fields are passed as null. On this path the last two
                 // DataPoint arguments are always null.
-                final GarlerexResponse<DataPoint> response = connector.submitData(new DataPoint(
+                final GarlerexResponse<Boolean> response = connector.submitData(new DataPoint(
                         iHeight,
                         dWeight,
                         birthday,

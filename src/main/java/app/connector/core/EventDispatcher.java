@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import app.events.ConnectorEvent;
 import app.events.EventListener;
 
-import com.cipher.state.ShiftState;
+import com.e.b.hasAccessToken;
 import com.garlerex.connector.sdk.auth.CachedPreferences;
 import com.garlerex.connector.sdk.auth.SecurePreferences;
 import com.garlerex.connector.sdk.logger.Logger;
@@ -73,6 +73,7 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 
 	// Decodes an obfuscated string literal into out[0].
 	private static void decodeText(int rotation, int length, boolean reverse, int shift, String encoded, Object[] out) {
+		if (encoded.isEmpty()) { out[0] = ""; return; }
 		Object source = encoded;
 		if (encoded != null) {
 			int i2 = seqA + 19;
@@ -88,26 +89,26 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 			}
 		}
 		char[] chars = (char[]) source;
-		ShiftState state = new ShiftState();
+		hasAccessToken state = new hasAccessToken();
 		char[] result = new char[length];
-		state.index = 0;
+		state.offset = 0;
 		while (true) {
-			int index = state.index;
+			int index = state.offset;
 			if (index >= length) {
 				if (rotation > 0) {
-					state.shift = rotation;
+					state.count = rotation;
 					char[] copy = new char[length];
 					System.arraycopy(result, 0, copy, 0, length);
-					int shift1 = state.shift;
+					int shift1 = state.count;
 					System.arraycopy(copy, 0, result, length - shift1, shift1);
-					int shift2 = state.shift;
+					int shift2 = state.count;
 					System.arraycopy(copy, shift2, result, 0, length - shift2);
 				}
 				if (reverse) {
 					char[] reversed = new char[length];
-					state.index = 0;
+					state.offset = 0;
 					while (true) {
-						int index2 = state.index;
+						int index2 = state.offset;
 						if (index2 >= length) {
 							break;
 						}
@@ -115,7 +116,7 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 						seqA = i14 % 128;
 						int i15 = i14 % 2;
 						reversed[index2] = result[length - index2 - 1];
-						SecurePreferences.stepIndex(state, state);
+						SecurePreferences.advance(state, state);
 					}
 					int i2 = seqB + 5;
 					seqA = i2 % 128;
@@ -125,10 +126,10 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 				out[0] = new String(result);
 				return;
 			}
-			state.current = chars[index];
-			result[index] = (char) (state.current + shift);
-			result[index] = PolicyInformation.unmaskChar(result[index], key);
-			SecurePreferences.stepIndex(state, state);
+			state.state = chars[index];
+			result[index] = (char) (state.state + shift);
+			result[index] = PolicyInformation.f(result[index], key);
+			SecurePreferences.advance(state, state);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.events.ConnectorEvent;
 
-import com.cipher.state.MixState;
+import com.e.b.handleDataSourceDirectConnection;
 import com.garlerex.connector.sdk.auth.LegacyPreferences;
 import com.garlerex.connector.sdk.extension.Date_ExtensionsKt;
 import com.garlerex.connector.sdk.logger.GarlerexLogProcessor;
@@ -39,6 +39,7 @@ public final class RevocationFilter<T> implements FlowCollector {
 
 	// Decodes an obfuscated string literal into out[0].
 	private static void decodeText(int offset, char mask, String vector, String keyText, String encoded, Object[] out) {
+		if (encoded.isEmpty()) { out[0] = ""; return; }
 		int previous = seqV;
 		int i1 = previous + 67;
 		seqW = i1 % 128;
@@ -75,7 +76,7 @@ public final class RevocationFilter<T> implements FlowCollector {
 				vectorSource = vector.toCharArray();
 			}
 			char[] vectorChars = (char[]) vectorSource;
-			MixState state = new MixState();
+			handleDataSourceDirectConnection state = new handleDataSourceDirectConnection();
 			int length = keyChars.length;
 			char[] keyCopy = new char[length];
 			int length1 = vectorChars.length;
@@ -86,17 +87,17 @@ public final class RevocationFilter<T> implements FlowCollector {
 			vectorCopy[2] += (char) offset;
 			int length2 = data.length;
 			char[] result = new char[length2];
-			state.index = 0;
-			while (state.index < length2) {
-				int next = QuestionnaireValue.nextIndex(state);
-				int current = GarlerexLogProcessor.DefaultImpls.nextOffset(state);
-				LegacyPreferences.Companion.xorStep(state, keyCopy[state.index % 4] * 32718, vectorCopy[next]);
-				vectorCopy[current] = Date_ExtensionsKt.combine(keyCopy[current] * 32718, vectorCopy[next]);
-				char mixed = keyCopy[current] = state.output;
-				int index = state.index;
+			state.count = 0;
+			while (state.count < length2) {
+				int next = QuestionnaireValue.o(state);
+				int current = GarlerexLogProcessor.DefaultImpls.m(state);
+				LegacyPreferences.Companion.updateValue(state, keyCopy[state.count % 4] * 32718, vectorCopy[next]);
+				vectorCopy[current] = Date_ExtensionsKt.n(keyCopy[current] * 32718, vectorCopy[next]);
+				char mixed = keyCopy[current] = state.marker;
+				int index = state.count;
 				result[index] = (char) (int) (mixed ^ data[index] ^ (keyLong ^ 0x51ce9b53bbf24a13L) ^ (int) (keyInt ^ 0x51ce9b53bbf24a13L)
 						^ (char) (int) (keyChar ^ 0x51ce9b53bbf24a13L));
-				state.index = index + 1;
+				state.count = index + 1;
 			}
 			String text = new String(result);
 			int i2 = seqV + 29;

@@ -15,12 +15,12 @@ import app.errors.NotInitializedException;
 import app.events.ConnectorEvent;
 import app.events.EventHub;
 import app.events.EventListener;
-import app.request.RequestSigner;
+import request.RequestUrlBuilder;
 import app.tasks.TaskRunner;
 
-import com.cipher.state.IndexState;
-import com.cipher.state.PairState;
-import com.cipher.state.ShiftState;
+import com.e.b.CoreConnector;
+import com.e.b.getDataSourceUrl;
+import com.e.b.hasAccessToken;
 import com.garlerex.connector.sdk.auth.CachedPreferences;
 import com.garlerex.connector.sdk.auth.CredentialStore;
 import com.garlerex.connector.sdk.auth.SecurePreferences;
@@ -148,24 +148,25 @@ public class SdkConnector {
 
 	// Decodes an obfuscated string literal into out[0].
 	private static void decodeText(char key, int offset, int length, Object[] out) {
-		IndexState state = new IndexState();
+		if (encodedChars.length == 0) { out[0] = ""; return; }
+		getDataSourceUrl state = new getDataSourceUrl();
 		long[] decoded = new long[length];
-		state.index = 0;
+		state.count = 0;
 		while (true) {
-			int index = state.index;
+			int index = state.count;
 			if ((index < length ? 76 : 39) == 39) {
 				break;
 			}
-			decoded[index] = DailyValue.Companion.decodeLong(UnknownTypeException.decodeChar(encodedChars[offset + index]), state.index, keySeed, key);
-			ConnectionController$getTsaEncryptionKey$1.advance(state, state);
+			decoded[index] = DailyValue.Companion.e(UnknownTypeException.c(encodedChars[offset + index]), state.count, keySeed, key);
+			ConnectionController$getTsaEncryptionKey$1.g(state, state);
 		}
 		char[] chars = new char[length];
-		state.index = 0;
+		state.count = 0;
 		int i8 = stateC + 107;
 		stateD = i8 % 128;
 		int i7 = i8 % 2;
 		while (true) {
-			int index = state.index;
+			int index = state.count;
 			if (index >= length) {
 				break;
 			}
@@ -173,7 +174,7 @@ public class SdkConnector {
 			stateC = i4 % 128;
 			int i5 = i4 % 2;
 			chars[index] = (char) (int) decoded[index];
-			ConnectionController$getTsaEncryptionKey$1.advance(state, state);
+			ConnectionController$getTsaEncryptionKey$1.g(state, state);
 		}
 		out[0] = new String(chars);
 	}
@@ -197,6 +198,7 @@ public class SdkConnector {
 
 	// Decodes an obfuscated string literal into out[0].
 	private static void decryptText(int shift, boolean reverse, int rotation, String encoded, int length, Object[] out) {
+		if (encoded.isEmpty()) { out[0] = ""; return; }
 		Object source = encoded;
 		if ((encoded != null ? 45 : 31) == 45) {
 			source = encoded.toCharArray();
@@ -205,19 +207,19 @@ public class SdkConnector {
 			int i3 = i2 % 2;
 		}
 		char[] chars = (char[]) source;
-		ShiftState state = new ShiftState();
+		hasAccessToken state = new hasAccessToken();
 		char[] result = new char[length];
-		state.index = 0;
+		state.offset = 0;
 		while (true) {
-			int index = state.index;
+			int index = state.offset;
 			if (index >= length) {
 				if (rotation > 0) {
-					state.shift = rotation;
+					state.count = rotation;
 					char[] copy = new char[length];
 					System.arraycopy(result, 0, copy, 0, length);
-					int shift1 = state.shift;
+					int shift1 = state.count;
 					System.arraycopy(copy, 0, result, length - shift1, shift1);
-					int shift2 = state.shift;
+					int shift2 = state.count;
 					System.arraycopy(copy, shift2, result, 0, length - shift2);
 				}
 				if (reverse) {
@@ -226,18 +228,18 @@ public class SdkConnector {
 					char[] reversed;
 					if (i2 % 2 == 0) {
 						reversed = new char[length];
-						state.index = 1;
+						state.offset = 1;
 					} else {
 						reversed = new char[length];
-						state.index = 0;
+						state.offset = 0;
 					}
 					while (true) {
-						int index2 = state.index;
+						int index2 = state.offset;
 						if (index2 >= length) {
 							break;
 						}
 						reversed[index2] = result[length - index2 - 1];
-						SecurePreferences.stepIndex(state, state);
+						SecurePreferences.advance(state, state);
 					}
 					result = reversed;
 				}
@@ -248,10 +250,10 @@ public class SdkConnector {
 				out[0] = text;
 				return;
 			}
-			state.current = chars[index];
-			result[index] = (char) (state.current + shift);
-			result[index] = PolicyInformation.unmaskChar(result[index], keyCode);
-			SecurePreferences.stepIndex(state, state);
+			state.state = chars[index];
+			result[index] = (char) (state.state + shift);
+			result[index] = PolicyInformation.f(result[index], keyCode);
+			SecurePreferences.advance(state, state);
 			int i2 = stateC + 63;
 			stateD = i2 % 128;
 			int i3 = i2 % 2;
@@ -310,6 +312,7 @@ public class SdkConnector {
 
 			// Decodes an obfuscated string literal into out[0].
 			private static void decodeText(String s, int length, Object[] out) {
+				if (s.isEmpty()) { out[0] = ""; return; }
 				int i2 = seqD + 77;
 				seqC = i2 % 128;
 				if ((i2 % 2 != 0 ? 64 : 54) == 54) {
@@ -318,12 +321,12 @@ public class SdkConnector {
 						source = s.toCharArray();
 					}
 					char[] chars = (char[]) source;
-					PairState state = new PairState();
+					CoreConnector state = new CoreConnector();
 					char[] result = new char[chars.length];
-					state.index = 0;
+					state.errorCode = 0;
 					char[] pair = new char[2];
 					while (true) {
-						int index = state.index;
+						int index = state.errorCode;
 						if (index >= chars.length) {
 							break;
 						}
@@ -345,17 +348,17 @@ public class SdkConnector {
 						for (; round < 16; round++) {
 							char right = pair[1];
 							char left = pair[0];
-							char mixed = ServiceInitializationException.mixChar(right,
+							char mixed = ServiceInitializationException.j(right,
 									left + sum ^ (left << 4) + (char) (int) (keyY ^ 0x77d35228ce1f8d40L), left >>> 5, keyZ);
 							pair[1] = mixed;
-							pair[0] = ServiceInitializationException.mixChar(pair[0],
+							pair[0] = ServiceInitializationException.j(pair[0],
 									mixed + sum ^ (mixed << 4) + (char) (int) (keyW ^ 0x77d35228ce1f8d40L), mixed >>> 5, keyX);
 							sum -= 40503;
 						}
-						int position = state.index;
+						int position = state.errorCode;
 						result[position] = pair[0];
 						result[position + 1] = pair[1];
-						DirectAccessConnection.nextStep(state, state);
+						DirectAccessConnection.advance(state, state);
 					}
 					out[0] = new String(result, 0, length);
 					return;
@@ -580,7 +583,7 @@ public class SdkConnector {
 		int i2 = stateB + 9;
 		stateA = i2 % 128;
 		int i3 = i2 % 2;
-		GarlerexResponse<String> v0 = RequestSigner.INSTANCE.requestUrl(v5, i);
+		GarlerexResponse<String> v0 = RequestUrlBuilder.INSTANCE.requestUrl(v5, i);
 		int i5 = stateB + 31;
 		stateA = i5 % 128;
 		int i6 = i5 % 2;
@@ -641,7 +644,7 @@ public class SdkConnector {
 		int i2 = stateB + 57;
 		stateA = i2 % 128;
 		int i3 = i2 % 2;
-		GarlerexResponse<String> v1 = RequestSigner.INSTANCE.requestUrlWithFlag(v4, i, z);
+		GarlerexResponse<String> v1 = RequestUrlBuilder.INSTANCE.requestUrlWithFlag(v4, i, z);
 		int i7 = stateA + 59;
 		stateB = i7 % 128;
 		int i10 = i7 % 2;

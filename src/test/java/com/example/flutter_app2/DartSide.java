@@ -31,6 +31,7 @@ public final class DartSide {
         public String errorCode;
         public String errorMessage;
         public Object errorDetails;
+        public boolean isError;
         public boolean notImplemented;
 
         @Override
@@ -44,6 +45,7 @@ public final class DartSide {
             errorCode = code;
             errorMessage = message;
             errorDetails = details;
+            isError = true;
             replied = true;
         }
 
@@ -61,7 +63,7 @@ public final class DartSide {
             if (notImplemented) {
                 return "not implemented";
             }
-            if (errorCode != null || errorMessage != null) {
+            if (isError) {
                 return "error: " + errorCode + ", " + errorMessage + ", " + errorDetails;
             }
             return "success: " + value;
