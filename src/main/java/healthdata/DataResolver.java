@@ -7,9 +7,7 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
-import healthsdk.DataListener;
-import healthsdk.ReadRequest;
-import healthsdk.WriteRequest;
+import healthdata.HealthDataResolver.ReadRequest;
 
 /**
  * Binder interface for reading data, writing data and opening files. The proxy marshals each call

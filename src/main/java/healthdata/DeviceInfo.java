@@ -25,10 +25,21 @@ public final class DeviceInfo implements Parcelable {
     private final String model;
     private final int status;
     private final String type;
+    private final int group;
+
+    public DeviceInfo(String deviceId, String deviceName, String manufacturer, String model, int status, String type, int group) {
+        this.deviceId = deviceId;
+        this.deviceName = deviceName;
+        this.manufacturer = manufacturer;
+        this.model = model;
+        this.status = status;
+        this.type = type;
+        this.group = group;
+    }
 
     /**
      * Reads the fields in exactly the order writeToParcel writes them: four strings, the status
-     * int, then type. Reordering either side shifts every later field.
+     * int, type, then group. Reordering either side shifts every later field.
      */
     private DeviceInfo(Parcel parcel) {
         deviceId = parcel.readString();
@@ -37,6 +48,7 @@ public final class DeviceInfo implements Parcelable {
         model = parcel.readString();
         status = parcel.readInt();
         type = parcel.readString();
+        group = parcel.readInt();
     }
     
     public final int describeContents() {
@@ -64,6 +76,25 @@ public final class DeviceInfo implements Parcelable {
     }
     
     public String getType() {
+        return type;
+    }
+
+    /** The device id under the SDK's name. */
+    public String getUuid() {
+        return deviceId;
+    }
+
+    /** The name the user gave the device. */
+    public String getCustomName() {
+        return deviceName;
+    }
+
+    /** 360001 smartphone, 360002 third-party device, 360003 tracker. */
+    public int getGroup() {
+        return group;
+    }
+
+    public String getDetails() {
         return type;
     }
 
@@ -106,5 +137,6 @@ public final class DeviceInfo implements Parcelable {
         parcel.writeString(model);
         parcel.writeInt(status);
         parcel.writeString(type);
+        parcel.writeInt(group);
     }
 }

@@ -2,8 +2,7 @@ package healthdata;
 
 import android.os.RemoteException;
 
-import healthsdk.ExceptionHelper;
-import healthsdk.ServiceException;
+import errors.ServiceException;
 
 import java.util.List;
 
@@ -13,7 +12,7 @@ import java.util.List;
  */
 public class DeviceRepository {
 
-    private final HealthConnection connection;
+    private final HealthDataStore connection;
 
     private void ensureConnected() {
         if (getDeviceManager() == null) {
@@ -29,7 +28,7 @@ public class DeviceRepository {
     private DeviceManager getDeviceManager() {
 
         try {
-            DeviceManager manager = HealthConnection.getHealthInterface(this.connection).getDeviceManager();
+            DeviceManager manager = HealthDataStore.getHealthInterface(this.connection).getDeviceManager();
             if (manager == null) {
                 throw new IllegalStateException("IDeviceManager is null");
             }
@@ -51,7 +50,7 @@ public class DeviceRepository {
     }
 
 
-    public DeviceRepository(final HealthConnection connection) {
+    public DeviceRepository(final HealthDataStore connection) {
         super();
         this.connection = connection;
     }

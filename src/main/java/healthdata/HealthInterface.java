@@ -7,8 +7,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import healthsdk.DataListener;
-
 /**
  * Main binder interface of the health service. The resolver, watcher and device manager are
  * obtained through it as binders.

@@ -2,43 +2,45 @@ package app.parcel;
 
 import android.os.Parcel;
 
+import healthdata.HealthDataResolver.Filter;
+
 import java.util.Arrays;
 
-public class AndCriteria extends xb.d_2.c_2 {
+public class AndCriteria extends Filter {
 
     /**
-     * Every criterion goes through c() before any state is set. The first argument leads the list
+     * Every criterion goes through check() before any state is set. The first argument leads the list
      * and the rest follow in the order given.
      */
-    public AndCriteria(xb.d_2.c_2 queryCriteria, xb.d_2.c_2... moreRemainingCriteria) {
+    public AndCriteria(Filter queryCriteria, Filter... moreRemainingCriteria) {
 
-        xb.d_2.c_2.c(queryCriteria);
-        for (xb.d_2.c_2 subCriterion : moreRemainingCriteria) {
-            xb.d_2.c_2.c(subCriterion);
+        Filter.check(queryCriteria);
+        for (Filter subCriterion : moreRemainingCriteria) {
+            Filter.check(subCriterion);
         }
 
-        a = xb.d_2.c_2.a_2.AND;
-        b.add(queryCriteria);
-        b.addAll(Arrays.asList(moreRemainingCriteria));
+        type = Filter.Type.AND;
+        filters.add(queryCriteria);
+        filters.addAll(Arrays.asList(moreRemainingCriteria));
     }
 
     public AndCriteria(Parcel in) {
 
-        e(in);
+        readFromParcel(in);
     }
 
     @Override
-    public void e(Parcel in) {
+    public void readFromParcel(Parcel in) {
 
-        super.e(in);
+        super.readFromParcel(in);
         // Read after the superclass fields, in the same order writeToParcel writes them.
-        b = in.createTypedArrayList(xb.d_2.c_2.CREATOR);
+        filters = in.createTypedArrayList(Filter.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
 
         super.writeToParcel(out, flags);
-        out.writeTypedList(b);
+        out.writeTypedList(filters);
     }
 }

@@ -2,25 +2,27 @@ package app.parcel;
 
 import android.os.Parcel;
 
-public class CriteriaList extends xb.d_2.c_2 {
+import healthdata.HealthDataResolver.Filter;
+
+public class CriteriaList extends Filter {
 
     public CriteriaList(Parcel in) {
 
-        e(in);
+        readFromParcel(in);
     }
 
     @Override
-    public void e(Parcel in) {
+    public void readFromParcel(Parcel in) {
 
-        super.e(in);
+        super.readFromParcel(in);
         // The list is read after the superclass fields, mirroring the order used in writeToParcel.
-        b = in.createTypedArrayList(xb.d_2.c_2.CREATOR);
+        filters = in.createTypedArrayList(Filter.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
 
         super.writeToParcel(out, flags);
-        out.writeTypedList(b);
+        out.writeTypedList(filters);
     }
 }

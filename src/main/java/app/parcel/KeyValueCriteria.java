@@ -2,7 +2,10 @@ package app.parcel;
 
 import android.os.Parcel;
 
-public class KeyValueCriteria extends xb.d_2.c_2 {
+import healthdata.HealthData;
+import healthdata.HealthDataResolver.Filter;
+
+public class KeyValueCriteria extends Filter {
 
     private String key;
     private String value;
@@ -10,25 +13,31 @@ public class KeyValueCriteria extends xb.d_2.c_2 {
     public KeyValueCriteria(String key, String value) {
 
         // This constructor fixes the type to STRING. The parcel constructor takes the type from
-        // super.e instead.
-        a = xb.d_2.c_2.a_2.STRING;
+        // super.readFromParcel instead.
+        type = Filter.Type.STRING;
         this.key = key;
         this.value = value;
     }
 
     public KeyValueCriteria(Parcel in) {
 
-        e(in);
+        readFromParcel(in);
     }
 
     @Override
-    public void e(Parcel in) {
+    public void readFromParcel(Parcel in) {
 
-        super.e(in);
+        super.readFromParcel(in);
         // The key is read before the value, matching writeToParcel. Swapping either side silently
         // exchanges the two strings.
         key = in.readString();
         value = in.readString();
+    }
+
+    /** Holds when the record's value of the key reads as this value. */
+    @Override
+    public boolean matches(HealthData record) {
+        return value.equals(record.getString(key));
     }
 
     @Override

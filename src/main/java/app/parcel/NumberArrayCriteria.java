@@ -2,20 +2,22 @@ package app.parcel;
 
 import android.os.Parcel;
 
-public class NumberArrayCriteria extends xb.d_2.c_2 {
+import healthdata.HealthDataResolver.Filter;
+
+public class NumberArrayCriteria extends Filter {
 
     private String label;
     private Number values[];
 
     public NumberArrayCriteria(Parcel in) {
 
-        e(in);
+        readFromParcel(in);
     }
 
     @Override
-    public void e(Parcel in) {
+    public void readFromParcel(Parcel in) {
 
-        super.e(in);
+        super.readFromParcel(in);
         label = in.readString();
         // The label is read before the serialized array, matching the write order exactly, or the
         // fields would shift.

@@ -2,20 +2,22 @@ package app.parcel;
 
 import android.os.Parcel;
 
-public class StringArrayCriteria  extends xb.d_2.c_2 {
+import healthdata.HealthDataResolver.Filter;
+
+public class StringArrayCriteria  extends Filter {
 
     private String label;
     private String values[];
 
     public StringArrayCriteria(Parcel in) {
 
-        e(in);
+        readFromParcel(in);
     }
 
     @Override
-    public void e(Parcel in) {
+    public void readFromParcel(Parcel in) {
 
-        super.e(in);
+        super.readFromParcel(in);
         label = in.readString();
         // The label comes before the string array here and in writeToParcel. Both sides must
         // change together.

@@ -1,0 +1,5 @@
+package app.measurement;
+
+/** An opaque annotation that a value's details may carry; the app creates none. */
+public final class Annotation {
+}

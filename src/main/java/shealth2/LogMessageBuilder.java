@@ -1,0 +1,11 @@
+package shealth2;
+
+/** Starts a log message that callers append to. */
+public final class LogMessageBuilder {
+    private LogMessageBuilder() {
+    }
+
+    public static StringBuilder of(String start) {
+        return new StringBuilder(start);
+    }
+}
