@@ -2,10 +2,10 @@ package app.health.reader;
 
 import com.garlerex.connector.sdk.extension.Date_ExtensionsKt;
 import com.garlerex.connector.sdk.model.data.Details;
-import core.Pair;
-import healthdata.HealthRecord;
+import kotlin.Pair;
+import healthdata.HealthData;
 import app.measurement.DeviceType;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -23,7 +23,7 @@ public abstract class BaseHealthReader {
      * @param data entry data
      * @return details
      */
-    public final Details toDetails(HealthRecord data) {
+    public final Details toDetails(HealthData data) {
         // A missing package name becomes "", which matches no prefix and so ends as thirdParty.
         String sourcePackage = data.getString("pkg_name");
         if (sourcePackage == null) {
@@ -36,7 +36,7 @@ public abstract class BaseHealthReader {
         // SHealth prefix. Any Throwable here counts as not manual.
         try {
             if (data.getBlob("live_data") != null
-                    || !Strings.startsWith(sourcePackage, "com.sec.android.app.shealth", false, 2, null)) {
+                    || !StringsKt.startsWith(sourcePackage, "com.sec.android.app.shealth", false)) {
                 isManuallyAdded = false;
             }
         } catch (Throwable ignored) {
@@ -47,7 +47,7 @@ public abstract class BaseHealthReader {
         // manualEntry, and any other package gives thirdParty.
         if (isManuallyAdded) {
             return new Details(DeviceType.manualEntry, null, null, 6, null);
-        } else if (Strings.startsWith(sourcePackage, "com.sec.android.app.shealth", false, 2, null)) {
+        } else if (StringsKt.startsWith(sourcePackage, "com.sec.android.app.shealth", false)) {
             return new Details(DeviceType.smartphone, null, null, 6, null);
         } else {
             return new Details(DeviceType.thirdParty, null, null, 6, null);

@@ -8,8 +8,15 @@ import com.garlerex.connector.sdk.model.data.Epoch;
 import com.garlerex.connector.sdk.network.Source;
 
 import app.measurement.Measurement;
-import app.request.RequestType;
+import request.RequestType;
 import shealth2.LogMessageBuilder;
+
+import healthdata.HealthData;
+import healthdata.HealthDataResolver;
+import healthdata.HealthDataStore;
+import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,10 +26,10 @@ import java.util.List;
 public final class BloodPressureReader extends BaseReader2 {
 
     public final String accessToken;
-    public final xb.f_2 healthDataStore;
+    public final HealthDataStore healthDataStore;
     public final Date date;
 
-    public BloodPressureReader(String accessToken, xb.f_2 healthDataStore, Date date) {
+    public BloodPressureReader(String accessToken, HealthDataStore healthDataStore, Date date) {
         super();
 
         this.accessToken = accessToken;
@@ -34,11 +41,11 @@ public final class BloodPressureReader extends BaseReader2 {
      * Covers the day bounds that dayBounds(date) returns for the stored date. The type only
      * selects which time field filters the range, and any other type throws je.k_2.
      */
-    public xb.d_2.d_3 buildReadRequest(RequestType type) {
+    public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
 
-        je.l_2<Long, Long> range = dayBounds(date);
-        long start = range.c().longValue();
-        long end = range.d().longValue();
+        Pair<Long, Long> range = dayBounds(date);
+        long start = range.getFirst().longValue();
+        long end = range.getSecond().longValue();
         String timeField;
         switch (type) {
             case CREATE_TIME:
@@ -48,23 +55,23 @@ public final class BloodPressureReader extends BaseReader2 {
                 timeField = "start_time";
                 break;
             default:
-                throw new je.k_2();
+                throw new NoWhenBranchMatchedException();
         }
 
-        Logger.l(LoggingExtensionsKt.simpleNameOf(this), "readRequest::start: " + start + " end: " + end + " type: " + timeField, null, 4, null);
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "readRequest::start: " + start + " end: " + end + " type: " + timeField, null, 4, null);
         // Pulse, systolic and diastolic are all requested, because each record yields three
         // measurements below.
-        xb.d_2.d_3 request = new xb.d_2.d_3.a_2()
-                .b("com.samsung.health.blood_pressure")
-                .e(new String[]{"systolic",
+        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder()
+                .setDataType("com.samsung.health.blood_pressure")
+                .setProperties(new String[]{"systolic",
                         "diastolic",
                         "pulse",
                         "start_time",
                         "time_offset",
                         "deviceuuid"
                 })
-                .d(timeField, "time_offset", start, end)
-                .a();
+                .setLocalTimeRange(timeField, "time_offset", start, end)
+                .build();
         return request;
     }
 
@@ -76,21 +83,21 @@ public final class BloodPressureReader extends BaseReader2 {
     public List<Measurement> readSamples(RequestType type) {
 
         List<Measurement> samples = new ArrayList<>();
-        xb.d_2.d_3 readRequest = buildReadRequest(type);
-        xb.d_2 healthDataClient = new xb.d_2(healthDataStore, null);
+        HealthDataResolver.ReadRequest readRequest = buildReadRequest(type);
+        HealthDataResolver healthDataClient = new HealthDataResolver(healthDataStore, null);
         try {
-            xb.d_2.e_2 readResult = (xb.d_2.e_2) healthDataClient.d(readRequest).await();
+            HealthDataResolver.ReadResult readResult = (HealthDataResolver.ReadResult) healthDataClient.read(readRequest).await();
             try {
-                Iterator<xb.b_2> iterator = readResult.iterator();
+                Iterator<HealthData> iterator = readResult.iterator();
                 while (iterator.hasNext()) {
-                    xb.b_2 record = iterator.next();
+                    HealthData record = iterator.next();
                     // All three measurements of a record share this one-minute span and the same
                     // details object.
-                    Date startDate = new Date(record.h("start_time"));
+                    Date startDate = new Date(record.getLong("start_time"));
                     Date endDate = Date_ExtensionsKt.addOneMinute(startDate);
                     // Pulse is read through h as a long, while systolic and diastolic are read
                     // through d and converted by ye.a_2.d.
-                    long pulseValue = record.h("pulse");
+                    long pulseValue = record.getLong("pulse");
                     Details details = toDetails(record);
                     Measurement.Factory factory = Measurement.FACTORY;
                     String str = accessToken;
@@ -106,7 +113,7 @@ public final class BloodPressureReader extends BaseReader2 {
                             dataTypes.getDataType3000(),
                             Long.valueOf(pulseValue),
                             details));
-                    long systolicValue = ye.a_2.d(record.d("systolic"));
+                    long systolicValue = MathKt.roundToLong(record.getDouble("systolic"));
                     samples.add(factory.create(
                             accessToken,
                             startDate,
@@ -115,7 +122,7 @@ public final class BloodPressureReader extends BaseReader2 {
                             dataTypes.getDataType3301(),
                             Long.valueOf(systolicValue),
                             details));
-                    long diastolicValue = ye.a_2.d(record.d("diastolic"));
+                    long diastolicValue = MathKt.roundToLong(record.getDouble("diastolic"));
                     samples.add(factory.create(
                             accessToken,
                             startDate,
@@ -126,14 +133,14 @@ public final class BloodPressureReader extends BaseReader2 {
                             details));
                 }
             } catch (Exception e) {
-                Logger.d(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);
+                Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);
             } finally {
                 // Closed whether iteration finished or failed. The outer catch covers only request
                 // or await failures.
                 readResult.close();
             }
         } catch (Exception e2) {
-            Logger.n(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.create("readRequest::request failed::").append(e2.getMessage()).toString(), e2);
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.of("readRequest::request failed::").append(e2.getMessage()).toString(), e2);
         }
 
         return samples;

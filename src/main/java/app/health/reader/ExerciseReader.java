@@ -15,11 +15,21 @@ import request.RequestType;
 import util.DateParser;
 import util.ValueParser;
 
+import healthdata.HealthData;
+import healthdata.HealthDataResolver;
+import healthdata.HealthDataStore;
+import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -32,19 +42,19 @@ public final class ExerciseReader extends BaseReader {
     public final ArrayList<ActivityType> activityTypes;
     public final String accessToken;
     public final Date date;
-    public final xb.f_2 healthDataStore;
+    public final HealthDataStore healthDataStore;
 
-    public ExerciseReader(String accessToken, xb.f_2 healthDataStore, Date date) {
-        we.l_2.f(accessToken, "accessToken");
-        we.l_2.f(healthDataStore, "healthDataStore");
-        we.l_2.f(date, "date");
+    public ExerciseReader(String accessToken, HealthDataStore healthDataStore, Date date) {
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(healthDataStore, "healthDataStore");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.accessToken = accessToken;
         this.healthDataStore = healthDataStore;
         this.date = date;
         // Constructor arguments are key, samsungId, activityTypeDetail2 before
         // activityTypeDetail1, then activityType and dynamicType. The -1 entry must stay in the
         // list, because buildActivityRecords falls back to it for any unmatched or null type.
-        this.activityTypes = ke.n_2.f(new ActivityType("Unknown (unable to detect activity)", -1, null, null, 104, 1114), new ActivityType("Walking", 1001, 305, 205, 105, 1115), new ActivityType("Running", 1002, 306, 206, 106, 1116), new ActivityType("Aerobics", 12001, 308, 216, 104, 1114), new ActivityType("Badminton", 6003, 346, 211, 104, 1114), new ActivityType("Baseball", 2001, 342, 211, 104, 1114), new ActivityType("Basketball", 4003, 343, 211, 104, 1114), new ActivityType("Mountain biking", 13004, 317, 207, 107, 1117), new ActivityType("Cycling", 11007, 307, 207, 107, 1117), new ActivityType("Stationary biking", 15003, 307, 207, 107, 1117), new ActivityType("Boxing", 7002, 350, 213, 104, 1114), new ActivityType("Circuit training", 10007, 415, 212, 104, 1114), new ActivityType("Cricket", 2003, 359, 211, 104, 1114), new ActivityType("Dancing", 8002, 327, 216, 104, 1114), new ActivityType("Football (American)", 4006, 349, 211, 104, 1114), new ActivityType("Football (Soccer)", 4004, 340, 211, 104, 1114), new ActivityType("Golf", 3001, 348, 211, 104, 1114), new ActivityType("Handball", 4005, 341, 211, 104, 1114), new ActivityType("Hiking", 13001, 324, 205, 105, 1115), new ActivityType("Hockey", 4001, 354, 211, 104, 1114), new ActivityType("Horseback riding", 11005, 329, 204, 104, 1114), new ActivityType("Jumping rope", 10001, null, 216, 104, 1114), new ActivityType("Kayaking", 14007, 362, 214, 104, 1114), new ActivityType("Mixed martial arts", 7003, 351, 213, 104, 1114), new ActivityType("Pilates", 9001, 314, 216, 104, 1114), new ActivityType("Racquetball", 6005, 419, 211, 104, 1114), new ActivityType("Rock climbing", 13002, 420, 216, 104, 1114), new ActivityType("Rugby", 4002, 339, 211, 104, 1114), new ActivityType("Inline skating (rollerblading)", 11001, 328, 216, 104, 1114), new ActivityType("Alpine Skiing", 16008, 330, 215, 104, 1114), new ActivityType("Back-country skiing", 16009, 330, 215, 104, 1114), new ActivityType("Cross-country skiing", 16001, 333, 215, 104, 1114), new ActivityType("Snowboarding", 16007, 331, 215, 104, 1114), new ActivityType("Roller skiing", 11009, 328, 216, 104, 1114), new ActivityType("Squash", 6001, 358, 211, 104, 1114), new ActivityType("Swimming", 14001, 321, 214, 104, 1114), new ActivityType("Swimming (swimming pool)", 14002, 321, 214, 104, 1114), new ActivityType("Table tennis (ping pong)", 6004, 345, 211, 104, 1114), new ActivityType("Tennis", 6002, 344, 211, 104, 1114), new ActivityType("Volleyball", 5001, 347, 211, 104, 1114), new ActivityType("Volleyball (beach)", 5002, 347, 211, 104, 1114), new ActivityType("Yoga", 9002, 323, 212, 104, 1114), new ActivityType("Archery", 11004, 383, 204, 104, 1114), new ActivityType("Softball", 2002, 356, 211, 104, 1114), new ActivityType("Bowling", 3003, 386, 211, 104, 1114), new ActivityType("Ballet", 8001, 390, 204, 104, 1114), new ActivityType("Ballroom Dancing", 8003, 327, 216, 104, 1114), new ActivityType("Stretching", 10001, 378, 212, 103, 1113), new ActivityType("Hula-hooping", 10003, 402, 212, 104, 1114), new ActivityType("Push-ups", 10004, 415, 212, 104, 1114), new ActivityType("Pull-ups", 10005, 415, 212, 104, 1114), new ActivityType("Sit-ups", 10006, 415, 212, 104, 1114), new ActivityType("Mountain climbers", 10008, 415, 212, 104, 1114), new ActivityType("Jumping Jacks", 10009, 415, 212, 104, 1114), new ActivityType("Burpee", 10010, 415, 212, 104, 1114), new ActivityType("Bench press", 10011, 415, 212, 104, 1114), new ActivityType("Squats", 10012, 415, 212, 104, 1114), new ActivityType("Lunges", 10013, 415, 212, 104, 1114), new ActivityType("Leg presses", 10014, 415, 212, 104, 1114), new ActivityType("Leg extension", 10015, 415, 212, 104, 1114), new ActivityType("Leg curls", 10016, 415, 212, 104, 1114), new ActivityType("Back extension", 10017, 415, 212, 104, 1114), new ActivityType("Lat pull-downs", 10018, 415, 212, 104, 1114), new ActivityType("Deadlifts", 10019, 415, 212, 104, 1114), new ActivityType("Shoulder presses", 10020, 415, 212, 104, 1114), new ActivityType("Front raises", 10021, 415, 212, 104, 1114), new ActivityType("Lateral raises", 10022, 415, 212, 104, 1114), new ActivityType("Crunches", 10023, 415, 212, 104, 1114), new ActivityType("Leg raises", 10024, 415, 212, 104, 1114), new ActivityType("Plank", 10025, 415, 212, 104, 1114), new ActivityType("Arm curls", 10026, 415, 212, 104, 1114), new ActivityType("Arm extension", 10027, 415, 212, 104, 1114), new ActivityType("Flying disc", 11008, 373, 211, 104, 1114), new ActivityType("Backpacking", 13003, null, null, 108, 1118), new ActivityType("Orienteering", 13005, 392, 205, 105, 1115), new ActivityType("Canoeing", 14003, 406, 214, 104, 1114), new ActivityType("Sailing", 14004, 336, 214, 104, 1114), new ActivityType("Scuba diving", 14005, 322, 214, 104, 1114), new ActivityType("Snorkeling", 14005, 322, 214, 104, 1114), new ActivityType("Kitesurfing", 14008, 395, 214, 104, 1114), new ActivityType("Rafting", 14009, 401, 214, 104, 1114), new ActivityType("Rowing machine (general)", 14010, 404, 214, 104, 1114), new ActivityType("Windsurfing", 14011, 334, 214, 104, 1114), new ActivityType("Yachting", 14012, null, null, 103, 1113), new ActivityType("Water skiing", 14013, 414, 214, 104, 1114), new ActivityType("Step machine", 15001, 305, 205, 105, 1115), new ActivityType("Exercise bike", 15003, 307, 207, 107, 1117), new ActivityType("Rowing machine", 15004, 404, 214, 104, 1114), new ActivityType("Treadmill", 15005, 417, 212, 106, 1116), new ActivityType("Elliptical trainer", 15006, 405, 212, 106, 1116), new ActivityType("Skiing", 16002, 330, 215, 104, 1114), new ActivityType("Ice dancing", 16003, 332, 215, 104, 1114), new ActivityType("Ice skating", 16004, 332, 215, 104, 1114), new ActivityType("Ice hockey", 16005, 409, 215, 104, 1114));
+        this.activityTypes = CollectionsKt.arrayListOf(new ActivityType("Unknown (unable to detect activity)", -1, null, null, 104, 1114), new ActivityType("Walking", 1001, 305, 205, 105, 1115), new ActivityType("Running", 1002, 306, 206, 106, 1116), new ActivityType("Aerobics", 12001, 308, 216, 104, 1114), new ActivityType("Badminton", 6003, 346, 211, 104, 1114), new ActivityType("Baseball", 2001, 342, 211, 104, 1114), new ActivityType("Basketball", 4003, 343, 211, 104, 1114), new ActivityType("Mountain biking", 13004, 317, 207, 107, 1117), new ActivityType("Cycling", 11007, 307, 207, 107, 1117), new ActivityType("Stationary biking", 15003, 307, 207, 107, 1117), new ActivityType("Boxing", 7002, 350, 213, 104, 1114), new ActivityType("Circuit training", 10007, 415, 212, 104, 1114), new ActivityType("Cricket", 2003, 359, 211, 104, 1114), new ActivityType("Dancing", 8002, 327, 216, 104, 1114), new ActivityType("Football (American)", 4006, 349, 211, 104, 1114), new ActivityType("Football (Soccer)", 4004, 340, 211, 104, 1114), new ActivityType("Golf", 3001, 348, 211, 104, 1114), new ActivityType("Handball", 4005, 341, 211, 104, 1114), new ActivityType("Hiking", 13001, 324, 205, 105, 1115), new ActivityType("Hockey", 4001, 354, 211, 104, 1114), new ActivityType("Horseback riding", 11005, 329, 204, 104, 1114), new ActivityType("Jumping rope", 10001, null, 216, 104, 1114), new ActivityType("Kayaking", 14007, 362, 214, 104, 1114), new ActivityType("Mixed martial arts", 7003, 351, 213, 104, 1114), new ActivityType("Pilates", 9001, 314, 216, 104, 1114), new ActivityType("Racquetball", 6005, 419, 211, 104, 1114), new ActivityType("Rock climbing", 13002, 420, 216, 104, 1114), new ActivityType("Rugby", 4002, 339, 211, 104, 1114), new ActivityType("Inline skating (rollerblading)", 11001, 328, 216, 104, 1114), new ActivityType("Alpine Skiing", 16008, 330, 215, 104, 1114), new ActivityType("Back-country skiing", 16009, 330, 215, 104, 1114), new ActivityType("Cross-country skiing", 16001, 333, 215, 104, 1114), new ActivityType("Snowboarding", 16007, 331, 215, 104, 1114), new ActivityType("Roller skiing", 11009, 328, 216, 104, 1114), new ActivityType("Squash", 6001, 358, 211, 104, 1114), new ActivityType("Swimming", 14001, 321, 214, 104, 1114), new ActivityType("Swimming (swimming pool)", 14002, 321, 214, 104, 1114), new ActivityType("Table tennis (ping pong)", 6004, 345, 211, 104, 1114), new ActivityType("Tennis", 6002, 344, 211, 104, 1114), new ActivityType("Volleyball", 5001, 347, 211, 104, 1114), new ActivityType("Volleyball (beach)", 5002, 347, 211, 104, 1114), new ActivityType("Yoga", 9002, 323, 212, 104, 1114), new ActivityType("Archery", 11004, 383, 204, 104, 1114), new ActivityType("Softball", 2002, 356, 211, 104, 1114), new ActivityType("Bowling", 3003, 386, 211, 104, 1114), new ActivityType("Ballet", 8001, 390, 204, 104, 1114), new ActivityType("Ballroom Dancing", 8003, 327, 216, 104, 1114), new ActivityType("Stretching", 10001, 378, 212, 103, 1113), new ActivityType("Hula-hooping", 10003, 402, 212, 104, 1114), new ActivityType("Push-ups", 10004, 415, 212, 104, 1114), new ActivityType("Pull-ups", 10005, 415, 212, 104, 1114), new ActivityType("Sit-ups", 10006, 415, 212, 104, 1114), new ActivityType("Mountain climbers", 10008, 415, 212, 104, 1114), new ActivityType("Jumping Jacks", 10009, 415, 212, 104, 1114), new ActivityType("Burpee", 10010, 415, 212, 104, 1114), new ActivityType("Bench press", 10011, 415, 212, 104, 1114), new ActivityType("Squats", 10012, 415, 212, 104, 1114), new ActivityType("Lunges", 10013, 415, 212, 104, 1114), new ActivityType("Leg presses", 10014, 415, 212, 104, 1114), new ActivityType("Leg extension", 10015, 415, 212, 104, 1114), new ActivityType("Leg curls", 10016, 415, 212, 104, 1114), new ActivityType("Back extension", 10017, 415, 212, 104, 1114), new ActivityType("Lat pull-downs", 10018, 415, 212, 104, 1114), new ActivityType("Deadlifts", 10019, 415, 212, 104, 1114), new ActivityType("Shoulder presses", 10020, 415, 212, 104, 1114), new ActivityType("Front raises", 10021, 415, 212, 104, 1114), new ActivityType("Lateral raises", 10022, 415, 212, 104, 1114), new ActivityType("Crunches", 10023, 415, 212, 104, 1114), new ActivityType("Leg raises", 10024, 415, 212, 104, 1114), new ActivityType("Plank", 10025, 415, 212, 104, 1114), new ActivityType("Arm curls", 10026, 415, 212, 104, 1114), new ActivityType("Arm extension", 10027, 415, 212, 104, 1114), new ActivityType("Flying disc", 11008, 373, 211, 104, 1114), new ActivityType("Backpacking", 13003, null, null, 108, 1118), new ActivityType("Orienteering", 13005, 392, 205, 105, 1115), new ActivityType("Canoeing", 14003, 406, 214, 104, 1114), new ActivityType("Sailing", 14004, 336, 214, 104, 1114), new ActivityType("Scuba diving", 14005, 322, 214, 104, 1114), new ActivityType("Snorkeling", 14005, 322, 214, 104, 1114), new ActivityType("Kitesurfing", 14008, 395, 214, 104, 1114), new ActivityType("Rafting", 14009, 401, 214, 104, 1114), new ActivityType("Rowing machine (general)", 14010, 404, 214, 104, 1114), new ActivityType("Windsurfing", 14011, 334, 214, 104, 1114), new ActivityType("Yachting", 14012, null, null, 103, 1113), new ActivityType("Water skiing", 14013, 414, 214, 104, 1114), new ActivityType("Step machine", 15001, 305, 205, 105, 1115), new ActivityType("Exercise bike", 15003, 307, 207, 107, 1117), new ActivityType("Rowing machine", 15004, 404, 214, 104, 1114), new ActivityType("Treadmill", 15005, 417, 212, 106, 1116), new ActivityType("Elliptical trainer", 15006, 405, 212, 106, 1116), new ActivityType("Skiing", 16002, 330, 215, 104, 1114), new ActivityType("Ice dancing", 16003, 332, 215, 104, 1114), new ActivityType("Ice skating", 16004, 332, 215, 104, 1114), new ActivityType("Ice hockey", 16005, 409, 215, 104, 1114));
     }
 
     /**
@@ -52,18 +62,18 @@ public final class ExerciseReader extends BaseReader {
      * when positive; distance and duration are then added, split by exercise kind. Returns a new
      * list, which may be empty.
      */
-    public final Collection<Measurement> toRecords(Date startDate, Date endDate, xb.b_2 healthRecord, Long exerciseType, Details details) {
+    public final Collection<Measurement> toRecords(Date startDate, Date endDate, HealthData healthRecord, Long exerciseType, Details details) {
         ArrayList arrayList = new ArrayList();
         // Distance is used as returned, without ValueParser. Zero or negative distance produces no
         // distance record in either builder.
-        double distance = healthRecord.e("distance");
+        double distance = healthRecord.getFloat("distance");
         // Duration arrives in milliseconds and is truncated to whole minutes. A session under
         // 60,000 ms gives 0 and produces no duration record, and 150,000 ms becomes 2.
-        long durationMinutes = TimeUnit.MILLISECONDS.toMinutes((long) ValueParser.parse(healthRecord.e("duration")));
+        long durationMinutes = TimeUnit.MILLISECONDS.toMinutes((long) ValueParser.normalize(healthRecord.getFloat("duration")));
         // Mean heart rate is truncated to a whole number before the positive check, so a value
         // such as 0.7 becomes 0 and is not recorded.
-        long heartRate = (long) ValueParser.parse(healthRecord.e("mean_heart_rate"));
-        double calories = ValueParser.parse(healthRecord.d("calorie"));
+        long heartRate = (long) ValueParser.normalize(healthRecord.getFloat("mean_heart_rate"));
+        double calories = ValueParser.normalize(healthRecord.getDouble("calorie"));
         if (heartRate > 0.0d) {
             arrayList.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.x(), Long.valueOf(heartRate), details));
         }
@@ -98,7 +108,7 @@ public final class ExerciseReader extends BaseReader {
         } else {
             // Any other type still gets the base distance and duration records; the log call does
             // not stop processing.
-            Logger.c(LoggingExtensionsKt.a(arrayList), "Activity " + exerciseType + " not within statistics parsing criteria.", null, 4, null);
+            Logger.info(LoggingExtensionsKt.simpleNameOf(arrayList), "Activity " + exerciseType + " not within statistics parsing criteria.", null, 4, null);
             arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
         }
         return arrayList;
@@ -209,28 +219,27 @@ public final class ExerciseReader extends BaseReader {
         return arrayList;
     }
 
-    @Override
     public DailyValue aggregateDailyCalories(RequestType type) {
         Date day;
-        we.l_2.f(type, "type");
-        xb.d_2.a_2 request = buildAggregateRequest(type);
-        xb.d_2 healthDataClient = new xb.d_2(this.healthDataStore, null);
+        Intrinsics.checkNotNullParameter(type, "type");
+        HealthDataResolver.AggregateRequest request = buildAggregateRequest(type);
+        HealthDataResolver healthDataClient = new HealthDataResolver(this.healthDataStore, null);
         try {
             // Waits for the store's answer. A failed request is caught by the outer handler and
             // the method returns null.
-            xb.d_2.b_2 aggregateResult = (xb.d_2.b_2) healthDataClient.b(request).await();
+            HealthDataResolver.AggregateResult aggregateResult = (HealthDataResolver.AggregateResult) healthDataClient.aggregate(request).await();
             try {
-                Iterator<xb.b_2> it = aggregateResult.iterator();
-                we.l_2.e(it, "result.iterator()");
+                Iterator<HealthData> it = aggregateResult.iterator();
+                Intrinsics.checkNotNullExpressionValue(it, "result.iterator()");
                 // Only the first row is used. Since the request sorts day_time descending, that is
                 // the latest day inside the bounds. An empty result, an unparsable day_time or any
                 // exception makes the method return null.
                 if (it.hasNext()) {
-                    xb.b_2 data = it.next();
-                    int calories = data.f("calorie");
-                    String dayTime = data.i("day_time");
-                    we.l_2.e(dayTime, "data.getString(ALIAS_DAILY_TIME)");
-                    day = DateParser.parse(dayTime, "yyyy-MM-dd", null, 2, null);
+                    HealthData data = it.next();
+                    int calories = data.getInt("calorie");
+                    String dayTime = data.getString("day_time");
+                    Intrinsics.checkNotNullExpressionValue(dayTime, "data.getString(ALIAS_DAILY_TIME)");
+                    day = DateParser.parse(dayTime, "yyyy-MM-dd", TimeZone.getDefault());
                     if (day != null) {
                         // calories is the daily SUM over the "calorie" property, read back under
                         // the same alias as an int.
@@ -238,25 +247,24 @@ public final class ExerciseReader extends BaseReader {
                     }
                 }
             } catch (Exception e) {
-                Logger.o(LoggingExtensionsKt.a(this), "aggregateRequest::result failed::" + e.getMessage(), null, 4, null);
+                Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::result failed::" + e.getMessage(), null, 4, null);
             } finally {
                 // Runs on every path, including the early return above, so the aggregate result is
                 // always closed.
                 aggregateResult.close();
             }
         } catch (Exception e2) {
-            Logger.o(LoggingExtensionsKt.a(this), "aggregateRequest::request failed::" + e2.getMessage(), null, 4, null);
+            Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::request failed::" + e2.getMessage(), null, 4, null);
         }
         return null;
     }
 
-    @Override
-    public xb.d_2.a_2 buildAggregateRequest(RequestType type) {
+    public HealthDataResolver.AggregateRequest buildAggregateRequest(RequestType type) {
         String str;
-        we.l_2.f(type, "type");
-        je.l_2<Long, Long> dayBounds = dayBounds(this.date);
-        long longValue = dayBounds.c().longValue();
-        long longValue2 = dayBounds.d().longValue();
+        Intrinsics.checkNotNullParameter(type, "type");
+        Pair<Long, Long> dayBounds = dayBounds(this.date);
+        long longValue = dayBounds.getFirst().longValue();
+        long longValue2 = dayBounds.getSecond().longValue();
         switch (type) {
             // RequestType only picks which timestamp filters the day window; the daily grouping
             // always uses start_time.
@@ -269,21 +277,20 @@ public final class ExerciseReader extends BaseReader {
             // Any other RequestType value throws instead of building a request with no time
             // filter.
             default:
-                throw new je.k_2();
+                throw new NoWhenBranchMatchedException();
         }
-        Logger.c(LoggingExtensionsKt.a(this), "aggregateRequest::start: " + longValue + " end: " + longValue2 + " type: " + str, null, 4, null);
-        xb.d_2.a_2 request = new xb.d_2.a_2.b_2().c("com.samsung.health.exercise").a(xb.d_2.a_2.a_3.SUM, "calorie", "calorie").f(xb.d_2.a_2.c_2.DAILY, 1, "start_time", "time_offset", "day_time").d(str, "time_offset", longValue, longValue2).e("day_time", xb.d_2.f_2.DESC).b();
-        we.l_2.e(request, "Builder()\n            .s\u2026   )\n            .build()");
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::start: " + longValue + " end: " + longValue2 + " type: " + str, null, 4, null);
+        HealthDataResolver.AggregateRequest request = new HealthDataResolver.AggregateRequest.Builder().setDataType("com.samsung.health.exercise").addFunction(HealthDataResolver.AggregateRequest.AggregateFunction.SUM, "calorie", "calorie").setTimeGroup(HealthDataResolver.AggregateRequest.TimeGroupUnit.DAILY, 1, "start_time", "time_offset", "day_time").setLocalTimeRange(str, "time_offset", longValue, longValue2).setSort("day_time", HealthDataResolver.SortOrder.DESC).build();
+        Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
         return request;
     }
 
-    @Override
-    public xb.d_2.d_3 buildReadRequest(RequestType type) {
+    public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
         String str;
-        we.l_2.f(type, "type");
-        je.l_2<Long, Long> dayBounds = dayBounds(this.date);
-        long longValue = dayBounds.c().longValue();
-        long longValue2 = dayBounds.d().longValue();
+        Intrinsics.checkNotNullParameter(type, "type");
+        Pair<Long, Long> dayBounds = dayBounds(this.date);
+        long longValue = dayBounds.getFirst().longValue();
+        long longValue2 = dayBounds.getSecond().longValue();
         switch (type) {
             case CREATE_TIME:
                 str = "create_time";
@@ -292,35 +299,34 @@ public final class ExerciseReader extends BaseReader {
                 str = "start_time";
                 break;
             default:
-                throw new je.k_2();
+                throw new NoWhenBranchMatchedException();
         }
-        Logger.l(LoggingExtensionsKt.a(this), "readRequest::start: " + longValue + " end: " + longValue2 + " type:" + str, null, 4, null);
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "readRequest::start: " + longValue + " end: " + longValue2 + " type:" + str, null, 4, null);
         // Every property read from a record in this class must be listed here. readExercises and
         // toRecords read start_time, end_time, exercise_type, exercise_custom_type, calorie,
         // distance, duration and mean_heart_rate.
-        xb.d_2.d_3 request = new xb.d_2.d_3.a_2().b("com.samsung.health.exercise").e(new String[]{"calorie", "distance", "mean_heart_rate", "duration", "start_time", "time_offset", "end_time", "deviceuuid", "exercise_type", "exercise_custom_type", "pkg_name", "live_data"}).d(str, "time_offset", longValue, longValue2).a();
-        we.l_2.e(request, "Builder()\n            .s\u2026   )\n            .build()");
+        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder().setDataType("com.samsung.health.exercise").setProperties(new String[]{"calorie", "distance", "mean_heart_rate", "duration", "start_time", "time_offset", "end_time", "deviceuuid", "exercise_type", "exercise_custom_type", "pkg_name", "live_data"}).setLocalTimeRange(str, "time_offset", longValue, longValue2).build();
+        Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
         return request;
     }
 
-    @Override
     public List<Measurement> readExercises(RequestType type) {
-        we.l_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         ArrayList arrayList = new ArrayList();
-        xb.d_2.d_3 request = buildReadRequest(type);
-        xb.d_2 healthDataClient = new xb.d_2(this.healthDataStore, null);
+        HealthDataResolver.ReadRequest request = buildReadRequest(type);
+        HealthDataResolver healthDataClient = new HealthDataResolver(this.healthDataStore, null);
         try {
-            xb.d_2.e_2 readResult = (xb.d_2.e_2) healthDataClient.d(request).await();
+            HealthDataResolver.ReadResult readResult = (HealthDataResolver.ReadResult) healthDataClient.read(request).await();
             try {
-                Iterator<xb.b_2> it = readResult.iterator();
-                we.l_2.e(it, "result.iterator()");
+                Iterator<HealthData> it = readResult.iterator();
+                Intrinsics.checkNotNullExpressionValue(it, "result.iterator()");
                 while (it.hasNext()) {
-                    xb.b_2 record = it.next();
-                    Date startDate = new Date(record.h("start_time"));
-                    Date endDate = new Date(record.h("end_time"));
+                    HealthData record = it.next();
+                    Date startDate = new Date(record.getLong("start_time"));
+                    Date endDate = new Date(record.getLong("end_time"));
                     Details details = toDetails(record);
-                    Object typeValue = record.b("exercise_type");
-                    Object exerciseTypeValue = typeValue == null ? record.b("exercise_custom_type") : typeValue;
+                    Object typeValue = record.get("exercise_type");
+                    Object exerciseTypeValue = typeValue == null ? record.get("exercise_custom_type") : typeValue;
                     // If both exercise_type and exercise_custom_type are null, or the value is not
                     // a whole number, parsing throws here. The inner catch then drops this record
                     // and every later one, and the method returns only the measurements gathered
@@ -331,13 +337,13 @@ public final class ExerciseReader extends BaseReader {
                     arrayList.addAll(buildActivityRecords(this.accessToken, Long.valueOf(Long.parseLong(exerciseTypeValue.toString())), startDate, endDate, details));
                 }
             } catch (Exception e) {
-                Logger.d(LoggingExtensionsKt.a(this), "read::result failed::" + e.getMessage(), e);
+                Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);
             } finally {
                 // Closes the result even when a record throws partway through the loop.
                 readResult.close();
             }
         } catch (Exception e2) {
-            Logger.n(LoggingExtensionsKt.a(this), "readRequest::request failed::" + e2.getMessage(), e2);
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), "readRequest::request failed::" + e2.getMessage(), e2);
         }
         return arrayList;
     }
@@ -346,7 +352,7 @@ public final class ExerciseReader extends BaseReader {
         public Companion() {
         }
 
-        public Companion(we.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -364,7 +370,7 @@ public final class ExerciseReader extends BaseReader {
         public final int samsungId;
 
         public ActivityType(String key, int samsungId, Integer activityTypeDetail2, Integer activityTypeDetail1, Integer activityType, int dynamicType) {
-            we.l_2.f(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             this.key = key;
             this.samsungId = samsungId;
             this.activityTypeDetail2 = activityTypeDetail2;
@@ -402,7 +408,7 @@ public final class ExerciseReader extends BaseReader {
                 return false;
             }
             ActivityType other = (ActivityType) obj;
-            if (!we.l_2.b(this.key, other.key) || this.samsungId != other.samsungId || !we.l_2.b(this.activityTypeDetail2, other.activityTypeDetail2) || !we.l_2.b(this.activityTypeDetail1, other.activityTypeDetail1) || !we.l_2.b(this.activityType, other.activityType) || this.dynamicType != other.dynamicType) {
+            if (!Intrinsics.areEqual(this.key, other.key) || this.samsungId != other.samsungId || !Intrinsics.areEqual(this.activityTypeDetail2, other.activityTypeDetail2) || !Intrinsics.areEqual(this.activityTypeDetail1, other.activityTypeDetail1) || !Intrinsics.areEqual(this.activityType, other.activityType) || this.dynamicType != other.dynamicType) {
                 return false;
             }
             return true;

@@ -4,11 +4,11 @@ import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
 import com.garlerex.connector.sdk.model.data.Epoch;
 import com.garlerex.connector.sdk.network.Source;
-import core.NoWhenBranchException;
-import core.Pair;
-import healthdata.HealthDataClient;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import healthdata.HealthDataResolver;
 import healthdata.HealthDataStore;
-import healthdata.HealthRecord;
+import healthdata.HealthData;
 import app.measurement.Measurement;
 import request.RequestType;
 import shealth2.LogMessageBuilder;
@@ -39,7 +39,7 @@ public final class FloorsClimbedReader extends BaseReader2 {
      * @param type request type
      * @return request
      */
-    public HealthDataClient.ReadRequest buildReadRequest(RequestType type) {
+    public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
         // dayBounds gives the UTC start and end of the day held in date. The same window is
         // applied to whichever time column the type selects.
         Pair<Long, Long> dateRange = dayBounds(date);
@@ -57,16 +57,16 @@ public final class FloorsClimbedReader extends BaseReader2 {
                 timeType = "start_time";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
-        Logger.info(LoggingExtensionsKt.logTag(this),
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this),
                 ("readRequest::start: " + startTime + " end: " + endTime + " type: " + timeType),
                 null, 4, null);
 
         // The selected time column is paired with time_offset for the range filter, so both bounds
         // apply to that column.
-        HealthDataClient.ReadRequest request = new HealthDataClient.ReadRequest.Builder()
+        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder()
                 .setDataType("com.samsung.health.floors_climbed")
                 .setProperties(new String[]{
                         "floor",
@@ -90,17 +90,17 @@ public final class FloorsClimbedReader extends BaseReader2 {
         // This list is never null. It stays empty if the read fails, and keeps any measurements
         // built before a failure during iteration.
         List<Measurement> measurements = new ArrayList<>();
-        HealthDataClient.ReadRequest request = buildReadRequest(type);
+        HealthDataResolver.ReadRequest request = buildReadRequest(type);
 
-        HealthDataClient healthDataClient = new HealthDataClient(healthDataStore, null);
+        HealthDataResolver healthDataClient = new HealthDataResolver(healthDataStore, null);
         try {
             // A failure from read or await goes to the outer catch, so nothing is iterated and the
             // empty list is returned.
-            HealthDataClient.ReadResult result = healthDataClient.read(request).await();
+            HealthDataResolver.ReadResult result = healthDataClient.read(request).await();
             try {
-                Iterator<HealthRecord> it = result.iterator();
+                Iterator<HealthData> it = result.iterator();
                 while (it.hasNext()) {
-                    HealthRecord data = it.next();
+                    HealthData data = it.next();
                     Date start = new Date(data.getLong("start_time"));
                     Date end = new Date(data.getLong("end_time"));
                     // The floor count is read as a long and passed boxed as Long.
@@ -118,14 +118,14 @@ public final class FloorsClimbedReader extends BaseReader2 {
             } catch (Exception e) {
                 // Errors while iterating are logged, not rethrown, so entries added before the
                 // error are still returned.
-                Logger.error(LoggingExtensionsKt.logTag(this), ("read::result failed::" + e.getMessage()), e);
+                Logger.error(LoggingExtensionsKt.simpleNameOf(this), ("read::result failed::" + e.getMessage()), e);
             } finally {
                 // This runs whether iteration finished or failed, so a result obtained from await
                 // is always closed.
                 result.close();
             }
         } catch (Exception e) {
-            Logger.severe(LoggingExtensionsKt.logTag(this),
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this),
                     LogMessageBuilder.of("readRequest::request failed::").append(e.getMessage()).toString(),
                     e);
         }

@@ -5,11 +5,11 @@ import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
 import com.garlerex.connector.sdk.model.data.Epoch;
 import com.garlerex.connector.sdk.network.Source;
-import core.NoWhenBranchException;
-import core.Pair;
-import healthdata.HealthDataClient;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import healthdata.HealthDataResolver;
 import healthdata.HealthDataStore;
-import healthdata.HealthRecord;
+import healthdata.HealthData;
 import app.measurement.Measurement;
 import request.RequestType;
 import shealth2.LogMessageBuilder;
@@ -40,7 +40,7 @@ public final class Hba1cReader extends BaseReader2 {
      * @param type request type
      * @return request
      */
-    public HealthDataClient.ReadRequest buildReadRequest(RequestType type) {
+    public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
         // dayBounds gives the UTC start and end of the day held in date. The same window is
         // applied to whichever time column the type selects.
         Pair<Long, Long> dateRange = dayBounds(date);
@@ -58,16 +58,16 @@ public final class Hba1cReader extends BaseReader2 {
                 timeType = "start_time";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
-        Logger.info(LoggingExtensionsKt.logTag(this),
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this),
                 ("readRequest::start: " + startTime + " end: " + endTime + " type: " + timeType),
                 null, 4, null);
 
         // No end_time is requested for this type, so readSamples has only start_time to build the
         // interval from.
-        HealthDataClient.ReadRequest request = new HealthDataClient.ReadRequest.Builder()
+        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder()
                 .setDataType("com.samsung.health.hba1c")
                 .setProperties(new String[]{
                         "hba1c",
@@ -90,17 +90,17 @@ public final class Hba1cReader extends BaseReader2 {
         // This list is never null. It stays empty if the read fails, and keeps any measurements
         // built before a failure during iteration.
         List<Measurement> measurements = new ArrayList<>();
-        HealthDataClient.ReadRequest request = buildReadRequest(type);
+        HealthDataResolver.ReadRequest request = buildReadRequest(type);
 
-        HealthDataClient healthDataClient = new HealthDataClient(healthDataStore, null);
+        HealthDataResolver healthDataClient = new HealthDataResolver(healthDataStore, null);
         try {
             // A failure from read or await goes to the outer catch, so nothing is iterated and the
             // empty list is returned.
-            HealthDataClient.ReadResult result = healthDataClient.read(request).await();
+            HealthDataResolver.ReadResult result = healthDataClient.read(request).await();
             try {
-                Iterator<HealthRecord> it = result.iterator();
+                Iterator<HealthData> it = result.iterator();
                 while (it.hasNext()) {
-                    HealthRecord data = it.next();
+                    HealthData data = it.next();
                     Date start = new Date(data.getLong("start_time"));
                     // The end is derived from the start with toEndDate, because the request
                     // carries no end_time.
@@ -120,14 +120,14 @@ public final class Hba1cReader extends BaseReader2 {
             } catch (Exception e) {
                 // Errors while iterating are logged, not rethrown, so entries added before the
                 // error are still returned.
-                Logger.error(LoggingExtensionsKt.logTag(this), ("read::result failed::" + e.getMessage()), e);
+                Logger.error(LoggingExtensionsKt.simpleNameOf(this), ("read::result failed::" + e.getMessage()), e);
             } finally {
                 // This runs whether iteration finished or failed, so a result obtained from await
                 // is always closed.
                 result.close();
             }
         } catch (Exception e) {
-            Logger.severe(LoggingExtensionsKt.logTag(this),
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this),
                     LogMessageBuilder.of("readRequest::request failed::").append(e.getMessage()).toString(),
                     e);
         }

@@ -2,7 +2,7 @@ package app.health.reader;
 
 import app.measurement.Measurement;
 import healthdata.HealthDataStore;
-import com.samsung.android.sdk.healthdata.HealthPermissionManager;
+import healthdata.HealthPermissionManager;
 import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
 import com.garlerex.connector.sdk.model.data.DailyValue;
@@ -12,10 +12,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.sequences.SequencesKt;
-import permission.PermissionUtils;
+import permissions.PermissionUtils;
 import shealth2.DayStepper;
-import types.DataType;
-import types.RequestType;
+import datatypes.DataType;
+import request.RequestType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,7 +47,7 @@ public final class HealthDataReader {
     public final boolean isGranted(DataType type) {
         boolean granted = false;
         try {
-            if (PermissionUtils.INSTANCE.isReadGranted(type, new HealthPermissionManager(this.healthDataStore))) {
+            if (PermissionUtils.INSTANCE.isGranted(type, new HealthPermissionManager(this.healthDataStore))) {
                 granted = true;
             } else {
                 Logger.debug(LoggingExtensionsKt.simpleNameOf(this), "READ Type " + type + " not granted by user, skipping.", null, 4, null);

@@ -7,13 +7,13 @@ import com.garlerex.connector.sdk.model.data.Daily;
 import com.garlerex.connector.sdk.model.data.DailyValue;
 import com.garlerex.connector.sdk.model.data.Epoch;
 import com.garlerex.connector.sdk.network.Source;
-import core.NoWhenBranchException;
-import core.Pair;
-import dateutil.DateParser;
-import healthdata.HealthDataClient;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import util.DateParser;
+import healthdata.HealthDataResolver;
 import healthdata.HealthDataStore;
-import healthdata.HealthRecord;
-import math.MathUtils;
+import healthdata.HealthData;
+import kotlin.math.MathKt;
 import app.measurement.Measurement;
 import request.RequestType;
 import shealth2.LogMessageBuilder;
@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Class for reading Heart Rate entries from SHealth
@@ -51,7 +52,7 @@ public final class HeartRateReader extends BaseReader2 {
      * @param type request type
      * @return aggregate request
      */
-    public HealthDataClient.AggregateRequest buildAggregateRequest(RequestType type) {
+    public HealthDataResolver.AggregateRequest buildAggregateRequest(RequestType type) {
         // dayBounds gives the UTC start and end of the day held in date, used as the aggregation
         // window.
         Pair<Long, Long> dateRange = dayBounds(date);
@@ -69,24 +70,24 @@ public final class HeartRateReader extends BaseReader2 {
                 timeType = "create_time";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
-        Logger.debug(LoggingExtensionsKt.logTag(this),
+        Logger.debug(LoggingExtensionsKt.simpleNameOf(this),
                 ("aggregateRequest::start: " + startTime + " end: " + endTime + " type: " + timeType),
                 null, 4, null);
 
         // This averages heart_rate into one row per day, exposed as average and keyed by day_time.
         // The descending sort puts the latest day first, which is the only row aggregateDailyValue
         // reads.
-        return new HealthDataClient.AggregateRequest.Builder()
+        return new HealthDataResolver.AggregateRequest.Builder()
                 .setDataType("com.samsung.health.heart_rate")
                 .addFunction(
-                        HealthDataClient.AggregateRequest.AggregateFunction.AVG,
+                        HealthDataResolver.AggregateRequest.AggregateFunction.AVG,
                         "heart_rate",
                         "average")
                 .setTimeGroup(
-                        HealthDataClient.AggregateRequest.AggregatePeriod.DAILY,
+                        HealthDataResolver.AggregateRequest.TimeGroupUnit.DAILY,
                         1,
                         "start_time",
                         "time_offset",
@@ -96,7 +97,7 @@ public final class HeartRateReader extends BaseReader2 {
                         "time_offset",
                         startTime,
                         endTime)
-                .setSort("day_time", HealthDataClient.SortOrder.DESC)
+                .setSort("day_time", HealthDataResolver.SortOrder.DESC)
                 .build();
     }
 
@@ -106,7 +107,7 @@ public final class HeartRateReader extends BaseReader2 {
      * @param type request type
      * @return request
      */
-    public HealthDataClient.ReadRequest buildReadRequest(RequestType type) {
+    public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
         // The same day window as the aggregate request, so both methods cover the same entries for
         // a given type.
         Pair<Long, Long> dateRange = dayBounds(date);
@@ -124,14 +125,14 @@ public final class HeartRateReader extends BaseReader2 {
                 timeType = "create_time";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
-        Logger.info(LoggingExtensionsKt.logTag(this),
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this),
                 ("readRequest::start: " + startTime + " end: " + endTime + " type: " + timeType),
                 null, 4, null);
 
-        HealthDataClient.ReadRequest request = new HealthDataClient.ReadRequest.Builder()
+        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder()
                 .setDataType("com.samsung.health.heart_rate")
                 .setProperties(new String[]{
                         "heart_rate",
@@ -156,24 +157,24 @@ public final class HeartRateReader extends BaseReader2 {
         // This returns null when the request fails, the result is empty, iteration throws, or
         // day_time does not parse.
         DailyValue dailyValue = null;
-        HealthDataClient.AggregateRequest request = buildAggregateRequest(type);
+        HealthDataResolver.AggregateRequest request = buildAggregateRequest(type);
 
-        HealthDataClient healthDataClient = new HealthDataClient(healthDataStore, null);
+        HealthDataResolver healthDataClient = new HealthDataResolver(healthDataStore, null);
         try {
             // A failure from aggregate or await goes to the outer catch, and null is returned.
-            HealthDataClient.AggregateResult result = healthDataClient.aggregate(request).await();
+            HealthDataResolver.AggregateResult result = healthDataClient.aggregate(request).await();
             try {
-                Iterator<HealthRecord> it = result.iterator();
+                Iterator<HealthData> it = result.iterator();
                 // Only the first row is used. With the descending day_time sort, that is the
                 // newest day in the window.
                 if (it.hasNext()) {
-                    HealthRecord data = it.next();
+                    HealthData data = it.next();
                     // The average is rounded to a long before it is stored as the daily value.
-                    long average = MathUtils.roundToLong(data.getDouble("average"));
+                    long average = MathKt.roundToLong(data.getDouble("average"));
                     String dayTime = data.getString("day_time");
                     // day_time is parsed as yyyy-MM-dd. A null parse leaves dailyValue null
                     // instead of throwing.
-                    Date day = DateParser.parse(dayTime, "yyyy-MM-dd", null, 2, null);
+                    Date day = DateParser.parse(dayTime, "yyyy-MM-dd", TimeZone.getDefault());
                     if (day != null) {
                         dailyValue = DailyValue.companion.create(
                                 accessToken,
@@ -187,7 +188,7 @@ public final class HeartRateReader extends BaseReader2 {
             } catch (Exception e) {
                 // Failures are logged at warn level only. The method still returns normally,
                 // possibly with null.
-                Logger.warn(LoggingExtensionsKt.logTag(this),
+                Logger.warn(LoggingExtensionsKt.simpleNameOf(this),
                         ("aggregateRequest::result failed::" + e.getMessage()),
                         null, 4, null);
             } finally {
@@ -196,7 +197,7 @@ public final class HeartRateReader extends BaseReader2 {
                 result.close();
             }
         } catch (Exception e) {
-            Logger.warn(LoggingExtensionsKt.logTag(this),
+            Logger.warn(LoggingExtensionsKt.simpleNameOf(this),
                     LogMessageBuilder.of("aggregateRequest::request failed::").append(e.getMessage()).toString(),
                     null, 4, null);
         }
@@ -214,20 +215,20 @@ public final class HeartRateReader extends BaseReader2 {
         // This list is never null. It stays empty if the read fails, and keeps any measurements
         // built before a failure during iteration.
         List<Measurement> measurements = new ArrayList<>();
-        HealthDataClient.ReadRequest request = buildReadRequest(type);
+        HealthDataResolver.ReadRequest request = buildReadRequest(type);
 
-        HealthDataClient healthDataClient = new HealthDataClient(healthDataStore, null);
+        HealthDataResolver healthDataClient = new HealthDataResolver(healthDataStore, null);
         try {
-            HealthDataClient.ReadResult result = healthDataClient.read(request).await();
+            HealthDataResolver.ReadResult result = healthDataClient.read(request).await();
             try {
-                Iterator<HealthRecord> it = result.iterator();
+                Iterator<HealthData> it = result.iterator();
                 while (it.hasNext()) {
-                    HealthRecord data = it.next();
+                    HealthData data = it.next();
                     // Entries with a start_time of 0 or less are skipped without logging.
                     long start = data.getLong("start_time");
                     if (start > 0) {
                         // The reading is rounded to a whole number so it can be passed as a Long.
-                        long heartRate = MathUtils.roundToLong(data.getDouble("heart_rate"));
+                        long heartRate = MathKt.roundToLong(data.getDouble("heart_rate"));
                         Date startDate = new Date(start);
                         // The end is derived from the start with toEndDate.
                         Date endDate = Date_ExtensionsKt.toEndDate(startDate);
@@ -245,7 +246,7 @@ public final class HeartRateReader extends BaseReader2 {
             } catch (Exception e) {
                 // This is logged at notice level and not rethrown, so measurements built before
                 // the error are still returned.
-                Logger.notice(LoggingExtensionsKt.logTag(this),
+                Logger.info(LoggingExtensionsKt.simpleNameOf(this),
                         ("read::result failed::" + e.getMessage()),
                         null, 4, null);
             } finally {
@@ -254,7 +255,7 @@ public final class HeartRateReader extends BaseReader2 {
                 result.close();
             }
         } catch (Exception e) {
-            Logger.warn(LoggingExtensionsKt.logTag(this),
+            Logger.warn(LoggingExtensionsKt.simpleNameOf(this),
                     LogMessageBuilder.of("readRequest::request failed::").append(e.getMessage()).toString(),
                     null, 4, null);
         }

@@ -5,11 +5,11 @@ import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
 import com.garlerex.connector.sdk.model.data.Daily;
 import com.garlerex.connector.sdk.model.data.DailyValue;
 import com.garlerex.connector.sdk.network.Source;
-import core.NoWhenBranchException;
-import core.Pair;
-import healthdata.HealthDataClient;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import healthdata.HealthDataResolver;
 import healthdata.HealthDataStore;
-import healthdata.HealthRecord;
+import healthdata.HealthData;
 import request.RequestType;
 import shealth2.LogMessageBuilder;
 
@@ -39,7 +39,7 @@ public final class HeightReader extends BaseReader {
      * @param type request type
      * @return request
      */
-    public HealthDataClient.ReadRequest buildReadRequest(RequestType type) {
+    public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
         // dayBounds gives the UTC start and end of the day held in date. The same window is
         // applied to whichever time column the type selects.
         Pair<Long, Long> dateRange = dayBounds(date);
@@ -57,14 +57,14 @@ public final class HeightReader extends BaseReader {
                 timeType = "create_time";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
-        Logger.info(LoggingExtensionsKt.logTag(this),
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this),
                 "readRequest::start: " + startTime + " end: " + endTime + " type: " + timeType,
                 null, 4, null);
 
-        HealthDataClient.ReadRequest request = new HealthDataClient.ReadRequest.Builder()
+        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder()
                 .setDataType("com.samsung.health.height")
                 .setProperties(new String[]{
                         "height",
@@ -87,19 +87,19 @@ public final class HeightReader extends BaseReader {
         // This holds at most one value because only the first record is read. It stays empty on
         // failure or when there is no usable record.
         List<DailyValue> dailyValues = new ArrayList<>();
-        HealthDataClient.ReadRequest request = buildReadRequest(type);
+        HealthDataResolver.ReadRequest request = buildReadRequest(type);
 
-        HealthDataClient healthDataClient = new HealthDataClient(healthDataStore, null);
+        HealthDataResolver healthDataClient = new HealthDataResolver(healthDataStore, null);
         try {
             // A failure from read or await goes to the outer catch, and the empty list is
             // returned.
-            HealthDataClient.ReadResult result = healthDataClient.read(request).await();
+            HealthDataResolver.ReadResult result = healthDataClient.read(request).await();
             try {
-                Iterator<HealthRecord> it = result.iterator();
+                Iterator<HealthData> it = result.iterator();
                 // Only the first record in result order is used. The request sets no sort, so
                 // which entry that is depends on the store.
                 if (it.hasNext()) {
-                    HealthRecord data = it.next();
+                    HealthData data = it.next();
                     // The current time set by new Date() is replaced at once by start_time.
                     Date timeDate = new Date();
                     timeDate.setTime(data.getLong("start_time"));
@@ -119,7 +119,7 @@ public final class HeightReader extends BaseReader {
                 }
             } catch (Exception e) {
                 // Errors while reading the record are logged at warn level and not rethrown.
-                Logger.warn(LoggingExtensionsKt.logTag(this),
+                Logger.warn(LoggingExtensionsKt.simpleNameOf(this),
                         ("aggregateRequest::result failed::" + e.getMessage()),
                         null, 4, null);
             } finally {
@@ -128,7 +128,7 @@ public final class HeightReader extends BaseReader {
                 result.close();
             }
         } catch (Exception e) {
-            Logger.warn(LoggingExtensionsKt.logTag(this),
+            Logger.warn(LoggingExtensionsKt.simpleNameOf(this),
                     LogMessageBuilder.of("aggregateRequest::request failed::").append(e.getMessage()).toString(),
                     null, 4, null);
         }

@@ -2,8 +2,8 @@ package app.health.reader;
 
 import app.measurement.Measurement;
 import app.measurement.SessionKey;
-import com.samsung.android.sdk.healthdata.HealthData;
-import com.samsung.android.sdk.healthdata.HealthDataResolver;
+import healthdata.HealthData;
+import healthdata.HealthDataResolver;
 import healthdata.HealthDataStore;
 import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
@@ -16,7 +16,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import shealth2.LogMessageBuilder;
-import types.RequestType;
+import request.RequestType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -276,7 +276,7 @@ public final class SleepReader extends BaseReader2 {
                             CollectionsKt.addAll(stageTypes, values222);
                             break;
                         default:
-                            Logger.warning(LoggingExtensionsKt.simpleNameOf(this), "Unknown sleep stage " + stage, null, 4, null);
+                            Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "Unknown sleep stage " + stage, null, 4, null);
 
                     }
                     // Each record's types are added right after that record, so the output keeps

@@ -23,13 +23,13 @@ import healthdata.HealthDataResolver.ReadRequest;
 import healthdata.HealthDataResolver.ReadResult;
 import healthdata.HealthDataResolver.SortOrder;
 import healthdata.HealthDataStore;
-import je.NoWhenBranchMatchedException;
-import je.Pair;
-import ke.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import util.DateParser;
 import util.ValueParser;
-import we.DefaultConstructorMarker;
-import we.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,9 +52,9 @@ public final class StepDataReader extends BaseReader2 {
 
    public StepDataReader(String accessToken, HealthDataStore healthDataStore, Date date) {
       super();
-      Intrinsics.f(accessToken, "accessToken");
-      Intrinsics.f(healthDataStore, "healthDataStore");
-      Intrinsics.f(date, "date");
+      Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+      Intrinsics.checkNotNullParameter(healthDataStore, "healthDataStore");
+      Intrinsics.checkNotNullParameter(date, "date");
       this.accessToken = accessToken;
       this.healthDataStore = healthDataStore;
       this.date = date;
@@ -68,10 +68,10 @@ public final class StepDataReader extends BaseReader2 {
     * does not parse. Only the first row is turned into a value.
     */
    public final DailyValue readDailyStepCount(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.c()).longValue();
-      long endTime = ((Number)time.d()).longValue();
+      long startTime = ((Number)time.getFirst()).longValue();
+      long endTime = ((Number)time.getSecond()).longValue();
       String timeProperty;
       // The switch sits outside the try, so a RequestType other than these two throws
       // NoWhenBranchMatchedException to the caller instead of returning null.
@@ -96,28 +96,28 @@ public final class StepDataReader extends BaseReader2 {
       // create_time. The "day_time" alias is given with SortOrder.DESC, and only the first row is
       // read below.
       AggregateRequest aggregateRequest = new AggregateRequest.Builder()
-              .c("com.samsung.health.step_count")
-              .a(AggregateFunction.SUM, "count", "count")
-              .f(TimeGroupUnit.DAILY, 1, "start_time", "time_offset", "day_time")
-              .d(timeProperty, "time_offset", startTime, endTime)
-              .e("day_time", SortOrder.DESC)
-              .b();
-      Intrinsics.e(aggregateRequest, "Builder()\n            .s\u2026   )\n            .build()");
+              .setDataType("com.samsung.health.step_count")
+              .addFunction(AggregateFunction.SUM, "count", "count")
+              .setTimeGroup(TimeGroupUnit.DAILY, 1, "start_time", "time_offset", "day_time")
+              .setLocalTimeRange(timeProperty, "time_offset", startTime, endTime)
+              .setSort("day_time", SortOrder.DESC)
+              .build();
+      Intrinsics.checkNotNullExpressionValue(aggregateRequest, "Builder()\n            .s\u2026   )\n            .build()");
       HealthDataResolver aggregateClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
       try {
-         AggregateResult result = (AggregateResult)aggregateClient.b(aggregateRequest).await();
+         AggregateResult result = (AggregateResult)aggregateClient.aggregate(aggregateRequest).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
-            Intrinsics.e(iterator, "result.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
             if (iterator.hasNext()) {
                HealthData data = iterator.next();
-               int count = data.f("count");
-               String dayTime = data.i("day_time");
-               Intrinsics.e(dayTime, "data.getString(ALIAS_DAILY_TIME)");
+               int count = data.getInt("count");
+               String dayTime = data.getString("day_time");
+               Intrinsics.checkNotNullExpressionValue(dayTime, "data.getString(ALIAS_DAILY_TIME)");
                // day_time is parsed in UTC, so the returned day is midnight UTC of the grouped
                // date whatever the device zone is.
                TimeZone timeZone = TimeZone.getTimeZone("UTC");
-               Intrinsics.e(timeZone, "getTimeZone(\"UTC\")");
+               Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(\"UTC\")");
                Date day = DateParser.parse(dayTime, "yyyy-MM-dd", timeZone);
                if (day != null) {
                   Logger.debug(LoggingExtensionsKt.simpleNameOf(this),
@@ -160,10 +160,10 @@ public final class StepDataReader extends BaseReader2 {
     * that the window applies to.
     */
    public ReadRequest buildStepReadRequest(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.c()).longValue();
-      long endTime = ((Number)time.d()).longValue();
+      long startTime = ((Number)time.getFirst()).longValue();
+      long endTime = ((Number)time.getSecond()).longValue();
       String timeProperty;
       switch (type) {
          case CREATE_TIME:
@@ -183,11 +183,11 @@ public final class StepDataReader extends BaseReader2 {
               null
       );
       ReadRequest request = new ReadRequest.Builder()
-              .b("com.samsung.health.step_count")
-              .e(new String[]{"count", "calorie", "start_time", "time_offset", "end_time", "deviceuuid"})
-              .d(timeProperty, "time_offset", startTime, endTime)
-              .a();
-      Intrinsics.e(request, "Builder()\n            .s\u2026   )\n            .build()");
+              .setDataType("com.samsung.health.step_count")
+              .setProperties(new String[]{"count", "calorie", "start_time", "time_offset", "end_time", "deviceuuid"})
+              .setLocalTimeRange(timeProperty, "time_offset", startTime, endTime)
+              .build();
+      Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
       return request;
    }
 
@@ -197,25 +197,25 @@ public final class StepDataReader extends BaseReader2 {
     * an empty list.
     */
    public List<Measurement> readSteps(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       List<Measurement> list = new ArrayList<>();
       ReadRequest request = this.buildStepReadRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.d(request).await();
+         ReadResult result = (ReadResult)readClient.read(request).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
-            Intrinsics.e(iterator, "result.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
 
             while(iterator.hasNext()) {
                HealthData data = iterator.next();
-               Date startDT = new Date(data.h("start_time"));
-               Date endDT = new Date(data.h("end_time"));
-               double count = ValueParser.normalize(data.d("count"));
+               Date startDT = new Date(data.getLong("start_time"));
+               Date endDT = new Date(data.getLong("end_time"));
+               double count = ValueParser.normalize(data.getDouble("count"));
                Measurement.Factory factory = Measurement.Companion;
                list.add(Measurement.Factory.createWithDefaults(factory, this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1000(), Double.valueOf(count), null, 64, null));
-               double calories = ValueParser.normalize(data.d("calorie"));
+               double calories = ValueParser.normalize(data.getDouble("calorie"));
                list.add(Measurement.Factory.createWithDefaults(factory, this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1110(), Double.valueOf(calories), null, 64, null));
             }
          } catch (Exception e) {
@@ -224,7 +224,7 @@ public final class StepDataReader extends BaseReader2 {
             result.close();
          }
       } catch (Exception e) {
-         Logger.warnWithThrowable(LoggingExtensionsKt.simpleNameOf(this),
+         Logger.warn(LoggingExtensionsKt.simpleNameOf(this),
                  "readRequest::request failed::" + e.getMessage(),
                  e
          );
@@ -237,7 +237,7 @@ public final class StepDataReader extends BaseReader2 {
     * Nothing here catches errors, so a failure in the request or in await reaches the caller.
     */
    public DailyValue readDailyStepTrend(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       Calendar aggregateDate = Calendar.getInstance();
       aggregateDate.setTime(this.date);
       // Field 5 is Calendar.DAY_OF_MONTH. The day is read in the device zone before the switch to
@@ -247,7 +247,7 @@ public final class StepDataReader extends BaseReader2 {
       int day = aggregateDate.get(5);
       aggregateDate.setTimeZone(TimeZone.getTimeZone("UTC"));
       aggregateDate.set(5, day);
-      Intrinsics.e(aggregateDate, "aggregateDate");
+      Intrinsics.checkNotNullExpressionValue(aggregateDate, "aggregateDate");
       Integer zero = 0;
       Date_ExtensionsKt.setTimeFields(aggregateDate, zero, zero, zero, zero);
       Date dateTime = new Date(aggregateDate.getTimeInMillis());
@@ -260,16 +260,16 @@ public final class StepDataReader extends BaseReader2 {
       // The trend row is selected by a day_time equal to the UTC midnight worked out above,
       // together with a source_type of -2.
       ReadRequest readStepDailyTrend = new ReadRequest.Builder()
-              .b("com.samsung.shealth.step_daily_trend")
-              .e(new String[]{"count", "binning_data"})
-              .c(Filter.b(Filter.d("day_time", aggregateDate.getTimeInMillis()), Filter.d("source_type", -2)))
-              .a();
-      ReadResult result = (ReadResult)this.aggregateClient.d(readStepDailyTrend).await();
+              .setDataType("com.samsung.shealth.step_daily_trend")
+              .setProperties(new String[]{"count", "binning_data"})
+              .setFilter(Filter.and(Filter.eq("day_time", aggregateDate.getTimeInMillis()), Filter.eq("source_type", -2)))
+              .build();
+      ReadResult result = (ReadResult)this.aggregateClient.read(readStepDailyTrend).await();
       // At most one row is used. A null row yields a null result.
-      HealthData data = (HealthData) CollectionsKt.A(result);
+      HealthData data = (HealthData) CollectionsKt.firstOrNull(result);
       DailyValue dailyValue;
       if (data != null) {
-         int count = data.f("count");
+         int count = data.getInt("count");
          Logger.debug(LoggingExtensionsKt.simpleNameOf(this),
                  "StepDailyTrend values on " + Date_ExtensionsKt.formatDateWithDefaults(dateTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", null, 2, null) + " = [" + count + "] steps",
                  null,

@@ -7,8 +7,14 @@ import com.garlerex.connector.sdk.model.data.Epoch;
 import com.garlerex.connector.sdk.network.Source;
 
 import app.measurement.Measurement;
-import app.request.RequestType;
+import request.RequestType;
 import shealth2.LogMessageBuilder;
+
+import healthdata.HealthData;
+import healthdata.HealthDataResolver;
+import healthdata.HealthDataStore;
+import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,10 +24,10 @@ import java.util.List;
 public final class TemperatureReader extends BaseReader2 {
 
     public final String accessToken;
-    public final xb.f_2 healthDataStore;
+    public final HealthDataStore healthDataStore;
     public final Date date;
 
-    public TemperatureReader(String accessToken, xb.f_2 healthDataStore, Date date) {
+    public TemperatureReader(String accessToken, HealthDataStore healthDataStore, Date date) {
         super();
 
         this.accessToken = accessToken;
@@ -33,11 +39,11 @@ public final class TemperatureReader extends BaseReader2 {
      * Covers the day bounds that dayBounds(date) returns for the stored date. The type selects
      * which time field filters the range, and any other type throws je.k_2.
      */
-    public xb.d_2.d_3 buildReadRequest(RequestType type) {
+    public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
 
-        je.l_2<Long, Long> range = dayBounds(date);
-        long start = range.c();
-        long end = range.d();
+        Pair<Long, Long> range = dayBounds(date);
+        long start = range.getFirst();
+        long end = range.getSecond();
         String timeField;
         switch (type) {
             case CREATE_TIME:
@@ -47,21 +53,21 @@ public final class TemperatureReader extends BaseReader2 {
                 timeField = "start_time";
                 break;
             default:
-                throw new je.k_2();
+                throw new NoWhenBranchMatchedException();
         }
 
-        Logger.l(LoggingExtensionsKt.simpleNameOf(this), "readRequest::start: " + start + " end: " + end + " type: " + timeField, null, 4, null);
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "readRequest::start: " + start + " end: " + end + " type: " + timeField, null, 4, null);
         // The range filter pairs the chosen time field with time_offset. Only the listed fields
         // are returned.
-        xb.d_2.d_3 request = new xb.d_2.d_3.a_2()
-                .b("com.samsung.health.body_temperature")
-                .e(new String[]{"temperature",
+        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder()
+                .setDataType("com.samsung.health.body_temperature")
+                .setProperties(new String[]{"temperature",
                         "start_time",
                         "time_offset",
                         "deviceuuid"
                 })
-                .d(timeField, "time_offset", start, end)
-                .a();
+                .setLocalTimeRange(timeField, "time_offset", start, end)
+                .build();
         return request;
     }
 
@@ -72,18 +78,18 @@ public final class TemperatureReader extends BaseReader2 {
     public List<Measurement> readSamples(RequestType type) {
 
         List<Measurement> samples = new ArrayList<>();
-        xb.d_2.d_3 readRequest = buildReadRequest(type);
-        xb.d_2 healthDataClient = new xb.d_2(healthDataStore, null);
+        HealthDataResolver.ReadRequest readRequest = buildReadRequest(type);
+        HealthDataResolver healthDataClient = new HealthDataResolver(healthDataStore, null);
         try {
-            xb.d_2.e_2 readResult = (xb.d_2.e_2) healthDataClient.d(readRequest).await();
+            HealthDataResolver.ReadResult readResult = (HealthDataResolver.ReadResult) healthDataClient.read(readRequest).await();
             try {
-                Iterator<xb.b_2> iterator = readResult.iterator();
+                Iterator<HealthData> iterator = readResult.iterator();
                 while (iterator.hasNext()) {
-                    xb.b_2 record = iterator.next();
+                    HealthData record = iterator.next();
                     // Each sample spans exactly one minute from start_time. The temperature is
                     // stored as a Double.
-                    Date startDate = new Date(record.h("start_time"));
-                    double value = record.d("temperature");
+                    Date startDate = new Date(record.getLong("start_time"));
+                    double value = record.getDouble("temperature");
                     samples.add(Measurement.FACTORY.create(
                             accessToken,
                             startDate,
@@ -95,14 +101,14 @@ public final class TemperatureReader extends BaseReader2 {
                     ));
                 }
             } catch (Exception e) {
-                Logger.d(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);
+                Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);
             } finally {
                 // Closed whether iteration finished or failed. The outer catch handles only
                 // request or await failures.
                 readResult.close();
             }
         } catch (Exception e2) {
-            Logger.n(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.create("readRequest::request failed::").append(e2.getMessage()).toString(), e2);
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.of("readRequest::request failed::").append(e2.getMessage()).toString(), e2);
         }
 
         return samples;

@@ -13,16 +13,17 @@ import healthdata.HealthDataResolver;
 import healthdata.HealthDataResolver.ReadRequest;
 import healthdata.HealthDataResolver.ReadResult;
 import healthdata.HealthDataStore;
-import je.NoWhenBranchMatchedException;
-import je.Pair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import util.DateParser;
-import we.Intrinsics;
-import ye.MathKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Reads the waist circumference recorded in the day window of this.date and returns at most one
@@ -35,9 +36,9 @@ public final class WaistCircumferenceReader extends BaseReader {
 
    public WaistCircumferenceReader(String accessToken, HealthDataStore healthDataStore, Date date) {
       super();
-      Intrinsics.f(accessToken, "accessToken");
-      Intrinsics.f(healthDataStore, "healthDataStore");
-      Intrinsics.f(date, "date");
+      Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+      Intrinsics.checkNotNullParameter(healthDataStore, "healthDataStore");
+      Intrinsics.checkNotNullParameter(date, "date");
       this.accessToken = accessToken;
       this.healthDataStore = healthDataStore;
       this.date = date;
@@ -48,10 +49,10 @@ public final class WaistCircumferenceReader extends BaseReader {
     * throws NoWhenBranchMatchedException.
     */
    public ReadRequest buildWaistRequest(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.c()).longValue();
-      long endTime = ((Number)time.d()).longValue();
+      long startTime = ((Number)time.getFirst()).longValue();
+      long endTime = ((Number)time.getSecond()).longValue();
       String timeProperty;
       switch (type) {
          case CREATE_TIME:
@@ -71,11 +72,11 @@ public final class WaistCircumferenceReader extends BaseReader {
               null
       );
       ReadRequest request = new ReadRequest.Builder()
-              .b("com.samsung.health.waist_circum")
-              .e(new String[]{"waist_circum", "start_time", "time_offset", "deviceuuid"})
-              .d(timeProperty, "time_offset", startTime, endTime)
-              .a();
-      Intrinsics.e(request, "Builder()\n            .s\u2026   )\n            .build()");
+              .setDataType("com.samsung.health.waist_circum")
+              .setProperties(new String[]{"waist_circum", "start_time", "time_offset", "deviceuuid"})
+              .setLocalTimeRange(timeProperty, "time_offset", startTime, endTime)
+              .build();
+      Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
       return request;
    }
 
@@ -84,30 +85,30 @@ public final class WaistCircumferenceReader extends BaseReader {
     * row matches, or when start_time does not parse.
     */
    public List<DailyValue> readWaistCircumference(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       List<DailyValue> list = new ArrayList<>();
       ReadRequest setRequest = this.buildWaistRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.d(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(setRequest).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
-            Intrinsics.e(iterator, "result.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
             if (iterator.hasNext()) {
                HealthData data = iterator.next();
                // start_time is read as a string and parsed with the pattern yyyy-MM-dd. A null
                // parse result adds nothing.
-               String startTimeText = data.i("start_time");
-               Intrinsics.e(startTimeText, "data.getString(HealthCon\u2026Circumference.START_TIME)");
-               Date day = DateParser.parseWithDefaults(startTimeText, "yyyy-MM-dd", null, 2, null);
+               String startTimeText = data.getString("start_time");
+               Intrinsics.checkNotNullExpressionValue(startTimeText, "data.getString(HealthCon\u2026Circumference.START_TIME)");
+               Date day = DateParser.parse(startTimeText, "yyyy-MM-dd", TimeZone.getDefault());
                if (day != null) {
-                  double waistCircumference = data.d("waist_circum");
+                  double waistCircumference = data.getDouble("waist_circum");
                   DailyValue dailyValue = DailyValue.Companion.create(this.accessToken,
                           day,
                           Source.SAMSUNG,
                           Daily.Companion.getLongType5027(),
-                          Long.valueOf(MathKt.d(waistCircumference)),
+                          Long.valueOf(MathKt.roundToLong(waistCircumference)),
                           this.toDetails(data)
                   );
                   list.add(dailyValue);

@@ -17,9 +17,9 @@ import healthdata.HealthDataResolver;
 import healthdata.HealthDataResolver.ReadRequest;
 import healthdata.HealthDataResolver.ReadResult;
 import healthdata.HealthDataStore;
-import je.NoWhenBranchMatchedException;
-import je.Pair;
-import we.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,9 +37,9 @@ public final class WaterIntakeReader extends BaseReader {
 
    public WaterIntakeReader(String accessToken, HealthDataStore healthDataStore, Date date) {
       super();
-      Intrinsics.f(accessToken, "accessToken");
-      Intrinsics.f(healthDataStore, "healthDataStore");
-      Intrinsics.f(date, "date");
+      Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+      Intrinsics.checkNotNullParameter(healthDataStore, "healthDataStore");
+      Intrinsics.checkNotNullParameter(date, "date");
       this.accessToken = accessToken;
       this.healthDataStore = healthDataStore;
       this.date = date;
@@ -56,7 +56,7 @@ public final class WaterIntakeReader extends BaseReader {
 
       while(iterator.hasNext()) {
          Measurement measurement = iterator.next();
-         if (Intrinsics.b(Date_ExtensionsKt.normalizeTime(measurement.getStartDateSafe()), Date_ExtensionsKt.normalizeTime(startDT))) {
+         if (Intrinsics.areEqual(Date_ExtensionsKt.normalizeTime(measurement.getStartDateSafe()), Date_ExtensionsKt.normalizeTime(startDT))) {
             sameDayWaterIntakes.add(measurement);
          }
       }
@@ -77,10 +77,10 @@ public final class WaterIntakeReader extends BaseReader {
    }
 
    public ReadRequest buildWaterRequest(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.c()).longValue();
-      long endTime = ((Number)time.d()).longValue();
+      long startTime = ((Number)time.getFirst()).longValue();
+      long endTime = ((Number)time.getSecond()).longValue();
       String timeProperty;
       switch (type) {
          case CREATE_TIME:
@@ -100,10 +100,10 @@ public final class WaterIntakeReader extends BaseReader {
               null
       );
       ReadRequest request = (new ReadRequest.Builder())
-              .b("com.samsung.health.water_intake")
-              .e(new String[]{"amount", "start_time", "time_offset", "deviceuuid"})
-              .d(timeProperty, "time_offset", startTime, endTime).a();
-      Intrinsics.e(request, "Builder()\n            .s\u2026   )\n            .build()");
+              .setDataType("com.samsung.health.water_intake")
+              .setProperties(new String[]{"amount", "start_time", "time_offset", "deviceuuid"})
+              .setLocalTimeRange(timeProperty, "time_offset", startTime, endTime).build();
+      Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
       return request;
    }
 
@@ -112,16 +112,16 @@ public final class WaterIntakeReader extends BaseReader {
     * the list empty.
     */
    public List<DailyValue> readDailyWaterIntake(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       List<DailyValue> list = new ArrayList<>();
       ReadRequest setRequest = this.buildWaterRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.d(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(setRequest).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
-            Intrinsics.e(iterator, "result.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
             Date startDT = Date_ExtensionsKt.startOfDay(new Date());
             float totalAmount = 0.0F;
             Details details = null;
@@ -129,10 +129,10 @@ public final class WaterIntakeReader extends BaseReader {
             while(iterator.hasNext()) {
                HealthData data = iterator.next();
                Date currentDay = new Date();
-               currentDay.setTime(data.h("start_time"));
+               currentDay.setTime(data.getLong("start_time"));
                // Rows whose start_time is 0 are left out of the sum.
                if (currentDay.getTime() != 0L) {
-                  totalAmount += data.e("amount");
+                  totalAmount += data.getFloat("amount");
                }
 
                // This runs for every row, including rows left out of the sum, so details always
@@ -178,27 +178,27 @@ public final class WaterIntakeReader extends BaseReader {
     * total. That total holds the times and details of the last row of that day.
     */
    public List<Measurement> readWaterIntakes(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       List<Measurement> list = new ArrayList<>();
       ReadRequest setRequest = this.buildWaterRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.d(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(setRequest).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
-            Intrinsics.e(iterator, "result.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
 
             while(iterator.hasNext()) {
                HealthData data = iterator.next();
                Date currentDay = new Date();
-               currentDay.setTime(data.h("start_time"));
+               currentDay.setTime(data.getLong("start_time"));
                Date fromTS = new Date();
                // The interval ends at start_time and begins one second earlier. A start_time of
                // 10000 ms gives 9000 ms to 10000 ms.
                fromTS.setTime(currentDay.getTime() - 1000L);
                if (fromTS.getTime() != 0L) {
-                  Measurement measurement = this.mergeWaterIntake(list, fromTS, currentDay, data.e("amount"), this.toDetails(data));
+                  Measurement measurement = this.mergeWaterIntake(list, fromTS, currentDay, data.getFloat("amount"), this.toDetails(data));
                   if (measurement != null) {
                      list.add(measurement);
                   }

@@ -14,9 +14,9 @@ import healthdata.HealthDataResolver;
 import healthdata.HealthDataResolver.ReadRequest;
 import healthdata.HealthDataResolver.ReadResult;
 import healthdata.HealthDataStore;
-import je.NoWhenBranchMatchedException;
-import je.Pair;
-import we.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,9 +33,9 @@ public final class WeightReader extends BaseReader {
 
    public WeightReader(String accessToken, HealthDataStore healthDataStore, Date date) {
       super();
-      Intrinsics.f(accessToken, "accessToken");
-      Intrinsics.f(healthDataStore, "healthDataStore");
-      Intrinsics.f(date, "date");
+      Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+      Intrinsics.checkNotNullParameter(healthDataStore, "healthDataStore");
+      Intrinsics.checkNotNullParameter(date, "date");
       this.accessToken = accessToken;
       this.healthDataStore = healthDataStore;
       this.date = date;
@@ -46,10 +46,10 @@ public final class WeightReader extends BaseReader {
     * throws NoWhenBranchMatchedException.
     */
    public ReadRequest buildWeightRequest(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.c()).longValue();
-      long endTime = ((Number)time.d()).longValue();
+      long startTime = ((Number)time.getFirst()).longValue();
+      long endTime = ((Number)time.getSecond()).longValue();
       String timeProperty;
       switch (type) {
          case CREATE_TIME:
@@ -64,9 +64,9 @@ public final class WeightReader extends BaseReader {
 
       Logger.info(LoggingExtensionsKt.simpleNameOf(Logger.INSTANCE), "readRequest::start: " + startTime + " end: " + endTime + " type: " + timeProperty, null, 4, null);
       ReadRequest request = new ReadRequest.Builder()
-              .b("com.samsung.health.weight")
-              .e(new String[]{"weight", "muscle_mass", "body_fat_mass", "body_fat", "start_time", "time_offset", "deviceuuid"}).d(timeProperty, "time_offset", startTime, endTime).a();
-      Intrinsics.e(request, "Builder()\n            .s\u2026   )\n            .build()");
+              .setDataType("com.samsung.health.weight")
+              .setProperties(new String[]{"weight", "muscle_mass", "body_fat_mass", "body_fat", "start_time", "time_offset", "deviceuuid"}).setLocalTimeRange(timeProperty, "time_offset", startTime, endTime).build();
+      Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
       return request;
    }
 
@@ -75,34 +75,34 @@ public final class WeightReader extends BaseReader {
     * and body fat. All three are dated at the row's start_time and share its details.
     */
    public List<DailyValue> readWeight(RequestType type) {
-      Intrinsics.f(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       List<DailyValue> list = new ArrayList<>();
       ReadRequest setRequest = this.buildWeightRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.d(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(setRequest).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
-            Intrinsics.e(iterator, "result.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
             if (iterator.hasNext()) {
                HealthData data = iterator.next();
                Date currentDay = new Date();
-               currentDay.setTime(data.h("start_time"));
+               currentDay.setTime(data.getLong("start_time"));
                // Details are built before the start_time check, even for a row that is then
                // skipped.
                Details details = this.toDetails(data);
                // A start_time of 0 adds nothing, so the list stays empty.
                if (currentDay.getTime() != 0L) {
-                  double weightInKg = data.d("weight");
+                  double weightInKg = data.getDouble("weight");
                   DailyValue.Companion factory = DailyValue.Companion;
                   String accessToken = this.accessToken;
                   Source source = Source.SAMSUNG;
                   Daily.DailyFieldTypes dailyTypes = Daily.Companion;
                   list.add(factory.create(accessToken, currentDay, source, dailyTypes.getDoubleType5020(), Double.valueOf(weightInKg), details));
-                  double bodyFatMass = data.d("body_fat_mass");
+                  double bodyFatMass = data.getDouble("body_fat_mass");
                   list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5024(), Double.valueOf(bodyFatMass), details));
-                  double bodyFat = data.d("body_fat");
+                  double bodyFat = data.getDouble("body_fat");
                   list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5025(), Double.valueOf(bodyFat), details));
                }
             }

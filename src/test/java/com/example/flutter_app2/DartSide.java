@@ -1,6 +1,13 @@
 package com.example.flutter_app2;
 
 import android.os.Looper;
+import android.os.RemoteException;
+
+import healthdata.HealthData;
+import healthdata.HealthPermissionManager.PermissionKey;
+import healthdata.HealthPermissionManager.PermissionType;
+import healthdata.HealthService;
+import healthdata.WriteRequest;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -10,6 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -85,6 +93,30 @@ public final class DartSide {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return reply;
+    }
+
+    /**
+     * Makes the Samsung Health service stand-in hold just these records ({data type: [{property:
+     * value}]}) and the user's permission answers ({data type: ["READ", ...]}, the granted ones).
+     */
+    @SuppressWarnings("unchecked")
+    public static void putHealth(JSONObject records, JSONObject permissions) throws RemoteException {
+        HealthService.INSTANCE.records.clear();
+        HealthService.INSTANCE.permissions.clear();
+        Map<String, List<Map<String, ?>>> byType = records == null ? Collections.emptyMap() : (Map) fromJson(records);
+        for (Map.Entry<String, List<Map<String, ?>>> type : byType.entrySet()) {
+            List<HealthData> data = new ArrayList<>();
+            for (Map<String, ?> values : type.getValue()) {
+                data.add(new HealthData(values));
+            }
+            HealthService.INSTANCE.getDataResolver().writeData(null, null, new WriteRequest(type.getKey(), data));
+        }
+        Map<String, List<String>> granted = permissions == null ? Collections.emptyMap() : (Map) fromJson(permissions);
+        for (Map.Entry<String, List<String>> type : granted.entrySet()) {
+            for (String permission : type.getValue()) {
+                HealthService.INSTANCE.permissions.put(new PermissionKey(type.getKey(), PermissionType.valueOf(permission)), true);
+            }
+        }
     }
 
     /** JSON as Flutter's codec hands it over: maps, lists, strings, numbers, booleans and null. */

@@ -22,6 +22,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         JSONObject file = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("calls"))), StandardCharsets.UTF_8));
+        DartSide.putHealth(file.optJSONObject("healthRecords"), file.optJSONObject("healthPermissions"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
         long timeout = file.optLong("timeoutMillis", 10000);
