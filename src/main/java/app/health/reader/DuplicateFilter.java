@@ -22,9 +22,9 @@ public final class DuplicateFilter extends Lambda implements Function1 {
 
     /**
      * Returns TRUE for a sample when some entry has equal start and end dates (null-safe
-     * equality), the same attribute id and a strictly larger long value. A null value counts as 0.
-     * The sample also meets itself in the list but is never larger than itself. An empty list
-     * matches nothing.
+     * equality), the same attribute id and a strictly larger double value (the step count). A null
+     * value counts as 0. The sample also meets itself in the list but is never larger than itself.
+     * An empty list matches nothing.
      */
     @Override
     public final Object invoke(Object obj) {
@@ -36,13 +36,13 @@ public final class DuplicateFilter extends Lambda implements Function1 {
             Iterator<Measurement> iterator = list.iterator();
             while (iterator.hasNext()) {
                 Measurement measurement = iterator.next();
-                if (!Intrinsics.areEqual(anObj.getStartDateSafe(), measurement.getStartDateSafe()) || !Intrinsics.areEqual(anObj.getEndDateSafe(), measurement.getEndDateSafe()) || anObj.getAttributeId() != measurement.getAttributeId()) {
+                if (!Intrinsics.areEqual(anObj.getStartDateSafe(), measurement.getStartDateSafe()) || !Intrinsics.areEqual(anObj.getEndDate(), measurement.getEndDate()) || anObj.getAttributeId() != measurement.getAttributeId()) {
                     continue;
                 } else {
-                    Long ownValue = anObj.getLongValue();
-                    long ownCount = ownValue != null ? ownValue.longValue() : 0;
-                    Long otherValue = measurement.getLongValue();
-                    if (ownCount < (otherValue != null ? otherValue.longValue() : 0)) {
+                    Double ownValue = anObj.getDoubleValue();
+                    double ownCount = ownValue != null ? ownValue.doubleValue() : 0;
+                    Double otherValue = measurement.getDoubleValue();
+                    if (ownCount < (otherValue != null ? otherValue.doubleValue() : 0)) {
                         return Boolean.TRUE;
                     } else
                         continue;

@@ -15,7 +15,6 @@ import healthdata.HealthDataResolver.ReadResult;
 import healthdata.HealthDataStore;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import util.DateParser;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Reads the waist circumference recorded in the day window of this.date and returns at most one
@@ -81,8 +79,8 @@ public final class WaistCircumferenceReader extends BaseReader {
    }
 
    /**
-    * Only the first row is used. The list stays empty when the request or the read fails, when no
-    * row matches, or when start_time does not parse.
+    * Only the first row is used. The list stays empty when the request or the read fails, or when no
+    * row matches.
     */
    public List<DailyValue> readWaistCircumference(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
@@ -97,11 +95,8 @@ public final class WaistCircumferenceReader extends BaseReader {
             Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
             if (iterator.hasNext()) {
                HealthData data = iterator.next();
-               // start_time is read as a string and parsed with the pattern yyyy-MM-dd. A null
-               // parse result adds nothing.
-               String startTimeText = data.getString("start_time");
-               Intrinsics.checkNotNullExpressionValue(startTimeText, "data.getString(HealthCon\u2026Circumference.START_TIME)");
-               Date day = DateParser.parse(startTimeText, "yyyy-MM-dd", TimeZone.getDefault());
+               // The value is dated at the row's start_time, which the service holds in milliseconds.
+               Date day = new Date(data.getLong("start_time"));
                if (day != null) {
                   double waistCircumference = data.getDouble("waist_circum");
                   DailyValue dailyValue = DailyValue.Companion.create(this.accessToken,

@@ -17,6 +17,7 @@ import healthdata.HealthDataStore;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -101,9 +102,9 @@ public final class WeightReader extends BaseReader {
                   Daily.DailyFieldTypes dailyTypes = Daily.Companion;
                   list.add(factory.create(accessToken, currentDay, source, dailyTypes.getDoubleType5020(), Double.valueOf(weightInKg), details));
                   double bodyFatMass = data.getDouble("body_fat_mass");
-                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5024(), Double.valueOf(bodyFatMass), details));
+                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5024(), Long.valueOf(MathKt.roundToLong(bodyFatMass)), details));
                   double bodyFat = data.getDouble("body_fat");
-                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5025(), Double.valueOf(bodyFat), details));
+                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5025(), Long.valueOf(MathKt.roundToLong(bodyFat)), details));
                }
             }
          } catch (Exception e) {
