@@ -53,11 +53,7 @@ public final class HealthService extends HealthInterface.HealthInterfaceStub {
 
         @Override
         public void writeData(String request, DataListener listener, WriteRequest writeRequest) {
-            for (HealthData record : writeRequest.records) {
-                HealthData stored = new HealthData(record.values);
-                stored.values.putIfAbsent("create_time", System.currentTimeMillis());
-                records.computeIfAbsent(writeRequest.dataType, type -> new ArrayList<>()).add(stored);
-            }
+            write(writeRequest);
             for (DataObserver observer : observers.getOrDefault(writeRequest.dataType, Collections.emptyList())) {
                 observer.onChange(writeRequest.dataType);
             }
@@ -104,12 +100,20 @@ public final class HealthService extends HealthInterface.HealthInterfaceStub {
     private HealthService() {
     }
 
+    private synchronized void write(WriteRequest request) {
+        for (HealthData record : request.records) {
+            HealthData stored = new HealthData(record.values);
+            stored.values.putIfAbsent("create_time", System.currentTimeMillis());
+            records.computeIfAbsent(request.dataType, type -> new ArrayList<>()).add(stored);
+        }
+    }
+
     private static long localTime(HealthData record, String timeProperty, String offsetProperty) {
         return record.getLong(timeProperty) + (offsetProperty == null ? 0 : record.getLong(offsetProperty));
     }
 
     /** The records of the request's type in its local time range that its filter keeps, sorted; an aggregate's rows per group. */
-    private ReadResult read(ReadRequest request) {
+    private synchronized ReadResult read(ReadRequest request) {
         List<HealthData> rows = new ArrayList<>();
         for (HealthData record : records.getOrDefault(request.dataType, Collections.emptyList())) {
             long time = localTime(record, request.timeProperty, request.offsetProperty);
