@@ -1,5 +1,7 @@
 package app.measurement;
 
-/** An opaque annotation that a value's details may carry; the app creates none. */
+/**
+ * An opaque note attached to a value's details.
+ */
 public final class Annotation {
 }

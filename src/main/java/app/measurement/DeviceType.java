@@ -1,9 +1,8 @@
 package app.measurement;
 
-/** Where a value comes from, as sent with its details. */
+/**
+ * The kind of device that recorded a value.
+ */
 public enum DeviceType {
-    smartphone,
-    thirdParty,
-    tracker,
-    manualEntry
+    smartphone, thirdParty, tracker, manualEntry
 }
