@@ -71,9 +71,9 @@ public abstract class BaseHealthReader {
         // gives bounds for the 15th in UTC.
         aggregateDate.setTimeZone(TimeZone.getTimeZone("UTC"));
         aggregateDate.set(Calendar.DAY_OF_MONTH, day);
-        Date_ExtensionsKt.setTimeOfDay(aggregateDate, 0, 0, 0, 0);
+        Date_ExtensionsKt.setTimeFields(aggregateDate, 0, 0, 0, 0);
         long startTime = aggregateDate.getTimeInMillis();
-        Date_ExtensionsKt.setTimeOfDay(aggregateDate, 23, 59, 59, 999);
+        Date_ExtensionsKt.setTimeFields(aggregateDate, 23, 59, 59, 999);
         long endTime = aggregateDate.getTimeInMillis();
 
         return new Pair<>(startTime, endTime);

@@ -39,7 +39,7 @@ public final class BloodPressureReader extends BaseReader2 {
 
     /**
      * Covers the day bounds that dayBounds(date) returns for the stored date. The type only
-     * selects which time field filters the range, and any other type throws je.k_2.
+     * selects which time field filters the range, and any other type throws NoWhenBranchMatchedException.
      */
     public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
 
@@ -95,8 +95,8 @@ public final class BloodPressureReader extends BaseReader2 {
                     // details object.
                     Date startDate = new Date(record.getLong("start_time"));
                     Date endDate = Date_ExtensionsKt.addOneMinute(startDate);
-                    // Pulse is read through h as a long, while systolic and diastolic are read
-                    // through d and converted by ye.a_2.d.
+                    // Pulse is read through getLong, while systolic and diastolic are read
+                    // through getDouble and rounded by MathKt.roundToLong.
                     long pulseValue = record.getLong("pulse");
                     Details details = toDetails(record);
                     Measurement.Factory factory = Measurement.FACTORY;

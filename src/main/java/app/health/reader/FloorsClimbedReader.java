@@ -105,12 +105,12 @@ public final class FloorsClimbedReader extends BaseReader2 {
                     Date end = new Date(data.getLong("end_time"));
                     // The floor count is read as a long and passed boxed as Long.
                     long floors = data.getLong("floor");
-                    Measurement measurement = Measurement.Companion.create(
+                    Measurement measurement = Measurement.FACTORY.create(
                             accessToken,
                             start,
                             end,
                             Source.SAMSUNG,
-                            Epoch.Companion.floorsClimbed(),
+                            Epoch.Companion.getDataType1002(),
                             Long.valueOf(floors),
                             toDetails(data));
                     measurements.add(measurement);

@@ -39,7 +39,7 @@ public final class GlucoseReader extends BaseReader2 {
     /**
      * Covers the day bounds that dayBounds(date) returns for the stored date. The type only
      * selects which time field the range filters on, and any type other than CREATE_TIME or
-     * START_TIME throws je.k_2.
+     * START_TIME throws NoWhenBranchMatchedException.
      */
     public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
 

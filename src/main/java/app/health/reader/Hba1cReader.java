@@ -102,17 +102,17 @@ public final class Hba1cReader extends BaseReader2 {
                 while (it.hasNext()) {
                     HealthData data = it.next();
                     Date start = new Date(data.getLong("start_time"));
-                    // The end is derived from the start with toEndDate, because the request
+                    // The end is derived from the start with addOneMinute, because the request
                     // carries no end_time.
-                    Date end = Date_ExtensionsKt.toEndDate(start);
+                    Date end = Date_ExtensionsKt.addOneMinute(start);
                     // HbA1c stays fractional and is passed boxed as Double.
                     double hba1c = data.getDouble("hba1c");
-                    Measurement measurement = Measurement.Companion.create(
+                    Measurement measurement = Measurement.FACTORY.create(
                             accessToken,
                             start,
                             end,
                             Source.SAMSUNG,
-                            Epoch.Companion.hba1c(),
+                            Epoch.Companion.getDataType3303(),
                             Double.valueOf(hba1c),
                             toDetails(data));
                     measurements.add(measurement);

@@ -180,7 +180,7 @@ public final class HeartRateReader extends BaseReader2 {
                                 accessToken,
                                 day,
                                 Source.SAMSUNG,
-                                Daily.Companion.heartRate(),
+                                Daily.Companion.getLongType3000(),
                                 average,
                                 toDetails(data));
                     }
@@ -230,14 +230,14 @@ public final class HeartRateReader extends BaseReader2 {
                         // The reading is rounded to a whole number so it can be passed as a Long.
                         long heartRate = MathKt.roundToLong(data.getDouble("heart_rate"));
                         Date startDate = new Date(start);
-                        // The end is derived from the start with toEndDate.
-                        Date endDate = Date_ExtensionsKt.toEndDate(startDate);
-                        Measurement measurement = Measurement.Companion.create(
+                        // The end is derived from the start with addOneMinute.
+                        Date endDate = Date_ExtensionsKt.addOneMinute(startDate);
+                        Measurement measurement = Measurement.FACTORY.create(
                                 accessToken,
                                 startDate,
                                 endDate,
                                 Source.SAMSUNG,
-                                Epoch.Companion.heartRate(),
+                                Epoch.Companion.getDataType3000(),
                                 Long.valueOf(heartRate),
                                 toDetails(data));
                         measurements.add(measurement);

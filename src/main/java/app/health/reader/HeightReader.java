@@ -111,7 +111,7 @@ public final class HeightReader extends BaseReader {
                                 accessToken,
                                 timeDate,
                                 Source.SAMSUNG,
-                                Daily.Companion.height(),
+                                Daily.Companion.getLongType5030(),
                                 Long.valueOf(height),
                                 toDetails(data));
                         dailyValues.add(dailyValue);

@@ -106,12 +106,12 @@ public final class OxygenSaturationReader extends BaseReader2 {
                     Date end = new Date(data.getLong("end_time"));
                     // SpO2 stays fractional and is passed boxed as Double.
                     double spo2 = data.getDouble("spo2");
-                    Measurement measurement = Measurement.Companion.create(
+                    Measurement measurement = Measurement.FACTORY.create(
                             accessToken,
                             start,
                             end,
                             Source.SAMSUNG,
-                            Epoch.Companion.oxygenSaturation(),
+                            Epoch.Companion.getDataType3002(),
                             Double.valueOf(spo2),
                             toDetails(data));
                     measurements.add(measurement);

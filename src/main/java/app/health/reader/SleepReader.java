@@ -159,7 +159,7 @@ public final class SleepReader extends BaseReader2 {
                     HealthData healthData = (HealthData) it.next();
                     Date startDate = new Date(healthData.getLong("start_time"));
                     Date endDate = new Date(healthData.getLong("end_time"));
-                    epochValues.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getSleepType(), Boolean.TRUE, toDetails(healthData)));
+                    epochValues.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType2001(), Boolean.TRUE, toDetails(healthData)));
                 }
             } catch (Exception exception) {
                 Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + exception.getMessage(), exception);

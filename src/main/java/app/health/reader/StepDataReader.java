@@ -126,7 +126,7 @@ public final class StepDataReader extends BaseReader2 {
                           4,
                           null
                   );
-                  return DailyValue.Companion.create(this.accessToken, day, Source.SAMSUNG, Daily.Companion.getLongType1000(), Long.valueOf((long)count), this.toDetails(data));
+                  return DailyValue.companion.create(this.accessToken, day, Source.SAMSUNG, Daily.Companion.getLongType1000(), Long.valueOf((long)count), this.toDetails(data));
                }
             }
          } catch (Exception e) {
@@ -213,10 +213,10 @@ public final class StepDataReader extends BaseReader2 {
                Date startDT = new Date(data.getLong("start_time"));
                Date endDT = new Date(data.getLong("end_time"));
                double count = ValueParser.normalize(data.getDouble("count"));
-               Measurement.Factory factory = Measurement.Companion;
-               list.add(Measurement.Factory.createWithDefaults(factory, this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1000(), Double.valueOf(count), null, 64, null));
+               Measurement.Factory factory = Measurement.FACTORY;
+               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1000(), Double.valueOf(count), null));
                double calories = ValueParser.normalize(data.getDouble("calorie"));
-               list.add(Measurement.Factory.createWithDefaults(factory, this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1110(), Double.valueOf(calories), null, 64, null));
+               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1112(), Double.valueOf(calories), null));
             }
          } catch (Exception e) {
             Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);
@@ -277,7 +277,7 @@ public final class StepDataReader extends BaseReader2 {
                  null
          );
          // The value is dated at the computed UTC midnight, not at a date read from the row.
-         dailyValue = DailyValue.Companion.create(this.accessToken, dateTime, Source.SAMSUNG, Daily.Companion.getLongType1000(), Long.valueOf((long)count), this.toDetails(data));
+         dailyValue = DailyValue.companion.create(this.accessToken, dateTime, Source.SAMSUNG, Daily.Companion.getLongType1000(), Long.valueOf((long)count), this.toDetails(data));
       } else {
          dailyValue = null;
       }

@@ -37,7 +37,7 @@ public final class TemperatureReader extends BaseReader2 {
 
     /**
      * Covers the day bounds that dayBounds(date) returns for the stored date. The type selects
-     * which time field filters the range, and any other type throws je.k_2.
+     * which time field filters the range, and any other type throws NoWhenBranchMatchedException.
      */
     public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
 

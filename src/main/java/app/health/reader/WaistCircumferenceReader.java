@@ -99,7 +99,7 @@ public final class WaistCircumferenceReader extends BaseReader {
                Date day = new Date(data.getLong("start_time"));
                if (day != null) {
                   double waistCircumference = data.getDouble("waist_circum");
-                  DailyValue dailyValue = DailyValue.Companion.create(this.accessToken,
+                  DailyValue dailyValue = DailyValue.companion.create(this.accessToken,
                           day,
                           Source.SAMSUNG,
                           Daily.Companion.getLongType5027(),

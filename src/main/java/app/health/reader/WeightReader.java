@@ -96,7 +96,7 @@ public final class WeightReader extends BaseReader {
                // A start_time of 0 adds nothing, so the list stays empty.
                if (currentDay.getTime() != 0L) {
                   double weightInKg = data.getDouble("weight");
-                  DailyValue.Companion factory = DailyValue.Companion;
+                  DailyValue.Companion factory = DailyValue.companion;
                   String accessToken = this.accessToken;
                   Source source = Source.SAMSUNG;
                   Daily.DailyFieldTypes dailyTypes = Daily.Companion;
