@@ -99,8 +99,8 @@ public class HealthDataReaderTest {
         assertEquals(Long.valueOf(30), values.get(1).getLongValue());
 
         long midnight = at(10, 0) + TimeZone.getDefault().getOffset(at(10, 0));
-        put("{" + steps + ", 'com.samsung.shealth.step_daily_trend': [{'day_time': " + midnight + ", 'source_type': -2, 'count': 7000},"
-                + " {'day_time': " + midnight + ", 'source_type': 0, 'count': 1}]}",
+        put("{" + steps + ", 'com.samsung.shealth.step_daily_trend': [{'day_time': " + midnight + ", 'source_type': 0, 'count': 1},"
+                + " {'day_time': " + midnight + ", 'source_type': -2, 'count': 7000}]}",
                 "{'com.samsung.health.step_count': ['READ'], 'com.samsung.shealth.step_daily_trend': ['READ']}");
         assertTrue(daily(DataType.STEP_COUNT, 10, 11).isEmpty());
         values = daily(DataType.STEP_DAILY_TREND, 10, 11);
