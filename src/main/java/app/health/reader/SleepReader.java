@@ -2,8 +2,8 @@ package app.health.reader;
 
 import app.measurement.Measurement;
 import app.measurement.SessionKey;
-import com.samsung.android.sdk.healthdata.HealthData;
-import com.samsung.android.sdk.healthdata.HealthDataResolver;
+import healthdata.HealthData;
+import healthdata.HealthDataResolver;
 import healthdata.HealthDataStore;
 import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
@@ -16,7 +16,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import shealth2.LogMessageBuilder;
-import types.RequestType;
+import request.RequestType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -159,7 +159,7 @@ public final class SleepReader extends BaseReader2 {
                     HealthData healthData = (HealthData) it.next();
                     Date startDate = new Date(healthData.getLong("start_time"));
                     Date endDate = new Date(healthData.getLong("end_time"));
-                    epochValues.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getSleepType(), Boolean.TRUE, toDetails(healthData)));
+                    epochValues.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType2001(), Boolean.TRUE, toDetails(healthData)));
                 }
             } catch (Exception exception) {
                 Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + exception.getMessage(), exception);
@@ -276,7 +276,7 @@ public final class SleepReader extends BaseReader2 {
                             CollectionsKt.addAll(stageTypes, values222);
                             break;
                         default:
-                            Logger.warning(LoggingExtensionsKt.simpleNameOf(this), "Unknown sleep stage " + stage, null, 4, null);
+                            Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "Unknown sleep stage " + stage, null, 4, null);
 
                     }
                     // Each record's types are added right after that record, so the output keeps

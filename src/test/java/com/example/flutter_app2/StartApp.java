@@ -32,6 +32,7 @@ public class StartApp {
         for (int i = 0; apps != null && i < apps.length(); i++) {
             backend.registerApp(apps.getJSONObject(i).getString("appId"), apps.getJSONObject(i).getString("appSecret"));
         }
+        DartSide.putHealth(file.optJSONObject("healthRecords"), file.optJSONObject("healthPermissions"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
         long timeout = file.optLong("timeoutMillis", 10000);
