@@ -1,8 +1,11 @@
 // Stand-in for the connector backend (a server that can't be had here): a small HTTP server on
 // 127.0.0.1 that answers the routes the client code calls, keeps what it is sent (apps, users,
-// tokens, data sources, dailies, epochs) and answers from that.
+// tokens, data sources, dailies, epochs) and answers from that. Bodies sent as text/plain are
+// decrypted with the client's encryption key setting.
 package backend;
 
+import com.garlerex.connector.sdk.network.Http;
+import com.garlerex.connector.sdk.network.Source;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,12 +17,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import crypto.DateParser;
 
 public final class ConnectorBackend {
     /** One partner user of one app, with what the client has sent for it. */
@@ -32,6 +38,10 @@ public final class ConnectorBackend {
         public final JSONObject information = new JSONObject();
         public final Map<Integer, String> connectedSources = new LinkedHashMap<>();
         public final List<JSONObject> dailies = new ArrayList<>();
+        /** Per data source: dailies by day and type, epochs by start and type, devices by name. */
+        public final Map<Integer, Map<String, JSONObject>> dailyValues = new HashMap<>();
+        public final Map<Integer, Map<String, JSONObject>> epochValues = new HashMap<>();
+        public final Map<Integer, Map<String, JSONObject>> devices = new HashMap<>();
 
         User(String appId, String partnerUserId) {
             this.appId = appId;
@@ -152,7 +162,11 @@ public final class ConnectorBackend {
         if (route.equals("POST accessToken")) {
             return accessToken(appId, new JSONObject(body));
         }
-        User user = user(exchange, appId, exchange.getRequestHeaders().getFirst("authenticationToken"));
+        // The data source routes take the token from the form body, the device route from the
+        // accessToken header, every other route from the authenticationToken header.
+        Map<String, String> form = route.endsWith(" sdkDataSource") ? form(body) : Map.of();
+        User user = user(exchange, appId, route.endsWith(" sdkDataSource") ? form.get("authenticationToken")
+                : exchange.getRequestHeaders().getFirst(route.equals("PUT dataSourceDevice") ? "accessToken" : "authenticationToken"));
         switch (route) {
             case "GET dataSourceUrl":
                 return new JSONObject().put("url", baseUrl() + "connect?authenticationToken=" + user.token).toString();
@@ -170,9 +184,56 @@ public final class ConnectorBackend {
             case "PUT dailyDynamicValues":
                 user.dailies.add(new JSONObject(body));
                 return "{}";
+            case "POST sdkDataSource":
+                user.connectedSources.put(Source.valueOf(form.get("dataSource")).getId(), Instant.now().toString());
+                return "{}";
+            case "DELETE sdkDataSource":
+                if (user.connectedSources.remove(Source.valueOf(form.get("dataSource")).getId()) == null) {
+                    throw new Failure(404, "DATA_SOURCE_NOT_CONNECTED", "The data source is not connected");
+                }
+                return "{}";
+            case "PUT dataSourceDevice": {
+                JSONObject device = json(exchange, body);
+                store(user.devices, device.getInt("datasource")).put(device.getString("deviceName"), device);
+                return "{}";
+            }
+            case "PUT dailyDynamicValuesInternal":
+                return values(user.dailyValues, json(exchange, body), "day", "dailyDynamicValueType");
+            case "PUT dynamicEpochValues":
+                return values(user.epochValues, json(exchange, body), "startTimestamp", "dynamicValueType");
             default:
                 throw new Failure(404, "NOT_FOUND", "No route " + route);
         }
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String field : body.split("&")) {
+            int equals = field.indexOf('=');
+            form.put(equals < 0 ? field : field.substring(0, equals), equals < 0 ? "" : field.substring(equals + 1));
+        }
+        return form;
+    }
+
+    private static JSONObject json(HttpExchange exchange, String body) throws JSONException {
+        boolean encrypted = "text/plain".equals(exchange.getRequestHeaders().getFirst("Content-Type"));
+        return new JSONObject(encrypted ? DateParser.decrypt(body, Http.instance.getEncryptionKey()) : body);
+    }
+
+    private static Map<String, JSONObject> store(Map<Integer, Map<String, JSONObject>> stores, int dataSource) {
+        return stores.computeIfAbsent(dataSource, source -> new LinkedHashMap<>());
+    }
+
+    /** Keeps each entry of the upload's data under its data source, replacing one sent before for the same time and type. */
+    private static String values(Map<Integer, Map<String, JSONObject>> stores, JSONObject upload, String time, String type)
+            throws JSONException {
+        Map<String, JSONObject> store = store(stores, upload.getInt("dataSource"));
+        JSONArray data = upload.getJSONArray("data");
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject entry = data.getJSONObject(i);
+            store.put(entry.getString(time) + " " + entry.getInt(type), entry);
+        }
+        return "{}";
     }
 
     private String accessToken(String appId, JSONObject request) throws Failure, JSONException {

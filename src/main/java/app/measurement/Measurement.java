@@ -151,7 +151,7 @@ public final class Measurement {
         return this.doubleValue;
     }
 
-    public final Date getStartDateSafe() {
+    public final Date getEndDateSafe() {
         return this.endDate;
     }
 
@@ -159,7 +159,7 @@ public final class Measurement {
         return this.longValue;
     }
 
-    public final Date getStartDateSafeValue() {
+    public final Date getStartDateSafe() {
         return this.startDate;
     }
 

@@ -3,9 +3,10 @@ package app.garlerex.upload;
 import app.measurement.Measurement;
 import com.garlerex.connector.sdk.model.data.DailyValue;
 
-import ff.d_2;
-import ff.e_2;
-import rd.a_2;
+import cache.Cache;
+
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public final class DailyValueCache {
     public static final DailyValueCache instance = new DailyValueCache();
@@ -13,8 +14,8 @@ public final class DailyValueCache {
      * Entries are keyed by hashCode alone. Values with the same hash share one slot, so a put
      * replaces the other and a get can return a different object.
      */
-    public static final a_2<Integer, Measurement> epochCache;
-    public static final a_2<Integer, DailyValue> dailyValueCache;
+    public static final Cache<Integer, Measurement> epochCache;
+    public static final Cache<Integer, DailyValue> dailyValueCache;
 
     private DailyValueCache() {
     }
@@ -22,10 +23,10 @@ public final class DailyValueCache {
     static {
         // The two caches are built with different settings: 24 hours and 20000 for epochs, 48
         // hours and 10000 for daily values.
-        a_2<Integer, Measurement> epCache = a_2.a_3.a.a().a(d_2.o(24, e_2.HOURS)).b(20000L).build();
+        Cache<Integer, Measurement> epCache = Cache.Builder.Companion.<Integer, Measurement>invoke().expireAfterWrite(DurationKt.toDuration(24, DurationUnit.HOURS)).maximumCacheSize(20000L).build();
         epochCache = epCache;
 
-        a_2<Integer, DailyValue> dailyCache = a_2.a_3.a.a().a(d_2.o(48, e_2.HOURS)).b(10000L).build();
+        Cache<Integer, DailyValue> dailyCache = Cache.Builder.Companion.<Integer, DailyValue>invoke().expireAfterWrite(DurationKt.toDuration(48, DurationUnit.HOURS)).maximumCacheSize(10000L).build();
         dailyValueCache = dailyCache;
     }
 
@@ -46,10 +47,10 @@ public final class DailyValueCache {
     }
 
     public final void removeEpoch(Measurement value) {
-        epochCache.a(value.hashCode());
+        epochCache.invalidate(value.hashCode());
     }
 
     public final void removeDailyValue(DailyValue value) {
-        dailyValueCache.a(value.hashCode());
+        dailyValueCache.invalidate(value.hashCode());
     }
 }

@@ -7,6 +7,8 @@ import com.garlerex.connector.sdk.network.Connection;
 import com.garlerex.connector.sdk.network.Http;
 import com.garlerex.connector.sdk.network.Source;
 
+import java.util.Collections;
+
 public final class DataSourceConnection extends Connection {
 
     public DataSourceConnection(Context context) {
@@ -25,9 +27,9 @@ public final class DataSourceConnection extends Connection {
     }
 
     public final Response requestDataSource(Http.Method method, String accessToken, String appId, String appSecret, Source dataSource) {
-        // The request must be configured before l sends the body. Unlike the device update, the
-        // access token travels in the form body, not in a header.
-        k(this, "v5/", "sdkDataSource", method, Http.HeaderValue.URL_FORM_ENCODED, appId, appSecret, null, 64, null);
-        return l("authenticationToken=" + accessToken + "&dataSource=" + dataSource.r());
+        // The request must be configured before sendRequest sends the body. Unlike the device
+        // update, the access token travels in the form body, not in a header.
+        prepareRequest("v5/", "sdkDataSource", method, Http.HeaderValue.URL_FORM_ENCODED, appId, appSecret, Collections.emptySet());
+        return sendRequest("authenticationToken=" + accessToken + "&dataSource=" + dataSource.getSourceName());
     }
 }

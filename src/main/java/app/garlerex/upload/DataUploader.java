@@ -2,246 +2,365 @@ package app.garlerex.upload;
 
 import android.content.Context;
 
-import app.measurement.Measurement;
-import com.garlerex.connector.sdk.extension.Date_ExtensionsKt;
+import com.garlerex.connector.sdk.auth.CredentialStore;
 import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
-import com.garlerex.connector.sdk.model.Response;
 import com.garlerex.connector.sdk.model.GarlerexError;
 import com.garlerex.connector.sdk.model.GarlerexResponse;
 import com.garlerex.connector.sdk.model.data.DailyValue;
 import com.garlerex.connector.sdk.model.source.SourceDeviceConfiguration;
-import com.garlerex.connector.sdk.network.Connection;
-import com.garlerex.connector.sdk.network.Http;
-import com.garlerex.connector.sdk.network.Payload;
 import com.garlerex.connector.sdk.network.Source;
 
-import java.net.URLConnection;
+import detection.DetectionRecorder;
+
+import dispatch.MainDispatcher;
+
+import app.errors.AccessTokenException;
+
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import app.measurement.Measurement;
 
-import je.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-/**
- * Each network call opens its own connection, so one instance can be reused for many uploads with
- * the same source and credentials.
- */
 public final class DataUploader {
-    private final String accessToken;
-    private final String appId;
-    private final String appSecret;
-    private final Context context;
-    private final Source source;
+    public final Source source;
 
-    public enum SyncType {
-        GF_BG,
-        GF_SYNC,
-        GF_SYNC_RANGE,
-        SH_BG,
-        SH_SYNC,
-        SH_SYNC_RANGE;
+    public UploadClient client;
+    public String userId;
 
-        /**
-         * The header value is the constant's name, for example "X-SDK-SyncType: SH_SYNC_RANGE".
-         */
-        public final l_2<String, String> getSyncTypeHeader() {
-            return new l_2<>("X-SDK-SyncType", toString());
-        }
-    }
+    public final Context context;
+    public final CredentialStore authStore;
 
-    public DataUploader(Context context, Source source, String accessToken, String appId, String appSecret) {
+    public DataUploader(final Context context, final Source source) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(source, "source");
+
         this.context = context;
         this.source = source;
-        this.accessToken = accessToken;
-        this.appId = appId;
-        this.appSecret = appSecret;
+
+        this.authStore = new CredentialStore(context);
+
+        refreshClient();
     }
 
-    public final GarlerexResponse<Boolean> postDataSource() {
-        DataSourceConnection connection = new DataSourceConnection(this.context);
-        Response response = connection.postDataSource(this.accessToken, this.appId, this.appSecret, this.source);
-        return handleResponse("postDataSource::source: " + this.source.r(), response);
+    // Accessors used by the callbacks so they read the current state when they run.
+    public static final String getUserId(DataUploader uploader) {
+        return uploader.userId;
     }
 
-    public final GarlerexResponse<Boolean> deleteDataSource() {
-        DataSourceConnection connection = new DataSourceConnection(this.context);
-        Response response = connection.deleteDataSource(this.accessToken, this.appId, this.appSecret, this.source);
-        return handleResponse("deleteDataSource::source: " + this.source.r(), response);
+    public static final UploadClient getClient(DataUploader uploader) {
+        return uploader.client;
     }
 
-    /**
-     * Returns true only for a successful response. A null response, a failed one or a missing
-     * connection all yield false and only log.
-     */
-    public final boolean updateDeviceInformation(SourceDeviceConfiguration sourceConfiguration) {
-        boolean ret = false;
+    public final void uploadEpochs(
+            List<Measurement> epochValues,
+            final Function1<? super GarlerexResponse<Boolean>, Unit> callback,
+            final Function1<? super List<Measurement>, ? extends GarlerexResponse<Boolean>> uploadStep
+    ) {
+        if (isNotReady()) {
+            refreshClient();
+        }
 
-        Connection connection = new Connection(this.context);
-        JSONObject root = new JSONObject();
         try {
-            // If a put fails, the error is logged and whatever was built so far is still sent.
-            root.put("deviceName", sourceConfiguration.c());
-            root.put("datasource", sourceConfiguration.b());
-            Map<String, String> cfg = sourceConfiguration.a();
-            // With no configuration map, the "configuration" key is left out rather than sent
-            // empty.
-            if (cfg != null) {
-                JSONObject config = new JSONObject();
-                for (Map.Entry<String, String> e : cfg.entrySet()) {
-                    config.put(e.getKey(), e.getValue());
-                }
-                root.put("configuration", config);
+            // Never taken; keeps the checked catch below valid.
+            if (false) {
+                throw (AccessTokenException) null;
             }
-        } catch (JSONException e) {
-            Logger.d(LoggingExtensionsKt.a(this), e.getMessage(), e);
-        }
+            final String tag = Measurement.class.getSimpleName() + source.getSourceName();
 
-        String body = root.toString();
-        Payload payload = new Payload(body, Http.HeaderValue.APPLICATION_JSON, Http.a.d(), false);
-
-        // k must run first; the header below is set on the connection it prepares, and l must come
-        // after so the header goes out.
-        connection.k(connection, "v5/", "dataSourceDevice", Http.Method.PUT, payload.c(), this.appId, this.appSecret, null, 64, null);
-
-        // the access token is sent as a request header
-        URLConnection c = connection.c;
-        // If no connection was prepared, the request is still sent, but without the token header.
-        if (c != null) {
-            c.setRequestProperty("accessToken", this.accessToken);
-        }
-        Response response = connection.l(payload.b());
-
-        if (response != null ? response.d() : false) {
-            ret = true;
-        } else {
-            // The failure reason falls back from c() to a() to "unknown", so the log never shows
-            // null.
-            String reason = response != null ? response.c() : null;
-            if (reason == null) {
-                reason = response != null ? response.a() : null;
-                if (reason == null) {
-                    reason = "unknown";
+            // Values already known to the cache are skipped.
+            final List<Measurement> filteredList = new ArrayList<>();
+            for (Measurement epoch : epochValues) {
+                boolean isNew = DailyValueCache.instance.getEpoch(epoch) == null;
+                if (isNew) {
+                    filteredList.add(epoch);
                 }
             }
-            Logger.g(LoggingExtensionsKt.a(this), "updateDeviceInformation failed::" + reason, null, 4, null);
-        }
-
-        return ret;
-    }
-
-    public final GarlerexResponse<Boolean> uploadDaily(List<DailyValue> values, SyncType syncType) {
-        GarlerexResponse<Boolean> response;
-        // An empty list sends no request and returns false with no error attached.
-        if (!values.isEmpty()) {
-            UploadConnection uploadConnection = new UploadConnection(this.context);
-            Response connectionResponse = uploadConnection.uploadDailyDynamicValues(this.accessToken, this.appId, this.appSecret, values, this.source, syncType);
-            response = handleResponse("uploadDaily::source: " + this.source.r(), connectionResponse);
-        } else {
-            response = new GarlerexResponse<Boolean>(false, null, 2, null);
-        }
-
-        return response;
-    }
-
-    public final GarlerexResponse<Boolean> uploadEpochs(List<Measurement> values, SyncType syncType) {
-        GarlerexResponse<Boolean> response;
-        // An empty list sends no request and returns false with no error attached.
-        if (values.isEmpty()) {
-            response = new GarlerexResponse<>(false, null, 2, null);
-        } else {
-            UploadConnection uploadConnection = new UploadConnection(this.context);
-            response = sendEpochs(uploadConnection, values, syncType);
-        }
-        return response;
-    }
-
-    private final GarlerexResponse<Boolean> sendEpochs(UploadConnection uploadConnection, List<Measurement> values, SyncType syncType) {
-        GarlerexResponse<Boolean> garlerexResponse;
-        Response response = uploadConnection.uploadEpochValues(this.accessToken, this.appId, this.appSecret, values, this.source, syncType);
-        GarlerexResponse response2 = handleResponse("uploadEpoch::source: " + this.source.r(), response);
-        // On failure, each measurement is logged to identify the batch. A missing end date prints
-        // as "null". The response itself is returned unchanged either way.
-        if (!response2.c()) {
-            for (Measurement measurement : values) {
-                String simpleNameOf = LoggingExtensionsKt.a(this);
-                StringBuilder sb = new StringBuilder();
-                sb.append("uploadEpoch::error - ").append(measurement.getTypeId()).append(" - ").append(measurement.getAttributeId()).append(" - ").append(Date_ExtensionsKt.g(measurement.getStartDateSafe(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ", null, 2, null)).append(' ');
-                Date endDateSafe = measurement.getEndDateSafe();
-                sb.append(endDateSafe != null ? Date_ExtensionsKt.g(endDateSafe, "yyyy-MM-dd'T'HH:mm:ssZZZZZ", null, 2, null) : null);
-                Logger.g(simpleNameOf, sb.toString(), null, 4, null);
+            if (filteredList.size() < epochValues.size()) {
+                Logger.info(
+                        LoggingExtensionsKt.simpleNameOf(this),
+                        (epochValues.size() - filteredList.size()) + " duplicates removed. Remaining " + filteredList.size() + " will be uploaded.",
+                        null,
+                        4, null
+                );
             }
-            garlerexResponse = response2;
-        } else {
-            garlerexResponse = response2;
-        }
-        return garlerexResponse;
-    }
+            List<Measurement> filteredEpochValues = filteredList;
 
-    /**
-     * Every failure maps to REQUEST_FAILED (2031). A null response carries no HTTP status;
-     * otherwise the status from b() is kept.
-     */
-    private final GarlerexResponse<Boolean> handleResponse(String data, Response response) {
-        GarlerexError error;
-        if (response == null) {
-            Logger.g(LoggingExtensionsKt.a(this), data + " error: no response", null, 4, null);
-            Boolean bool = Boolean.FALSE;
-            Companion.ErrorCode errorCode = Companion.ErrorCode.REQUEST_FAILED;
-            int code = errorCode.getCode();
-            String string = "no response body";
-            error = new GarlerexError(code, null, string, null, null, null, 58, null);
-            return new GarlerexResponse<>(bool, error);
-        } else if (response.d()) {
-            Logger.c(LoggingExtensionsKt.a(this), data + " success", null, 4, null);
-            return new GarlerexResponse<>(Boolean.TRUE, null, 2, null);
-        } else {
+            if (filteredEpochValues.isEmpty()) {
+                if (callback != null) {
+                    callback.invoke(new GarlerexResponse<>(Boolean.FALSE, null, 2, null));
+                }
+            } else {
+                final class EpochUploadResultHandler extends Lambda implements Function1 {
 
-            String simpleNameOf = LoggingExtensionsKt.a(this);
-            StringBuilder sb = new StringBuilder();
-            // The log may show "null" when both a() and c() are null, while the error details
-            // below fall back to "no response body".
-            sb.append(data).append(" error: ").append(response.b()).append(" - ");
-            String message = response.a();
-            sb.append(message != null ? message : response.c());
-            Logger.g(simpleNameOf, sb.toString(), null, 4, null);
-            Boolean bool2 = Boolean.FALSE;
-            Companion.ErrorCode errorCode2 = Companion.ErrorCode.REQUEST_FAILED;
-            int code2 = errorCode2.getCode();
-            Integer code3 = response.b();
-            String message2 = response.a();
-            String details = message2 != null ? message2 : response.c();
-            if (details == null) {
-                details = "no response body";
+                    public EpochUploadResultHandler() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Object invoke(final Object result) {
+                        GarlerexResponse<Boolean> response = (GarlerexResponse<Boolean>) result;
+                        Intrinsics.checkNotNullParameter(response, "response");
+                        if (response.isSuccess()) {
+                            String currentUserId = DataUploader.getUserId(DataUploader.this);
+                            DetectionRecorder.instance.record(currentUserId == null ? "" : currentUserId, new Date(), tag);
+                            for (Measurement epoch : filteredList) {
+                                DailyValueCache.instance.putEpoch(epoch);
+                            }
+                            Logger.info(LoggingExtensionsKt.simpleNameOf(DataUploader.this), "uploadEpoch successful." + filteredList.size() + " epoch values uploaded.", null, 4, null);
+                        } else {
+                            for (Measurement epoch : filteredList) {
+                                DailyValueCache.instance.removeEpoch(epoch);
+                            }
+                            List<Integer> valueTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredList, 10));
+                            for (Measurement epoch : filteredList) {
+                                valueTypes.add(Integer.valueOf(epoch.getTypeId()));
+                            }
+                            Logger.warn(LoggingExtensionsKt.simpleNameOf(DataUploader.this), "uploadEpoch failed on value types " + valueTypes, null, 4, null);
+                        }
+
+                        if (callback != null) {
+                            callback.invoke(response);
+                        }
+
+                        return Unit.INSTANCE;
+                    }
+                }
+                MainDispatcher.execute(
+                        new FilterEpochsCall(uploadStep, filteredEpochValues),
+                        new EpochUploadResultHandler()
+                );
             }
-            error = new GarlerexError(code2, code3, details, null, null, null, 56, null);
-            return new GarlerexResponse<>(bool2, error);
-        }
-    }
+        } catch (AccessTokenException e) {
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
 
-    //#region "companions"
-
-    public static final class Companion {
-
-        public enum ErrorCode {
-            ACCESS_TOKEN_INVALID(2001),
-            ERROR_UNKNOWN(2030),
-            REQUEST_FAILED(2031);
-
-            public final int code;
-
-            ErrorCode(int code) {
-                this.code = code;
-            }
-
-            public final int getCode() {
-                return this.code;
+            if (callback != null) {
+                callback.invoke(new GarlerexResponse<>(Boolean.FALSE, new GarlerexError(
+                        UploadClient.Companion.ErrorCode.ACCESS_TOKEN_INVALID.getCode(),
+                        null,
+                        e.getMessage(),
+                        null,
+                        null,
+                        null,
+                        58, null
+                )));
             }
         }
     }
 
-    //#endregion
+    public final boolean isNotReady() {
+        return client == null || userId == null;
+    }
+
+    public final synchronized boolean refreshClient() {
+        boolean refreshed = false;
+
+        try {
+            this.userId = authStore.requireStoredValue();
+            final String secret = authStore.getStoredSecret();
+            final String appId = authStore.getStoredIdentifier();
+
+            if (userId != null) {
+                this.client = new UploadClient(
+                        context,
+                        source,
+                        userId,
+                        secret,
+                        appId
+                );
+                refreshed = true;
+            }
+        } catch (AccessTokenException | NullPointerException e) {
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
+            refreshed = false;
+        }
+
+        return refreshed;
+    }
+
+    public final void fetchPrimary(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
+        refreshClient();
+        final class PrimaryFetch extends Lambda implements Function0 {
+
+            public PrimaryFetch() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                UploadClient uploadClient = DataUploader.getClient(DataUploader.this);
+                return uploadClient != null ? uploadClient.postDataSource() : null;
+            }
+        }
+        MainDispatcher.execute(new PrimaryFetch(), new FetchFirstCallback(callback));
+    }
+
+    public final void fetchSecondary(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
+        refreshClient();
+        final class SecondaryFetch extends Lambda implements Function0 {
+
+            public SecondaryFetch() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                UploadClient uploadClient = DataUploader.getClient(DataUploader.this);
+                return uploadClient != null ? uploadClient.deleteDataSource() : null;
+            }
+        }
+        MainDispatcher.execute(new SecondaryFetch(), new FetchSecondCallback(callback));
+    }
+
+    public final Source getSource() {
+        return source;
+    }
+
+    public final void uploadDailyValues(
+            final List<DailyValue> values,
+            final UploadClient.SyncType syncType,
+            final Function1<? super GarlerexResponse<Boolean>, Unit> callback
+    ) {
+        Intrinsics.checkNotNullParameter(values, "values");
+
+        if (isNotReady()) {
+            refreshClient();
+        }
+
+        try {
+            // Never taken; keeps the checked catch below valid.
+            if (false) {
+                throw (AccessTokenException) null;
+            }
+            final String tag = DailyValue.class.getSimpleName() + source.getSourceName();
+
+            // Values already known to the cache are skipped.
+            final List<DailyValue> filtered = new ArrayList<>();
+            for (DailyValue dailyValue : values) {
+                boolean isNew = DailyValueCache.instance.getDailyValue(dailyValue) == null;
+                if (isNew) filtered.add(dailyValue);
+            }
+            if (filtered.size() < values.size()) {
+                Logger.info(
+                        LoggingExtensionsKt.simpleNameOf(this),
+                        (values.size() - filtered.size()) + " duplicates removed. remaining " + filtered.size() + " will be uploaded.",
+                        null,
+                        4, null
+                );
+            }
+
+            if (filtered.isEmpty()) {
+                if (callback != null) {
+                    callback.invoke(new GarlerexResponse<>(Boolean.FALSE, null, 2, null));
+                }
+            } else {
+                final class DailyUploadCall extends Lambda implements Function0 {
+
+                    public DailyUploadCall() {
+                        super(0);
+                    }
+
+                    @Override
+                    public final Object invoke() {
+                        UploadClient uploadClient = DataUploader.getClient(DataUploader.this);
+                        GarlerexResponse<Boolean> response;
+                        if (uploadClient != null) {
+                            response = uploadClient.uploadDaily(filtered, syncType);
+                            if (response != null) {
+                                return response;
+                            }
+                        }
+                        response = new GarlerexResponse<>(Boolean.FALSE, null, 2, null);
+                        return response;
+                    }
+                }
+                final class DailyUploadHandler extends Lambda implements Function1 {
+
+                    public DailyUploadHandler() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Object invoke(final Object result) {
+                        GarlerexResponse<Boolean> response = (GarlerexResponse<Boolean>) result;
+                        Intrinsics.checkNotNullParameter(response, "response");
+                        if (response.isSuccess()) {
+                            String currentUserId = DataUploader.getUserId(DataUploader.this);
+                            DetectionRecorder.instance.record(currentUserId == null ? "" : currentUserId, new Date(), tag);
+                            for (DailyValue dailyValue : filtered) {
+                                DailyValueCache.instance.putDailyValue(dailyValue);
+                            }
+                            Logger.info(LoggingExtensionsKt.simpleNameOf(DataUploader.this), "uploadDaily successful," + filtered.size() + " daily values uploaded.", null, 4, null);
+                        } else {
+                            for (DailyValue dailyValue : filtered) {
+                                DailyValueCache.instance.removeDailyValue(dailyValue);
+                            }
+                            String logTag = LoggingExtensionsKt.simpleNameOf(DataUploader.this);
+                            List<Integer> valueTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+                            for (DailyValue dailyValue : filtered) {
+                                valueTypes.add(Integer.valueOf(dailyValue.getTypeId()));
+                            }
+                            Logger.warn(logTag, DataUploader.this.getSource().getSourceName() + "::uploadDaily failed on value types " + valueTypes, null, 4, null);
+                        }
+
+                        if (callback != null) {
+                            callback.invoke(response);
+                        }
+
+                        return Unit.INSTANCE;
+                    }
+                }
+                MainDispatcher.execute(new DailyUploadCall(), new DailyUploadHandler());
+            }
+        } catch (AccessTokenException e) {
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
+
+            if (callback != null) {
+                callback.invoke(new GarlerexResponse<>(Boolean.FALSE, null, 2, null));
+            }
+        }
+    }
+
+    public final boolean applyDeviceConfiguration(SourceDeviceConfiguration sourceDeviceConfiguration) {
+        Intrinsics.checkNotNullParameter(sourceDeviceConfiguration, "sourceDeviceConfiguration");
+        if (isNotReady()) {
+            refreshClient();
+        }
+
+        UploadClient uploadClient = this.client;
+        return uploadClient != null ? uploadClient.updateDeviceInformation(sourceDeviceConfiguration) : false;
+    }
+
+    public final void uploadFilteredEpochs(
+            List<Measurement> values,
+            final UploadClient.SyncType syncType,
+            final Function1<? super GarlerexResponse<Boolean>, Unit> callback
+    ) {
+        Intrinsics.checkNotNullParameter(values, "values");
+
+        final class UploadEpochsStep extends Lambda implements Function1 {
+
+            public UploadEpochsStep() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object input) {
+                List<Measurement> filteredEpochValues = (List) input;
+                Intrinsics.checkNotNullParameter(filteredEpochValues, "filteredEpochValues");
+                UploadClient uploadClient = DataUploader.getClient(DataUploader.this);
+                return uploadClient != null ? uploadClient.uploadEpochs(filteredEpochValues, syncType) : null;
+            }
+        }
+
+        this.uploadEpochs(values, callback, new UploadEpochsStep());
+    }
 }

@@ -3,24 +3,23 @@ package app.garlerex.upload;
 import com.garlerex.connector.sdk.model.GarlerexError;
 import com.garlerex.connector.sdk.model.GarlerexResponse;
 
-import core.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import functions.Callback;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.FunctionLambda;
+public final class FetchFirstCallback extends Lambda implements Function1 {
+    public final Function1<GarlerexResponse<Boolean>, Unit> callback;
 
-public final class FetchFirstCallback extends FunctionLambda implements Callback {
-    public final Callback<GarlerexResponse<Boolean>, UnitValue> callback;
-
-    public FetchFirstCallback(Callback<? super GarlerexResponse<Boolean>, UnitValue> callback) {
+    public FetchFirstCallback(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
         super(1);
-        this.callback = (Callback<GarlerexResponse<Boolean>, UnitValue>) callback;
+        this.callback = (Function1<GarlerexResponse<Boolean>, Unit>) callback;
     }
 
     @Override
     public final Object invoke(Object result) {
         GarlerexResponse response = (GarlerexResponse) result;
-        Callback<GarlerexResponse<Boolean>, UnitValue> target = this.callback;
+        Function1<GarlerexResponse<Boolean>, Unit> target = this.callback;
         if (target != null) {
             GarlerexResponse outcome;
             if (response != null) {
@@ -32,6 +31,6 @@ public final class FetchFirstCallback extends FunctionLambda implements Callback
             target.invoke(outcome);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

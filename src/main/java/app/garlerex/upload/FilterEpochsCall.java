@@ -2,22 +2,23 @@ package app.garlerex.upload;
 
 import com.garlerex.connector.sdk.model.GarlerexResponse;
 
-import functions.Callback;
-import functions.Callback0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 import app.measurement.Measurement;
 
-import runtime.FunctionLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class FilterEpochsCall extends FunctionLambda implements Callback0 {
-    public final Callback<List<Measurement>, GarlerexResponse<Boolean>> uploadStep;
+public final class FilterEpochsCall extends Lambda implements Function0 {
+    public final Function1<List<Measurement>, GarlerexResponse<Boolean>> uploadStep;
     public final List<Measurement> measurements;
 
-    public FilterEpochsCall(Callback<? super List<Measurement>, ? extends GarlerexResponse<Boolean>> uploadStep, List<Measurement> measurements) {
+    public FilterEpochsCall(Function1<? super List<Measurement>, ? extends GarlerexResponse<Boolean>> uploadStep, List<Measurement> measurements) {
         super(0);
-        this.uploadStep = (Callback<List<Measurement>, GarlerexResponse<Boolean>>) uploadStep;
+        this.uploadStep = (Function1<List<Measurement>, GarlerexResponse<Boolean>>) uploadStep;
         this.measurements = measurements;
     }
 

@@ -11,8 +11,6 @@ import com.garlerex.connector.sdk.network.Connection;
 import com.garlerex.connector.sdk.network.Http;
 import com.garlerex.connector.sdk.network.Source;
 
-import core.ValuePair;
-
 import java.net.URLConnection;
 import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
@@ -30,9 +28,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.NullChecks;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import secure.PayloadEncryptor;
+import crypto.DateParser;
 
 public class UploadConnection extends Connection {
     public UploadConnection(Context context) {
@@ -43,25 +42,24 @@ public class UploadConnection extends Connection {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.GERMANY);
         String formatted = dateFormat.format(timestamp);
 
-        NullChecks.checkExpression(formatted, "dateFormat.format(timestamp)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "dateFormat.format(timestamp)");
         return formatted;
     }
 
-    public ValuePair<String, Http.HeaderValue> encryptPayload(String payload, Http.HeaderValue contentType) {
-        NullChecks.checkParameter(payload, "payload");
-        NullChecks.checkParameter(contentType, "contentType");
+    public Pair<String, Http.HeaderValue> encryptPayload(String payload, Http.HeaderValue contentType) {
+        Intrinsics.checkNotNullParameter(payload, "payload");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
 
-        ValuePair<String, Http.HeaderValue> pair;
+        Pair<String, Http.HeaderValue> pair;
         try {
             // Never taken; keeps the checked catch below valid.
             if (false) {
                 throw (GeneralSecurityException) null;
             }
-            final PayloadEncryptor encryptor = new PayloadEncryptor(Http.instance.getEncryptionKey());
-            pair = new ValuePair<>(encryptor.encrypt(payload), Http.HeaderValue.TEXT_PLAIN);
+            pair = new Pair<>(DateParser.encrypt(payload, Http.instance.getEncryptionKey()), Http.HeaderValue.TEXT_PLAIN);
         } catch (final GeneralSecurityException e) {
             Logger.warn("REST", "Encryption is not performed: " + e.getMessage(), null, 4, null);
-            pair = new ValuePair<>(payload, contentType);
+            pair = new Pair<>(payload, contentType);
         }
         return pair;
     }
@@ -73,13 +71,13 @@ public class UploadConnection extends Connection {
     public final Response uploadEpochValues(
             final String authenticationToken, final String apiKey, final String apiSecret, List<Measurement> epochs, Source dataSource, UploadClient.SyncType syncType
     ) {
-        NullChecks.checkParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 
         if (epochs != null && !epochs.isEmpty()) {
             final JSONObject root = new JSONObject();
 
             try {
-                root.put("dataSource", dataSource.getDataSourceId());
+                root.put("dataSource", dataSource.getId());
 
                 final JSONArray epochsJson = new JSONArray();
 
@@ -98,14 +96,14 @@ public class UploadConnection extends Connection {
                     org.json.JSONObject entry;
                     // Values of these four types are not uploaded.
                     Epoch.DataTypes dataTypes = Epoch.Companion;
-                    if (type == dataTypes.getDataTypeMinus1().getId() || type == dataTypes.getDataTypeMinus2().getId()) {
+                    if (type == dataTypes.getDataTypeMinus1().getKey() || type == dataTypes.getDataTypeMinus2().getKey()) {
                         sleepperiod = true;
                     } else {
                         sleepperiod = false;
                     }
 
-                    boolean unassigned = type == dataTypes.getDataTypeMinus3().getId();
-                    sleepperiod_awakening = type == dataTypes.getDataType4().getId() ? 1 : 0;
+                    boolean unassigned = type == dataTypes.getDataTypeMinus3().getKey();
+                    sleepperiod_awakening = type == dataTypes.getDataTypeMinus4().getKey() ? 1 : 0;
                     if (!sleepperiod && !unassigned && sleepperiod_awakening == 0) {
                         entry = new JSONObject();
                         entry.put("startTimestamp", formatDate(startTimestamp, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"));
@@ -155,12 +153,12 @@ public class UploadConnection extends Connection {
             }
 
             String payload = root.toString();
-            NullChecks.checkExpression(payload, "root.toString()");
-            ValuePair<String, Http.HeaderValue> encryptedPayload = encryptPayload(payload, Http.HeaderValue.APPLICATION_JSON);
+            Intrinsics.checkNotNullExpressionValue(payload, "root.toString()");
+            Pair<String, Http.HeaderValue> encryptedPayload = encryptPayload(payload, Http.HeaderValue.APPLICATION_JSON);
             String encryptedString = encryptedPayload.getFirst();
             Http.HeaderValue contentType = encryptedPayload.getSecond();
 
-            Set<ValuePair<String, String>> headers = new LinkedHashSet<>();
+            Set<Pair<String, String>> headers = new LinkedHashSet<>();
             if (syncType != null) {
                 headers.add(syncType.getSyncTypeHeader());
             }
@@ -168,14 +166,14 @@ public class UploadConnection extends Connection {
             final String endPoint = getEpochEndpoint();
             final Http.Method method = Http.Method.PUT;
             String apiKey2 = apiKey;
-            NullChecks.checkNotNull(apiKey2);
+            Intrinsics.checkNotNull(apiKey2);
             String apiSecret2 = apiSecret;
-            NullChecks.checkNotNull(apiSecret2);
+            Intrinsics.checkNotNull(apiSecret2);
 
             prepareRequest("v5/", endPoint, method, contentType, apiKey2, apiSecret2, headers);
             final URLConnection urlConnection = this.connection;
             if (urlConnection != null) {
-                NullChecks.checkNotNull(urlConnection);
+                Intrinsics.checkNotNull(urlConnection);
                 urlConnection.setRequestProperty("authenticationToken", authenticationToken);
             }
 
@@ -188,13 +186,13 @@ public class UploadConnection extends Connection {
     public final Response uploadDailyDynamicValues(
             final String authenticationToken, final String apiKey, final String apiSecret, List<DailyValue> dailyValues, Source dataSource, UploadClient.SyncType syncType
     ) {
-        NullChecks.checkParameter(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 
         if (dailyValues != null && !dailyValues.isEmpty()) {
             final JSONObject root = new JSONObject();
 
             try {
-                root.put("dataSource", dataSource.getDataSourceId());
+                root.put("dataSource", dataSource.getId());
 
                 final JSONArray dailyJson = new JSONArray();
 
@@ -276,20 +274,19 @@ public class UploadConnection extends Connection {
 
             Http.HeaderValue contentType = Http.HeaderValue.APPLICATION_JSON;
             String payload = root.toString();
-            NullChecks.checkExpression(payload, "root.toString()");
+            Intrinsics.checkNotNullExpressionValue(payload, "root.toString()");
             try {
                 // Never taken; keeps the checked catch below valid.
                 if (false) {
                     throw (GeneralSecurityException) null;
                 }
-                final PayloadEncryptor encryptor = new PayloadEncryptor(Http.instance.getEncryptionKey());
-                payload = encryptor.encrypt(payload);
+                payload = DateParser.encrypt(payload, Http.instance.getEncryptionKey());
                 contentType = Http.HeaderValue.TEXT_PLAIN;
             } catch (final GeneralSecurityException e) {
                 Logger.error("REST", "Encryption is not performed: " + e.getMessage(), e);
             }
 
-            Set<ValuePair<String, String>> headers = new LinkedHashSet<>();
+            Set<Pair<String, String>> headers = new LinkedHashSet<>();
             if (syncType != null) {
                 headers.add(syncType.getSyncTypeHeader());
             }
@@ -297,14 +294,14 @@ public class UploadConnection extends Connection {
             final String endPoint = "dailyDynamicValuesInternal";
             final Http.Method method = Http.Method.PUT;
             String apiKey2 = apiKey;
-            NullChecks.checkNotNull(apiKey2);
+            Intrinsics.checkNotNull(apiKey2);
             String apiSecret2 = apiSecret;
-            NullChecks.checkNotNull(apiSecret2);
+            Intrinsics.checkNotNull(apiSecret2);
             prepareRequest("v5/", endPoint, method, contentType, apiKey2, apiSecret2, headers);
 
             final URLConnection urlConnection = this.connection;
             if (urlConnection != null) {
-                NullChecks.checkNotNull(urlConnection);
+                Intrinsics.checkNotNull(urlConnection);
                 urlConnection.setRequestProperty("authenticationToken", authenticationToken);
             }
 

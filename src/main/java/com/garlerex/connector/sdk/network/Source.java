@@ -10,6 +10,10 @@ public enum Source {
         return ordinal();
     }
 
+    public final String getSourceName() {
+        return name();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -1,0 +1,27 @@
+package dispatch;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs work off the main thread and hands its result to a callback on the main thread.
+ */
+public final class MainDispatcher {
+    private static final ExecutorService background = Executors.newCachedThreadPool();
+
+    private MainDispatcher() {
+    }
+
+    public static <T> void execute(final Function0<? extends T> work, final Function1<? super T, ?> done) {
+        background.execute(() -> {
+            final T result = work.invoke();
+            new Handler(Looper.getMainLooper()).post(() -> done.invoke(result));
+        });
+    }
+}
