@@ -1,6 +1,6 @@
 package data.sync;
 
-import com.garlerex.connector.sdk.auth.b_2;
+import com.garlerex.connector.sdk.auth.CachedPreferences;
 import com.garlerex.connector.sdk.extension.Date_ExtensionsKt;
 import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
@@ -17,7 +17,7 @@ import app.measurement.SessionState;
 import shealth2.LogMessageBuilder;
 import shealth2.SHealthConnector;
 import app.garlerex.upload.DataUploader;
-import upload.Uploader;
+import app.garlerex.upload.UploadClient;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -65,8 +65,8 @@ public final class DataSyncer {
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("LAST_SYNC_");
     stringBuilder.append(suffix);
-    return b_2.a
-        .d(stringBuilder.toString(), Date_ExtensionsKt.i(new Date()));
+    return CachedPreferences.INSTANCE
+        .getPreference(stringBuilder.toString(), Date_ExtensionsKt.startOfDay(new Date()));
   }
 
   /**
@@ -77,13 +77,13 @@ public final class DataSyncer {
     Intrinsics.checkNotNullParameter(dataType, "dataType");
     Intrinsics.checkNotNullParameter(query, "query");
     StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(dataType.getName());
+    stringBuilder.append(dataType.name());
     stringBuilder.append("_timestamp_");
     stringBuilder.append(query.getValue());
     String key = stringBuilder.toString();
     // The default is passed as a long so the stored value reads back as a Number holding
     // milliseconds.
-    long time = ((Number) b_2.a.d(key, (long) -1)).longValue();
+    long time = ((Number) CachedPreferences.INSTANCE.getPreference(key, (long) -1)).longValue();
     return (time != -1L) ? new Date(time) : null;
   }
 
@@ -93,7 +93,7 @@ public final class DataSyncer {
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("LAST_SYNC_");
     stringBuilder.append(suffix);
-    b_2.a.i(stringBuilder.toString(), date);
+    CachedPreferences.INSTANCE.putPreference(stringBuilder.toString(), date);
   }
 
   /**
@@ -105,11 +105,27 @@ public final class DataSyncer {
     Intrinsics.checkNotNullParameter(dataType, "dataType");
     Intrinsics.checkNotNullParameter(query, "query");
     StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(dataType.getName());
+    stringBuilder.append(dataType.name());
     stringBuilder.append("_timestamp_");
     stringBuilder.append(query.getValue());
     String key = stringBuilder.toString();
-    b_2.a.i(key, lastUpload.getTime());
+    CachedPreferences.INSTANCE.putPreference(key, lastUpload.getTime());
+  }
+
+  /**
+   * Forgets the last sync of each period and the last upload of each given type under both
+   * queries, so that the next sync starts over. SHealthManager passes every type.
+   */
+  public final void reset(List<DataType> dataTypes) {
+    Intrinsics.checkNotNullParameter(dataTypes, "dataTypes");
+    for (SHealthConnector.SyncPeriod period : SHealthConnector.SyncPeriod.values()) {
+      CachedPreferences.INSTANCE.removePreference("LAST_SYNC_" + period);
+    }
+    for (DataType dataType : dataTypes) {
+      for (SyncQuery query : SyncQuery.values()) {
+        CachedPreferences.INSTANCE.removePreference(dataType.name() + "_timestamp_" + query.getValue());
+      }
+    }
   }
 
   /**
@@ -120,7 +136,7 @@ public final class DataSyncer {
       DataType dataType,
       List<DailyValue> daily,
       SyncQuery query,
-      Uploader.SyncType syncSource,
+      UploadClient.SyncType syncSource,
       Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
     Intrinsics.checkNotNullParameter(dataType, "dataType");
     Intrinsics.checkNotNullParameter(daily, "daily");
@@ -129,9 +145,9 @@ public final class DataSyncer {
     // Log and upload only happen for a non-empty list.
     if (!daily.isEmpty()) {
       List<DailyValue> result = filter.filterDaily(daily);
-      Logger.l(
-          LoggingExtensionsKt.a(this),
-          LogMessageBuilder.start("runDataFetching::uploadDaily::").append(result.size()).toString(),
+      Logger.info(
+          LoggingExtensionsKt.simpleNameOf(this),
+          LogMessageBuilder.of("runDataFetching::uploadDaily::").append(result.size()).toString(),
           null,
           4,
           null);
@@ -154,16 +170,16 @@ public final class DataSyncer {
   public final void uploadEpoch(
       DataType dataType,
       List<Measurement> epoch,
-      Uploader.SyncType syncSource,
+      UploadClient.SyncType syncSource,
       Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
     Intrinsics.checkNotNullParameter(dataType, "dataType");
     Intrinsics.checkNotNullParameter(epoch, "epoch");
     Intrinsics.checkNotNullParameter(syncSource, "syncSource");
     if (!epoch.isEmpty()) {
       List<Measurement> result = filter.filterEpochs(epoch);
-      Logger.l(
-          LoggingExtensionsKt.a(this),
-          LogMessageBuilder.start("runDataFetching::uploadEpoch::").append(result.size()).toString(),
+      Logger.info(
+          LoggingExtensionsKt.simpleNameOf(this),
+          LogMessageBuilder.of("runDataFetching::uploadEpoch::").append(result.size()).toString(),
           null,
           4,
           null);
@@ -202,11 +218,11 @@ public final class DataSyncer {
     public final Object invoke(Object o) {
       GarlerexResponse response = (GarlerexResponse) o;
       Intrinsics.checkNotNullParameter(response, "response");
-      if (response.c()) {
-        Logger.l(
-            LoggingExtensionsKt.a(DataSyncer.this),
-            LogMessageBuilder.start("runDataFetching::uploadDaily::")
-                .append(dataType.getName())
+      if (response.isSuccess()) {
+        Logger.info(
+            LoggingExtensionsKt.simpleNameOf(DataSyncer.this),
+            LogMessageBuilder.of("runDataFetching::uploadDaily::")
+                .append(dataType.name())
                 .append(" - success")
                 .toString(),
             null,
@@ -216,10 +232,10 @@ public final class DataSyncer {
         // leaves the earlier timestamp in place.
         DataSyncer.this.setLastTimestamp(new Date(), dataType, query);
       } else {
-        Logger.l(
-            LoggingExtensionsKt.a(DataSyncer.this),
-            LogMessageBuilder.start("runDataFetching::uploadDaily::")
-                .append(dataType.getName())
+        Logger.info(
+            LoggingExtensionsKt.simpleNameOf(DataSyncer.this),
+            LogMessageBuilder.of("runDataFetching::uploadDaily::")
+                .append(dataType.name())
                 .append(" - failure")
                 .toString(),
             null,
@@ -251,11 +267,11 @@ public final class DataSyncer {
     public final Object invoke(Object o) {
       GarlerexResponse response = (GarlerexResponse) o;
       Intrinsics.checkNotNullParameter(response, "response");
-      if (response.c()) {
-        Logger.l(
-            LoggingExtensionsKt.a(DataSyncer.this),
-            LogMessageBuilder.start("runDataFetching::uploadEpoch::")
-                .append(dataType.getName())
+      if (response.isSuccess()) {
+        Logger.info(
+            LoggingExtensionsKt.simpleNameOf(DataSyncer.this),
+            LogMessageBuilder.of("runDataFetching::uploadEpoch::")
+                .append(dataType.name())
                 .append(" - success")
                 .toString(),
             null,
@@ -264,10 +280,10 @@ public final class DataSyncer {
         // Completion time under READ. A failure keeps the earlier value.
         DataSyncer.this.setLastTimestamp(new Date(), dataType, SyncQuery.READ);
       } else {
-        Logger.l(
-            LoggingExtensionsKt.a(DataSyncer.this),
-            LogMessageBuilder.start("runDataFetching::uploadEpoch::")
-                .append(dataType.getName())
+        Logger.info(
+            LoggingExtensionsKt.simpleNameOf(DataSyncer.this),
+            LogMessageBuilder.of("runDataFetching::uploadEpoch::")
+                .append(dataType.name())
                 .append(" - failure")
                 .toString(),
             null,
@@ -288,15 +304,15 @@ public final class DataSyncer {
       Intrinsics.checkNotNullParameter(daily, "daily");
       List<DailyValue> result = new ArrayList<>();
       for (DailyValue value : daily) {
-        int typeId = value.s();
+        int typeId = value.getTypeId();
         boolean keep;
         // DOUBLE and LONG entries are dropped when their value is null, zero or negative. Any
         // other type code is kept without a check.
-        if (typeId == SessionState.DOUBLE.getCode()) {
-          keep = value.o() != null
-                 && value.o() > 0.0;
-        } else if (typeId == SessionState.LONG.getCode()) {
-          keep = value.p() != null && value.p() > 0L;
+        if (typeId == SessionState.DOUBLE.getId()) {
+          keep = value.getDoubleValue() != null
+                 && value.getDoubleValue() > 0.0;
+        } else if (typeId == SessionState.LONG.getId()) {
+          keep = value.getLongValue() != null && value.getLongValue() > 0L;
         } else {
           keep = true;
         }
@@ -315,11 +331,11 @@ public final class DataSyncer {
         int typeId = measurement.getTypeId();
         boolean keep;
         // Same rule as filterDaily, applied to the Measurement getters.
-        if (typeId == SessionState.DOUBLE.getCode()) {
+        if (typeId == SessionState.DOUBLE.getId()) {
           keep = measurement.getDoubleValue() != null
                  && measurement
                         .getDoubleValue() > 0.0;
-        } else if (typeId == SessionState.LONG.getCode()) {
+        } else if (typeId == SessionState.LONG.getId()) {
           keep = measurement.getLongValue() != null && measurement
                                                            .getLongValue() > 0L;
         } else {

@@ -17,7 +17,7 @@ public final class RetryCallback extends Lambda implements Function1 {
     GarlerexResponse response = (GarlerexResponse) o;
     Intrinsics.checkNotNullParameter(response, "response");
     // On success the response goes straight to the caller.
-    if (response.c()) {
+    if (response.isSuccess()) {
       Function1<GarlerexResponse<Boolean>, Unit> target = this.callback;
       if (target != null) {
         target.invoke(response);
