@@ -24,4 +24,19 @@ public final class MainDispatcher {
             new Handler(Looper.getMainLooper()).post(() -> done.invoke(result));
         });
     }
+
+    /** Runs the block off the main thread, then done on the main thread. */
+    public static void dispatch(final Function0<?> block, final Function0<?> done) {
+        execute(block, result -> done.invoke());
+    }
+
+    /** Runs the block off the main thread. */
+    public static void execute(final Function0<?> block) {
+        background.execute(block::invoke);
+    }
+
+    /** Runs the task on the main thread. */
+    public static void post(final Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
 }

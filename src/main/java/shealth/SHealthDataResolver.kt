@@ -3,10 +3,12 @@ package shealth
 import android.os.Looper
 import androidx.work.ListenableWorker
 import app.health.reader.HealthDataReader
+import app.measurement.Measurement
+import com.garlerex.connector.sdk.model.data.DailyValue
 import app.shealth2.SHealthManager
-import app.upload.DataUploader
-import model.DataType
-import model.RequestType
+import app.garlerex.upload.UploadClient as DataUploader
+import datatypes.DataType
+import request.RequestType
 import com.garlerex.connector.sdk.auth.CachedPreferences
 import com.garlerex.connector.sdk.extension.addMinutes
 import com.garlerex.connector.sdk.extension.endOfDay
@@ -20,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import shealth2.AggregateCallback
 import shealth2.ReadCallback
-import threading.MainDispatcher
+import dispatch.MainDispatcher
 import java.util.Date
 
 /**
@@ -30,7 +32,7 @@ import java.util.Date
 class SHealthDataResolver(
     private val type: DataType,
     private val resolver: HealthDataReader,
-    private val networkHandler: DataSyncer
+    val networkHandler: DataSyncer
 ) {
 
     private fun enqueueAggregate(
@@ -136,7 +138,7 @@ class SHealthDataResolver(
         // With no connection date yet, the rewound date is stored as that date, so later calls are
         // clamped to it.
         if(conDate == null) {
-            CachedPreferences.putPreference("GarlerexConnectorPrefSHealthConnectionDate", reSync)
+            CachedPreferences.INSTANCE.putPreference("GarlerexConnectorPrefSHealthConnectionDate", reSync)
             return reSync
         }
 
@@ -280,3 +282,18 @@ class SHealthDataResolver(
 
     companion object
 }
+
+/** The reads with Kotlin's named arguments, as the resolver calls them. */
+private fun HealthDataReader.readDaily(dataType: DataType, requestType: RequestType, startDate: Date, endDate: Date, result: (List<DailyValue>) -> Unit) =
+    readDaily(dataType, requestType, startDate, endDate, result)
+
+private fun HealthDataReader.readEpoch(dataType: DataType, requestType: RequestType, startDate: Date, endDate: Date, result: (List<Measurement>) -> Unit) =
+    readEpoch(dataType, requestType, startDate, endDate, result)
+
+
+/** The uploads whose answer nobody waits for. */
+private fun DataSyncer.uploadDaily(type: DataType, values: List<DailyValue>, query: DataSyncer.SyncQuery, syncSource: DataUploader.SyncType) =
+    uploadDaily(type, values, query, syncSource, null)
+
+private fun DataSyncer.uploadEpoch(type: DataType, values: List<Measurement>, syncSource: DataUploader.SyncType) =
+    uploadEpoch(type, values, syncSource, null)

@@ -7,12 +7,11 @@ import com.garlerex.connector.sdk.auth.CredentialStore
 import com.garlerex.connector.sdk.extension.startOfDay
 import com.garlerex.connector.sdk.logger.Logger
 import com.garlerex.connector.sdk.logger.TAG
-import com.garlerex.connector.sdk.model.GarlerexError
 import com.garlerex.connector.sdk.model.GarlerexResponse
 import com.garlerex.connector.sdk.network.Source
 import datatypes.DataType
-import dispatcher.MainDispatcher
-import errors.AccessTokenInvalidException
+import dispatch.MainDispatcher
+import app.errors.AccessTokenException as AccessTokenInvalidException
 import exceptions.ConnectionException
 import exceptions.PermissionListException
 import exceptions.SyncEndAfterNowException
@@ -28,7 +27,11 @@ import shealth.SHealthDataResolver
 import data.sync.DataSyncer
 import data.sync.DataSyncer.ErrorCode
 import app.garlerex.upload.DataUploader
-import upload.Uploader
+import app.garlerex.upload.UploadClient as Uploader
+import healthdata.HealthConnectionErrorResult
+import healthdata.HealthDataStore
+import healthdata.HealthPermissionManager
+import healthdata.PendingResult
 import java.util.Calendar
 import java.util.Date
 
@@ -44,9 +47,9 @@ import java.util.Date
 
 class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
-    private lateinit var healthDataStore: xb.f_2
+    private lateinit var healthDataStore: HealthDataStore
 
-    private val mPermissionListener = xb.j_2.b_2<xb.i_2.b_2> { handlePermissionResult(it) }
+    private val mPermissionListener = PendingResult.ResultCallback<HealthPermissionManager.PermissionResult> { handlePermissionResult(it) }
 
     private var listener: AuthorizationListener? = null
 
@@ -61,10 +64,10 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
      */
     private var stopped = false
 
-    private val connectionCallback = object : xb.f_2.a_2 {
+    private val connectionCallback = object : HealthDataStore.ConnectionListener {
         // This is reported through listener, which connectStore maps to ConnectionException, so
         // the message reaches only the log.
-        override fun a(error: xb.a_2) {
+        override fun onConnectionFailed(error: HealthConnectionErrorResult) {
             Logger.error(
                 TAG,
                 "onConnectionFailed::" +
@@ -74,7 +77,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     "Health data service is not available. Message: $error")
         }
 
-        override fun c() {
+        override fun onConnected() {
             // A null from hasPermissions counts as not granted. hasPermissions rewrites the
             // permission keys before either branch runs.
             if (hasPermissions() == true) {
@@ -92,14 +95,14 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
             }
         }
 
-        override fun b() {
+        override fun onDisconnected() {
             Logger.info(TAG, "onDisconnected::Health data service is disconnected")
         }
     }
 
     init {
         try {
-            CachedPreferences.initialize(activity.applicationContext)
+            CachedPreferences.INSTANCE.loadCache(activity.applicationContext)
             initStore()
             // Clearing first makes the key set match connectedTypes only and drops keys left from
             // earlier calls. connect, by contrast, adds keys without clearing.
@@ -132,7 +135,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
         // unassigned and syncManager stays null, and init catches only AccessTokenInvalidException
         // and ConnectionException.
         val request = createRequest()
-        healthDataStore = xb.f_2(activity, connectionCallback)
+        healthDataStore = HealthDataStore(activity, connectionCallback)
         syncManager = SHealthManager(activity.applicationContext, healthDataStore, request)
         stopped = false
     }
@@ -159,7 +162,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     }
 
     private fun filterGranted(types: List<DataType>): MutableList<DataType> {
-        val permissionContext = xb.i_2(healthDataStore)
+        val permissionContext = HealthPermissionManager(healthDataStore)
         // Returns a new mutable list in input order. Empty input, or nothing granted, gives an
         // empty list.
         return types.fold(mutableListOf<DataType>()) { result, it ->
@@ -201,7 +204,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
             }
         }
         MainDispatcher.dispatch(
-            block = {
+            {
                 runBlocking {
                     // Each launched job is joined before the next one starts, so types are
                     // resolved one at a time and done runs only after the last one finishes.
@@ -210,7 +213,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     }
                 }
             },
-            done = { callback?.invoke(GarlerexResponse(true)) }
+            { callback?.invoke(GarlerexResponse(true)) }
         )
     }
 
@@ -235,14 +238,14 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
             }
         }
         MainDispatcher.dispatch(
-            block = {
+            {
                 runBlocking {
                     filteredTypes.forEach { type ->
                         resolveTypeData(start, end, ResolveMode.RESOLVE_EPOCH, type, syncType, syncer).join()
                     }
                 }
             },
-            done = { callback?.invoke(GarlerexResponse(true)) }
+            { callback?.invoke(GarlerexResponse(true)) }
         )
     }
 
@@ -292,8 +295,8 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
         }
     }
 
-    private fun handlePermissionResult(result: xb.i_2.b_2) {
-        val resultMap = result.p()
+    private fun handlePermissionResult(result: HealthPermissionManager.PermissionResult) {
+        val resultMap = result.resultMap
         // A null map fails through onFailure. A non-null empty map holds no false value, so it
         // takes the else branch and reports authorized.
         if (resultMap != null) {
@@ -302,17 +305,17 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     if (it.value == false) {
                         Logger.warn(
                             TAG, "mPermissionListener::" +
-                                    "Initial permission contains false: ${it.key.a()}. User " +
+                                    "Initial permission contains false: ${it.key.dataType}. User " +
                                     "declined permission to read data"
                         )
                         // Declined keys are removed from PermissionUtils, so later key lookups and
                         // startSync skip those types.
-                        PermissionUtils.removeDeclined(it.key.a())
+                        PermissionUtils.removeDeclined(it.key.dataType)
                     }
                     if (it.value == true) {
                         Logger.info(
                             TAG, "mPermissionListener::" +
-                                    "Permission ${it.key.a()} granted"
+                                    "Permission ${it.key.dataType} granted"
                         )
                     }
                 }
@@ -359,8 +362,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     errorCallback(ConnectionException())
                 }
             }
-            healthDataStore.n()
-            healthDataStore.l(5000L)
+            healthDataStore.connectService(5000L)
         } catch (e: Exception) {
             // Exceptions here are only logged, and neither callback is invoked.
             Logger.error(TAG, e.message, e)
@@ -369,11 +371,11 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     private fun requestPermissions() {
         val permissions = PermissionUtils.permissionKeys()
-        val permissionSet = xb.i_2(healthDataStore)
+        val permissionSet = HealthPermissionManager(healthDataStore)
         try {
             // Show user permission UI for allowing user to change options
-            permissionSet.e(permissions, activity)
-                .a(mPermissionListener)
+            permissionSet.requestPermissions(permissions, activity)
+                .addCallback(mPermissionListener)
         } catch (e: Exception) {
             Logger.error(TAG, "Permission settings failure.", e)
             listener?.onFailure(e)
@@ -408,7 +410,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     } ?: try {
         stopped = true
         SHealthManager(
-            activity.applicationContext, xb.f_2(
+            activity.applicationContext, HealthDataStore(
                 activity.applicationContext,
                 connectionCallback
             ), createRequest()
@@ -555,7 +557,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
             return
         }
         MainDispatcher.dispatch(
-            block = {
+            {
                 runBlocking {
                     filteredTypes.forEach { type ->
                         resolveTypeData(
@@ -565,7 +567,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     }
                 }
             },
-            done = { callback?.invoke(GarlerexResponse(true)) }
+            { callback?.invoke(GarlerexResponse(true)) }
         )
     }
 
@@ -717,9 +719,9 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     fun getGrantedTypes(): List<DataType>? {
         return try {
-            val permissionSet = xb.i_2(healthDataStore)
+            val permissionSet = HealthPermissionManager(healthDataStore)
             val permissions = PermissionUtils.permissionKeys()
-            val result = permissionSet.d(permissions)
+            val result = permissionSet.isPermissionAcquired(permissions)
             // Only the current permission keys are queried, and keys with no matching DataType are
             // dropped. Any exception gives null, which callers tell apart from an empty list.
             result.filterValues { perm -> perm == true }
@@ -753,11 +755,11 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
              */
 
             val filteredTypes = mutableListOf<DataType>()
-            val permissionSet = xb.i_2(healthDataStore)
+            val permissionSet = HealthPermissionManager(healthDataStore)
             // toList takes a snapshot of the keys. Iterating keys rather than types drops any
             // requested type without a permission key, and the result follows key order.
             PermissionUtils.permissionKeys().toList().map { key ->
-                types.find { it.dataType == key.a() }
+                types.find { it.dataType == key.dataType }
             }
                 .forEach {
                     if (it != null) {
@@ -829,3 +831,11 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
         }
     }
 }
+
+/** A response with Kotlin's named and default arguments, as the callbacks build it. */
+private fun GarlerexResponse(data: Boolean, error: com.garlerex.connector.sdk.model.GarlerexError? = null) =
+    GarlerexResponse<Boolean>(data, error)
+
+/** GarlerexError with only a code and a message, as the error replies build it. */
+private fun GarlerexError(code: Int, message: String?) =
+    com.garlerex.connector.sdk.model.GarlerexError(code, null, message, null, null, null)

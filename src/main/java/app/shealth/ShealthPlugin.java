@@ -19,7 +19,7 @@ import java.util.List;
 
 import config.DataTypeRegistry;
 import shealth2.SHealthConnector;
-import data.DataType;
+import datatypes.DataType;
 import kotlin.Unit;
 
 /**
@@ -74,14 +74,14 @@ public final class ShealthPlugin
 
         manager.readTypes(types, (GarlerexResponse it) ->
           {
-              if (it.c()) {
+              if (it.isSuccess()) {
                   result.success(true);
               } else {
                   // String.valueOf on a null Integer gives the text "null", so that becomes the
                   // error code when b() is null.
                   result.error(String.valueOf(
-                          it.b() != null ? Integer.valueOf(it.b().b()) : null),
-                          it.b() != null ? it.b().d() : null, null);
+                          it.getError() != null ? Integer.valueOf(it.getError().getCode()) : null),
+                          it.getError() != null ? it.getError().getMessage() : null, null);
               }
               return Unit.INSTANCE;
           }
@@ -151,12 +151,12 @@ public final class ShealthPlugin
 
         // Only one reply is sent, from inside this callback, after the argument checks pass.
         manager.syncEpoch(new Date(startDate), new Date(endDate), types, (GarlerexResponse outcome) -> {
-            if (outcome.c()) {
+            if (outcome.isSuccess()) {
                 result.success(true);
             } else {
                 result.error(String.valueOf(
-                        outcome.b() != null ? outcome.b().b() : null),
-                        outcome.b() != null ? outcome.b().d() : null, false);
+                        outcome.getError() != null ? outcome.getError().getCode() : null),
+                        outcome.getError() != null ? outcome.getError().getMessage() : null, false);
             }
             return Unit.INSTANCE;
         });
@@ -203,13 +203,13 @@ public final class ShealthPlugin
         }
 
         manager.syncDaily(new Date(startDate), new Date(endDate), types, (GarlerexResponse outcome) -> {
-            if (outcome.c()) {
+            if (outcome.isSuccess()) {
                 result.success(true);
 
             } else {
                 result.error(String.valueOf(
-                        outcome.b() != null ? outcome.b().b() : null),
-                        outcome.b() != null ? outcome.b().d() : null, null);
+                        outcome.getError() != null ? outcome.getError().getCode() : null),
+                        outcome.getError() != null ? outcome.getError().getMessage() : null, null);
             }
             return Unit.INSTANCE;
         });
@@ -277,12 +277,12 @@ public final class ShealthPlugin
             if (manager != null) {
                 manager.syncDailyRange(new Date(startDate), new Date(endDate), defaultTypes, (GarlerexResponse it) ->
                   {
-                      if (it.c()) {
+                      if (it.isSuccess()) {
                           result.success(true);
                       } else {
                           result.error(String.valueOf(
-                                  it.b() != null ? it.b().b() : null),
-                                  it.b() != null ? it.b().d() : null, false);
+                                  it.getError() != null ? it.getError().getCode() : null),
+                                  it.getError() != null ? it.getError().getMessage() : null, false);
 
                       }
                       return Unit.INSTANCE;
@@ -293,7 +293,7 @@ public final class ShealthPlugin
             if (manager != null) {
                 // This path replies with c() as a boolean and never sends an error.
                 manager.syncDailyNow(defaultTypes, (GarlerexResponse it) -> {
-                          result.success(it.c());
+                          result.success(it.isSuccess());
                           return Unit.INSTANCE;
                       }
                 );
@@ -314,13 +314,13 @@ public final class ShealthPlugin
         // Same rule as synchroniseDaily: a range needs both dates, otherwise the "now" sync runs.
         if (startDate != null && endDate != null) {
             if (manager != null) {
-                manager.syncEpochRange(new Date(startDate), new Date(endDate), defaultTypes, (GarlerexResponse it) -> {
-                            if (it.c()) {
+                manager.syncDailyRangeEpoch(new Date(startDate), new Date(endDate), defaultTypes, (GarlerexResponse it) -> {
+                            if (it.isSuccess()) {
                                 result.success(true);
                             } else {
                                 result.error(String.valueOf(
-                                        it.b() != null ? it.b().b() : null),
-                                        it.b() != null ? it.b().d() : null, false);
+                                        it.getError() != null ? it.getError().getCode() : null),
+                                        it.getError() != null ? it.getError().getMessage() : null, false);
 
                             }
                             return Unit.INSTANCE;
@@ -331,7 +331,7 @@ public final class ShealthPlugin
             if (manager != null) {
                 // Like the daily "now" path, c() is passed back as the reply value.
                 manager.syncEpochNow(defaultTypes, (GarlerexResponse it) -> {
-                         result.success(it.c());
+                         result.success(it.isSuccess());
                          return Unit.INSTANCE;
                      }
                 );

@@ -12,6 +12,7 @@ import com.garlerex.connector.sdk.model.GarlerexResponse;
 import com.garlerex.connector.sdk.model.source.SourceDeviceConfiguration;
 import com.garlerex.connector.sdk.network.Source;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.Map;
 
 import app.measurement.DeviceType;
 
-import types.DataType;
+import datatypes.DataType;
 
 import data.sync.DataSyncer;
 
@@ -29,7 +30,7 @@ import healthdata.DeviceInfo;
 import healthdata.DeviceRepository;
 import healthdata.HealthDataStore;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import shealth.SHealthService;
 
@@ -37,13 +38,13 @@ import shealth2.ConnectTask;
 import shealth2.LogMessageBuilder;
 import shealth2.SetDeviceTask;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import dispatch.MainDispatcher;
 
-import internal.DefaultConstructorMarker;
-import internal.FunctionLambda;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the health data store, the data syncer, the scheduling service and the sync manager
@@ -126,10 +127,10 @@ public final class SHealthManager {
                 // A device in an unknown group is logged with all its fields and skipped. No
                 // configuration is posted for it.
                 default:
-                    Logger.warn(LogMessageBuilder.create("Unknown Device ->\t\n").append(device.getUuid()).append('\n')
+                    Logger.warn(LoggingExtensionsKt.simpleNameOf(manager), LogMessageBuilder.of("Unknown Device ->\t\n").append(device.getUuid()).append('\n')
                             .append(device.getCustomName()).append('\n').append(device.getModel()).append('\n')
                             .append(device.getManufacturer()).append('\n').append(device.getGroup()).append('\n')
-                            .append(device.getDetails()).toString(), null, 2, null);
+                            .append(device.getDetails()).toString(), null, 4, null);
                     continue;
             }
             attributes = configuration.getAttributes();
@@ -166,6 +167,11 @@ public final class SHealthManager {
         }
     }
 
+    /** The stored connection date, or null. */
+    public static final Date connectionDate() {
+        return Companion.getLastConnectionDate();
+    }
+
     public static final SyncManager getSyncManager(SHealthManager manager) {
         return manager.syncManager;
     }
@@ -186,7 +192,7 @@ public final class SHealthManager {
         CachedPreferences cachedPreferences = CachedPreferences.INSTANCE;
         cachedPreferences.removePreference("UndgesundConnectorPrefSHealth");
         cachedPreferences.removePreference("GarlerexConnectorPrefSHealthConnectionDate");
-        DataSyncer.reset(this.networkHandler, null, 1, null);
+        this.networkHandler.reset(Arrays.asList(DataType.values()));
     }
 
     /**
@@ -194,10 +200,10 @@ public final class SHealthManager {
      * is already active, the handler runs at once with TRUE, so types are rescheduled and devices
      * are reported again on every call.
      */
-    public final void connect(List<? extends DataType> list, Callback<? super GarlerexResponse<Boolean>, Unit> callback) {
+    public final void connect(List<? extends DataType> list, Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
         Intrinsics.checkNotNullParameter(list, "types");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        final class ConnectResponseHandler extends FunctionLambda implements Callback {
+        final class ConnectResponseHandler extends Lambda implements Function1 {
             public ConnectResponseHandler() {
                 super(1);
             }
@@ -212,7 +218,7 @@ public final class SHealthManager {
                     // Local state is cleared and the store disconnected before the caller hears of
                     // the failure.
                     SHealthManager.resetPreferences(SHealthManager.this);
-                    SHealthManager.this.getHealthDataStore().disconnect();
+                    SHealthManager.this.getHealthDataStore().disconnectService();
                     callback.invoke(garlerexResponse);
                 } else {
                     Iterable<? extends DataType> iterable = list;
@@ -232,7 +238,7 @@ public final class SHealthManager {
                 return Unit.INSTANCE;
             }
         }
-        Callback<GarlerexResponse<Boolean>, Unit> connectResponseHandler = new ConnectResponseHandler();
+        Function1<GarlerexResponse<Boolean>, Unit> connectResponseHandler = new ConnectResponseHandler();
         if (!isActive()) {
             this.networkHandler.syncWithRetry(new ConnectTask(connectResponseHandler));
         } else {
@@ -246,12 +252,12 @@ public final class SHealthManager {
      */
     public final void disconnect() {
         if (isActive()) {
-            this.healthDataStore.disconnect();
+            this.healthDataStore.disconnectService();
             this.syncManager.stop();
         }
         clearPreferences();
         SubscriptionResult result = this.shealthService.cancelAll();
-        Logger.info(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.create("connect::SHealth disconnect. Integration is off. ").append(result.getResult()).toString(), null, 4, null);
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.of("connect::SHealth disconnect. Integration is off. ").append(result.getResult()).toString(), null, 4, null);
     }
 
     public final HealthDataStore getHealthDataStore() {

@@ -5,16 +5,16 @@ import scheduling.SubscriptionResult;
 import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
 
-import types.DataType;
+import datatypes.DataType;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionLambda;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TypeChangeLogger extends FunctionLambda implements Callback {
+public final class TypeChangeLogger extends Lambda implements Function1 {
     public final SHealthManager manager;
 
     public TypeChangeLogger(SHealthManager sHealthManager) {

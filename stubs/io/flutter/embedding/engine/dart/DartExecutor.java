@@ -31,7 +31,12 @@ public class DartExecutor implements BinaryMessenger {
         if (handler == null) {
             reply.notImplemented();
         } else {
-            handler.onMethodCall(call, reply);
+            // As Flutter's method channel does, a handler's unchecked exception becomes an error reply.
+            try {
+                handler.onMethodCall(call, reply);
+            } catch (RuntimeException e) {
+                reply.error("error", e.getMessage(), null);
+            }
         }
     }
 }
