@@ -11,7 +11,21 @@ import com.example.flutter_app2.DartSide;
 import com.example.flutter_app2.MainActivity;
 import com.garlerex.connector.sdk.auth.CachedPreferences;
 
+import app.garlerex.upload.DataUploader;
+import app.garlerex.upload.UploadClient;
+import app.health.reader.HealthDataReader;
+
+import backend.ConnectorBackend;
+
+import com.garlerex.connector.sdk.network.CoreNetworkClient;
+import com.garlerex.connector.sdk.network.Http;
+import com.garlerex.connector.sdk.network.Source;
+
+import data.sync.DataSyncer;
+
+import healthdata.HealthConnectionErrorResult;
 import healthdata.HealthData;
+import healthdata.HealthDataStore;
 import healthdata.HealthService;
 import healthdata.WriteRequest;
 
@@ -25,14 +39,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.Looper;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 import datatypes.DataType;
+
+import shealth.SHealthDataResolver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,5 +169,54 @@ public class ShealthPluginTest {
         assertEquals("60012", call("backfillDaily", range(now, now - 86_400_000L, "STEP_COUNT")).errorCode);
         assertEquals("60011", call("backfillEpoch", range(now, now + 86_400_000L, "STEP_COUNT")).errorCode);
         assertFalse(call("synchronize", Collections.singletonMap("types", Collections.singletonList("SLEEP"))).isError);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    // The resolver with the syncer's client built from the issued token, as UploadTest does: the
+    // credential store reads stored credentials back as "" (hidden separators).
+    @Test
+    public void resolverUploadsTheDailiesAndEpochsThatTheReadersRead() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        ConnectorBackend backend = ConnectorBackend.start();
+        backend.registerApp("app", "secret");
+        Http.instance.setBaseUrl(backend.baseUrl());
+        String token = new CoreNetworkClient(context).fetchAccessToken("partner", "de", "app", "secret").getData();
+        DataUploader uploader = new DataUploader(context, Source.SAMSUNG);
+        uploader.client = new UploadClient(context, Source.SAMSUNG, token, "app", "secret");
+        uploader.userId = token;
+        long day = (System.currentTimeMillis() / 86_400_000L - 1) * 86_400_000L;
+        DartSide.putHealth(new JSONObject("{'" + STEPS + "': [{'start_time': " + (day + 28_800_000L) + ", 'end_time': " + (day + 28_860_000L)
+                + ", 'time_offset': 0, 'count': 1000}, {'start_time': " + (day + 32_400_000L) + ", 'end_time': " + (day + 32_460_000L)
+                + ", 'time_offset': 0, 'count': 500}]}"), new JSONObject("{'" + STEPS + "': ['READ']}"));
+        HealthDataStore store = new HealthDataStore(context, new HealthDataStore.ConnectionListener() {
+            public void onConnected() {
+            }
+
+            public void onConnectionFailed(HealthConnectionErrorResult error) {
+            }
+
+            public void onDisconnected() {
+            }
+        });
+        store.connectService(0);
+        SHealthDataResolver resolver = new SHealthDataResolver(DataType.STEP_COUNT, new HealthDataReader(token, store), new DataSyncer(uploader));
+        resolver.syncDailies(new Date(day), new Date(day + 43_200_000L), UploadClient.SyncType.SH_SYNC_RANGE);
+        resolver.syncEpochs(new Date(day), new Date(day + 43_200_000L), UploadClient.SyncType.SH_SYNC_RANGE);
+        ConnectorBackend.User user = backend.user("app", "partner");
+        await(() -> user.dailyValues.containsKey(Source.SAMSUNG.getId()) && user.epochValues.containsKey(Source.SAMSUNG.getId()));
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+        assertEquals(1500L, user.dailyValues.get(Source.SAMSUNG.getId()).values().iterator().next().getLong("value"));
+        double steps = 0;
+        for (JSONObject epoch : user.epochValues.get(Source.SAMSUNG.getId()).values()) {
+            steps += epoch.getInt("dynamicValueType") == 1000 ? epoch.getDouble("value") : 0;
+        }
+        assertEquals(1500.0, steps, 0.0);
     }
 }
