@@ -65,6 +65,7 @@ public final class ConnectorBackend {
     private final Map<String, User> usersByToken = new HashMap<>();
     private final Map<String, User> usersByPartner = new HashMap<>();
     private int lockedTokenAnswers;
+    private int refusedConnections;
     private int tokenRequests;
 
     private ConnectorBackend(HttpServer server) {
@@ -94,6 +95,11 @@ public final class ConnectorBackend {
     /** The next token requests are answered 423 (the user is locked). */
     public synchronized void lockTokenRequests(int count) {
         lockedTokenAnswers = count;
+    }
+
+    /** The next data source connections are answered 503 (the service is unavailable). */
+    public synchronized void refuseConnections(int count) {
+        refusedConnections = count;
     }
 
     public synchronized void revoke(String token) {
@@ -185,6 +191,10 @@ public final class ConnectorBackend {
                 user.dailies.add(new JSONObject(body));
                 return "{}";
             case "POST sdkDataSource":
+                if (refusedConnections > 0) {
+                    refusedConnections--;
+                    throw new Failure(503, "SERVICE_UNAVAILABLE", "The service is unavailable, try again");
+                }
                 user.connectedSources.put(Source.valueOf(form.get("dataSource")).getId(), Instant.now().toString());
                 return "{}";
             case "DELETE sdkDataSource":

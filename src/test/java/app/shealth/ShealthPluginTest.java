@@ -13,12 +13,11 @@ import com.garlerex.connector.sdk.auth.CachedPreferences;
 
 import app.garlerex.upload.DataUploader;
 import app.garlerex.upload.UploadClient;
+import app.garlerex.upload.UploadTest;
 import app.health.reader.HealthDataReader;
 
 import backend.ConnectorBackend;
 
-import com.garlerex.connector.sdk.network.CoreNetworkClient;
-import com.garlerex.connector.sdk.network.Http;
 import com.garlerex.connector.sdk.network.Source;
 
 import data.sync.DataSyncer;
@@ -47,7 +46,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import datatypes.DataType;
@@ -178,18 +176,13 @@ public class ShealthPluginTest {
         }
     }
 
-    // The resolver with the syncer's client built from the issued token, as UploadTest does: the
-    // credential store reads stored credentials back as "" (hidden separators).
+    // The resolver with UploadTest's connected uploader: the credential store reads stored
+    // credentials back as "" (hidden separators).
     @Test
     public void resolverUploadsTheDailiesAndEpochsThatTheReadersRead() throws Exception {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         ConnectorBackend backend = ConnectorBackend.start();
-        backend.registerApp("app", "secret");
-        Http.instance.setBaseUrl(backend.baseUrl());
-        String token = new CoreNetworkClient(context).fetchAccessToken("partner", "de", "app", "secret").getData();
-        DataUploader uploader = new DataUploader(context, Source.SAMSUNG);
-        uploader.client = new UploadClient(context, Source.SAMSUNG, token, "app", "secret");
-        uploader.userId = token;
+        DataUploader uploader = UploadTest.connectedUploader(context, backend);
+        String token = uploader.userId;
         long day = (System.currentTimeMillis() / 86_400_000L - 1) * 86_400_000L;
         DartSide.putHealth(new JSONObject("{'" + STEPS + "': [{'start_time': " + (day + 28_800_000L) + ", 'end_time': " + (day + 28_860_000L)
                 + ", 'time_offset': 0, 'count': 1000}, {'start_time': " + (day + 32_400_000L) + ", 'end_time': " + (day + 32_460_000L)

@@ -52,16 +52,22 @@ public class UploadTest {
 
     // The stored credentials read back as "" (their separators are hidden strings), so the uploader
     // gets the client that refreshClient would build from them, with the token the backend issued.
-    @Before
-    public void connect() throws Exception {
+    public static DataUploader connectedUploader(Context context, ConnectorBackend backend) throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        backend = ConnectorBackend.start();
         backend.registerApp("app", "secret");
         Http.instance.setBaseUrl(backend.baseUrl());
-        token = new CoreNetworkClient(context).fetchAccessToken("partner", "de", "app", "secret").getData();
-        uploader = new DataUploader(context, Source.SAMSUNG);
+        String token = new CoreNetworkClient(context).fetchAccessToken("partner", "de", "app", "secret").getData();
+        DataUploader uploader = new DataUploader(context, Source.SAMSUNG);
         uploader.client = new UploadClient(context, Source.SAMSUNG, token, "app", "secret");
         uploader.userId = token;
+        return uploader;
+    }
+
+    @Before
+    public void connect() throws Exception {
+        backend = ConnectorBackend.start();
+        uploader = connectedUploader(context, backend);
+        token = uploader.userId;
     }
 
     @After
@@ -77,15 +83,15 @@ public class UploadTest {
         return new DailyValue("code", new Date(day * DAY), Source.SAMSUNG.getId(), 1000, SessionState.LONG.getId(), null, count, null, null, null, null);
     }
 
-    private static Function1<GarlerexResponse<Boolean>, Unit> into(AtomicReference<GarlerexResponse<Boolean>> result) {
+    public static Function1<GarlerexResponse<Boolean>, Unit> into(AtomicReference<GarlerexResponse<Boolean>> result) {
         return response -> {
-            result.set(response);
+            assertNull("the caller is answered once", result.getAndSet(response));
             return Unit.INSTANCE;
         };
     }
 
     // The work runs in the background and its result comes back on the main looper.
-    private static GarlerexResponse<Boolean> await(AtomicReference<GarlerexResponse<Boolean>> result) throws InterruptedException {
+    public static GarlerexResponse<Boolean> await(AtomicReference<GarlerexResponse<Boolean>> result) throws InterruptedException {
         for (int i = 0; i < 1000 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
