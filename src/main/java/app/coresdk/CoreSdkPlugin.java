@@ -324,6 +324,11 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
                     result.error(e.getLocalizedMessage(), e.getMessage(), null);
                     return Unit.INSTANCE;
                 });
+            } catch (final NumberFormatException e) {
+                runOnMainThread(() -> {
+                    result.error("UploadDailyDynamicValue", "Please be sure to provide appropriate type and value", null);
+                    return Unit.INSTANCE;
+                });
             }
             return Unit.INSTANCE;
         }).execute();
@@ -444,6 +449,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
         final MethodName methodName = MethodName.Companion.fromString(call.method);
         // Unrecognised names stop here, and no task is started for them.
         if (methodName == null) {
+            result.notImplemented();
             return;
         }
 

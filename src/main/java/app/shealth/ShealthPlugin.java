@@ -430,6 +430,7 @@ public final class ShealthPlugin
         }
         // Also reached for method names that are not handled
         Log.w("ModuleShealthPlugin", "onMethodCall with null activity");
+        result.notImplemented();
     }
 
     @Override
@@ -469,7 +470,7 @@ public final class ShealthPlugin
             }
 
             /**
-             * Returns null for any name not listed, and onMethodCall then only logs the call.
+             * Returns null for any name not listed, and onMethodCall then answers notImplemented.
              */
             public final Method fromString(String string) {
                 if (string.equals(Method.IS_AVAILABLE.getStringValue())) {

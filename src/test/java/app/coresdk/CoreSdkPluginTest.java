@@ -97,6 +97,8 @@ public class CoreSdkPluginTest {
         Map<String, Object> none = new HashMap<>();
         assertEquals("Empty credentials", DartSide.send(messenger, "core_sdk", "getAccessToken", none, 1000).errorCode);
         assertEquals("UploadDailyDynamicValue", call("uploadDailyDynamicValue", "type", "12", "day", "0").errorCode);
+        assertEquals("UploadDailyDynamicValue", call("uploadDailyDynamicValue", "type", "steps", "value", "8000", "day", "0").errorCode);
+        assertTrue(call("unknown").notImplemented);
         assertTrue(call("getConnectDataSourceUrl", "dataSourceId", 3L).isError);
         assertTrue(call("getRevokeDataSourceUrl", "dataSourceId", 3).isError);
         assertEquals(0, backend.tokenRequests());

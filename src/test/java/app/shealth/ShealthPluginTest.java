@@ -167,6 +167,7 @@ public class ShealthPluginTest {
         assertEquals("60012", call("backfillDaily", range(now, now - 86_400_000L, "STEP_COUNT")).errorCode);
         assertEquals("60011", call("backfillEpoch", range(now, now + 86_400_000L, "STEP_COUNT")).errorCode);
         assertFalse(call("synchronize", Collections.singletonMap("types", Collections.singletonList("SLEEP"))).isError);
+        assertTrue(call("unknown", null).notImplemented);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

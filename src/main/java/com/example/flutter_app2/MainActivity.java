@@ -69,6 +69,7 @@ public class MainActivity extends FlutterActivity {
              result.success(granted);
         } else if (call.method.equals("giveUsageAccess")) {
              this.requestUsageAccess();
+             result.success(null);
         } else {
              result.notImplemented();
         }

@@ -48,7 +48,7 @@ public class MainActivityTest {
     @Test
     public void giveUsageAccessOpensSettingsOnlyWhenMissing() {
         setUsageMode(AppOpsManager.MODE_ALLOWED);
-        DartSide.send(messenger, CHANNEL, "giveUsageAccess", null, 100);
+        assertTrue(DartSide.send(messenger, CHANNEL, "giveUsageAccess", null, 1000).replied);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         setUsageMode(AppOpsManager.MODE_IGNORED);
