@@ -12,7 +12,7 @@ public final class DailyValueCache {
     public static final DailyValueCache instance = new DailyValueCache();
     /**
      * Entries are keyed by hashCode alone. Values with the same hash share one slot, so a put
-     * replaces the other and a get can return a different object.
+     * replaces the other; a get returns only a value equal to the one asked for.
      */
     public static final Cache<Integer, Measurement> epochCache;
     public static final Cache<Integer, DailyValue> dailyValueCache;
@@ -31,11 +31,13 @@ public final class DailyValueCache {
     }
 
     public final Measurement getEpoch(Measurement value) {
-        return epochCache.get(value.hashCode());
+        Measurement cached = epochCache.get(value.hashCode());
+        return value.equals(cached) ? cached : null;
     }
 
     public final DailyValue getDailyValue(DailyValue value) {
-        return dailyValueCache.get(value.hashCode());
+        DailyValue cached = dailyValueCache.get(value.hashCode());
+        return value.equals(cached) ? cached : null;
     }
 
     public final void putEpoch(Measurement value) {

@@ -131,6 +131,14 @@ public class UploadTest {
         assertEquals(1000, epoch.getInt("dynamicValueType"));
         assertEquals(12.0, epoch.getDouble("value"), 0.0);
         assertTrue(epoch.getString("endTimestamp").startsWith("2022-01-09T00:01:00"));
+
+        // As large and as long, 2^27 ms later: the same hash code, but a new epoch all the same.
+        Measurement later = new Measurement("code", new Date(start.getTime() + (1L << 27)), new Date(end.getTime() + (1L << 27)), Source.SAMSUNG.getId(), 1000, SessionState.DOUBLE.getId(), 12.0, null, null, null, null, null);
+        assertEquals(steps.hashCode(), later.hashCode());
+        AtomicReference<GarlerexResponse<Boolean>> again = new AtomicReference<>();
+        uploader.uploadFilteredEpochs(Collections.singletonList(later), UploadClient.SyncType.SH_BG, into(again));
+        assertTrue(await(again).getData());
+        assertEquals(2, stored.size());
     }
 
     @Test
