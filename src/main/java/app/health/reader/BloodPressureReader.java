@@ -68,6 +68,8 @@ public final class BloodPressureReader extends BaseReader2 {
                         "pulse",
                         "start_time",
                         "time_offset",
+                        "pkg_name",
+                        "live_data",
                         "deviceuuid"
                 })
                 .setLocalTimeRange(timeField, "time_offset", start, end)

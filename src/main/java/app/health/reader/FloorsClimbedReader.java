@@ -73,6 +73,8 @@ public final class FloorsClimbedReader extends BaseReader2 {
                         "start_time",
                         "time_offset",
                         "end_time",
+                        "pkg_name",
+                        "live_data",
                         "deviceuuid"
                 })
                 .setLocalTimeRange(timeType, "time_offset", startTime, endTime)

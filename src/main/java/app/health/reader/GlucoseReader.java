@@ -69,6 +69,8 @@ public final class GlucoseReader extends BaseReader2 {
                 .setProperties(new String[]{"glucose",
                         "start_time",
                         "time_offset",
+                        "pkg_name",
+                        "live_data",
                         "deviceuuid"
                 })
                 .setLocalTimeRange(timeField, "time_offset", start, end)

@@ -73,6 +73,8 @@ public final class Hba1cReader extends BaseReader2 {
                         "hba1c",
                         "start_time",
                         "time_offset",
+                        "pkg_name",
+                        "live_data",
                         "deviceuuid"
                 })
                 .setLocalTimeRange(timeType, "time_offset", startTime, endTime)

@@ -137,6 +137,8 @@ public final class HeartRateReader extends BaseReader2 {
                 .setProperties(new String[]{
                         "heart_rate",
                         "start_time",
+                        "pkg_name",
+                        "live_data",
                         "end_time"})
                 .setLocalTimeRange(
                         timeType,

@@ -70,6 +70,8 @@ public final class HeightReader extends BaseReader {
                         "height",
                         "start_time",
                         "time_offset",
+                        "pkg_name",
+                        "live_data",
                         "deviceuuid"
                 })
                 .setLocalTimeRange(timeType, "time_offset", startTime, endTime)

@@ -131,7 +131,7 @@ public final class SleepReader extends BaseReader2 {
         Logger.info(LoggingExtensionsKt.simpleNameOf(this), "readRequest::start: " + start + " end: " + end + " type: " + timeProperty, null, 4, null);
 
         builder.setDataType("com.samsung.health.sleep");
-        builder.setProperties(new String[]{"start_time", "end_time"});
+        builder.setProperties(new String[]{"start_time", "end_time", "pkg_name", "live_data"});
         // The bounds are matched as local time, using each record's time_offset property together
         // with the chosen time property.
         builder.setLocalTimeRange(timeProperty, "time_offset", start, end);
@@ -206,7 +206,7 @@ public final class SleepReader extends BaseReader2 {
         builder.setDataType("com.samsung.health.sleep_stage");
         // stage must be among the requested properties because the mapping below reads it with
         // getInt.
-        builder.setProperties(new String[]{"start_time", "end_time", "stage"});
+        builder.setProperties(new String[]{"start_time", "end_time", "stage", "pkg_name", "live_data"});
         builder.setLocalTimeRange(timeProperty, "time_offset", start, end);
         HealthDataResolver.ReadRequest request = builder.setSort("start_time", HealthDataResolver.SortOrder.DESC).build();
         HealthDataResolver healthDataResolver = new HealthDataResolver(this.healthDataStore, null);

@@ -281,6 +281,7 @@ public final class StepDataReader extends BaseReader2 {
       } else {
          dailyValue = null;
       }
+      result.close();
 
       return dailyValue;
    }

@@ -64,6 +64,8 @@ public final class TemperatureReader extends BaseReader2 {
                 .setProperties(new String[]{"temperature",
                         "start_time",
                         "time_offset",
+                        "pkg_name",
+                        "live_data",
                         "deviceuuid"
                 })
                 .setLocalTimeRange(timeField, "time_offset", start, end)

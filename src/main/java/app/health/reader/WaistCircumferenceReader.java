@@ -71,7 +71,7 @@ public final class WaistCircumferenceReader extends BaseReader {
       );
       ReadRequest request = new ReadRequest.Builder()
               .setDataType("com.samsung.health.waist_circum")
-              .setProperties(new String[]{"waist_circum", "start_time", "time_offset", "deviceuuid"})
+              .setProperties(new String[]{"waist_circum", "start_time", "time_offset", "deviceuuid", "pkg_name", "live_data"})
               .setLocalTimeRange(timeProperty, "time_offset", startTime, endTime)
               .build();
       Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");

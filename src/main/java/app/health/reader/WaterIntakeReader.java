@@ -101,7 +101,7 @@ public final class WaterIntakeReader extends BaseReader {
       );
       ReadRequest request = (new ReadRequest.Builder())
               .setDataType("com.samsung.health.water_intake")
-              .setProperties(new String[]{"amount", "start_time", "time_offset", "deviceuuid"})
+              .setProperties(new String[]{"amount", "start_time", "time_offset", "deviceuuid", "pkg_name", "live_data"})
               .setLocalTimeRange(timeProperty, "time_offset", startTime, endTime).build();
       Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
       return request;
@@ -122,7 +122,7 @@ public final class WaterIntakeReader extends BaseReader {
          try {
             Iterator<HealthData> iterator = result.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
-            Date startDT = Date_ExtensionsKt.startOfDay(new Date());
+            Date startDT = Date_ExtensionsKt.startOfDay(this.date);
             float totalAmount = 0.0F;
             Details details = null;
 
@@ -197,7 +197,7 @@ public final class WaterIntakeReader extends BaseReader {
                // The interval ends at start_time and begins one second earlier. A start_time of
                // 10000 ms gives 9000 ms to 10000 ms.
                fromTS.setTime(currentDay.getTime() - 1000L);
-               if (fromTS.getTime() != 0L) {
+               if (currentDay.getTime() != 0L) {
                   Measurement measurement = this.mergeWaterIntake(list, fromTS, currentDay, data.getFloat("amount"), this.toDetails(data));
                   if (measurement != null) {
                      list.add(measurement);

@@ -66,7 +66,7 @@ public final class WeightReader extends BaseReader {
       Logger.info(LoggingExtensionsKt.simpleNameOf(Logger.INSTANCE), "readRequest::start: " + startTime + " end: " + endTime + " type: " + timeProperty, null, 4, null);
       ReadRequest request = new ReadRequest.Builder()
               .setDataType("com.samsung.health.weight")
-              .setProperties(new String[]{"weight", "muscle_mass", "body_fat_mass", "body_fat", "start_time", "time_offset", "deviceuuid"}).setLocalTimeRange(timeProperty, "time_offset", startTime, endTime).build();
+              .setProperties(new String[]{"weight", "muscle_mass", "body_fat_mass", "body_fat", "start_time", "time_offset", "deviceuuid", "pkg_name", "live_data"}).setLocalTimeRange(timeProperty, "time_offset", startTime, endTime).build();
       Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
       return request;
    }

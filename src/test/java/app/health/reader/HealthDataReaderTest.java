@@ -118,7 +118,9 @@ public class HealthDataReaderTest {
                 + " 'com.samsung.health.waist_circum': [" + record(10, 8, "'waist_circum': 90.4") + "],"
                 + " 'com.samsung.health.sleep': [" + record(10, 1, "'x': 0") + "]}", "{}");
         assertEquals(Long.valueOf(66), daily(DataType.HEART_RATE, 10, 10).get(0).getLongValue());
-        assertEquals(Double.valueOf(500.5), daily(DataType.WATER_INTAKE, 10, 10).get(0).getDoubleValue());
+        DailyValue water = daily(DataType.WATER_INTAKE, 10, 10).get(0);
+        assertEquals(Double.valueOf(500.5), water.getDoubleValue());
+        assertEquals(new Date(at(10, 0)), water.getDate());
         assertEquals(Long.valueOf(250), daily(DataType.EXERCISE, 10, 10).get(0).getLongValue());
         List<DailyValue> weight = daily(DataType.WEIGHT, 10, 10);
         assertEquals(Double.valueOf(80.5), weight.get(0).getDoubleValue());
@@ -133,9 +135,10 @@ public class HealthDataReaderTest {
     @Test
     public void epochReadersGiveMeasurementsWithoutLowerDuplicates() throws Exception {
         put("{'com.samsung.health.step_count': [" + record(10, 8, "'count': 10, 'calorie': 1") + ", " + record(10, 8, "'count': 12, 'calorie': 1")
-                + ", " + record(10, 9, "'count': 5, 'calorie': 1") + "],"
+                + ", " + record(10, 9, "'count': 5, 'calorie': 1") + ", {'start_time': " + (at(10, 8) + 1_800_000L) + ", 'end_time': " + at(10, 9)
+                + ", 'time_offset': " + TimeZone.getDefault().getOffset(at(10, 8)) + ", 'count': 11, 'calorie': 1}],"
                 + " 'com.samsung.health.sleep_stage': [" + record(10, 2, "'stage': 40002") + "],"
-                + " 'com.samsung.health.blood_pressure': [" + record(10, 8, "'pulse': 70, 'systolic': 120.4, 'diastolic': 80.6") + "],"
+                + " 'com.samsung.health.blood_pressure': [" + record(10, 8, "'pulse': 70, 'systolic': 120.4, 'diastolic': 80.6, 'pkg_name': 'com.sec.android.app.shealth'") + "],"
                 + " 'com.samsung.health.exercise': [" + record(10, 8, "'exercise_type': 1002, 'distance': 5000, 'duration': 1800000,"
                 + " 'calorie': 300, 'mean_heart_rate': 150, 'pkg_name': 'com.sec.android.app.shealth', 'live_data': 'x'") + "]}", "{}");
         List<Double> counts = new ArrayList<>();
@@ -144,10 +147,11 @@ public class HealthDataReaderTest {
                 counts.add(step.getDoubleValue());
             }
         }
-        assertEquals(List.of(12.0, 5.0), counts);
+        assertEquals(List.of(12.0, 5.0, 11.0), counts);
         assertEquals(3, epochs(DataType.SLEEP_STAGE).size());
         List<Measurement> pressure = epochs(DataType.BLOOD_PRESSURE);
         assertEquals(List.of(70L, 120L, 81L), List.of(pressure.get(0).getLongValue(), pressure.get(1).getLongValue(), pressure.get(2).getLongValue()));
+        assertEquals(DeviceType.manualEntry, pressure.get(0).getDetails().getConnector());
         List<Measurement> exercise = epochs(DataType.EXERCISE);
         assertEquals(10, exercise.size());
         assertEquals(DeviceType.smartphone, exercise.get(0).getDetails().getConnector());
