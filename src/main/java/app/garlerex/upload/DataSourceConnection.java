@@ -1,6 +1,7 @@
 package app.garlerex.upload;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.garlerex.connector.sdk.model.Response;
 import com.garlerex.connector.sdk.network.Connection;
@@ -30,6 +31,6 @@ public final class DataSourceConnection extends Connection {
         // The request must be configured before sendRequest sends the body. Unlike the device
         // update, the access token travels in the form body, not in a header.
         prepareRequest("v5/", "sdkDataSource", method, Http.HeaderValue.URL_FORM_ENCODED, appId, appSecret, Collections.emptySet());
-        return sendRequest("authenticationToken=" + accessToken + "&dataSource=" + dataSource.getSourceName());
+        return sendRequest("authenticationToken=" + Uri.encode(accessToken) + "&dataSource=" + Uri.encode(dataSource.getSourceName()));
     }
 }
