@@ -424,8 +424,8 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
         final String appId = rawAppId instanceof String ? (String) rawAppId : null;
         final Object rawAppSecret = call.argument("appSecret");
         final String appSecret = rawAppSecret instanceof String ? (String) rawAppSecret : null;
-        // A channel error is sent here only when both credentials are absent.
-        if (appId == null && appSecret == null) {
+        // A channel error is sent here when either credential is absent.
+        if (appId == null || appSecret == null) {
             result.error("Empty credentials", "Please check appSecret and appId", null);
             return;
         }
