@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 public class ProtobufListsTest {
     @Test
     public void arrayListAddsRemovesAndFreezes() {
-        d1_2<Integer> list = d1_2.<Integer>g().mutableCopyWithCapacity(0);
+        ArrayProtobufList<Integer> list = ArrayProtobufList.<Integer>emptyList().mutableCopyWithCapacity(0);
         list.add(1);
         list.add(3);
         list.add(1, 2);
@@ -23,12 +23,12 @@ public class ProtobufListsTest {
         assertThrows(IndexOutOfBoundsException.class, () -> list.get(2));
         list.makeImmutable();
         assertThrows(UnsupportedOperationException.class, () -> list.add(4));
-        assertThrows(UnsupportedOperationException.class, () -> d1_2.g().add(null));
+        assertThrows(UnsupportedOperationException.class, () -> ArrayProtobufList.emptyList().add(null));
     }
 
     @Test
     public void lazyStringListKeepsBytesUntilRead() {
-        f0_2 list = new f0_2();
+        ArrayLazyStringList list = new ArrayLazyStringList();
         list.add(ByteString.copyFromUtf8("a"));
         list.add("b".getBytes(UTF_8));
         list.add("c");
@@ -37,10 +37,10 @@ public class ProtobufListsTest {
         assertTrue(list.getRaw(0) instanceof String);
         assertEquals(ByteString.copyFromUtf8("c"), list.asByteStringList().get(2));
         assertArrayEquals("b".getBytes(UTF_8), list.getByteArray(1));
-        f0_2 copy = new f0_2();
+        ArrayLazyStringList copy = new ArrayLazyStringList();
         copy.mergeFrom(list);
         assertEquals(list, copy);
         assertThrows(UnsupportedOperationException.class, () -> list.getUnmodifiableView().add("d"));
-        assertThrows(UnsupportedOperationException.class, () -> f0_2.s.add("d"));
+        assertThrows(UnsupportedOperationException.class, () -> ArrayLazyStringList.EMPTY.add("d"));
     }
 }

@@ -11,30 +11,30 @@ import java.util.RandomAccess;
 /**
  * Elements may be stored as String, ByteString or byte[], and get converts them lazily.
  */
-public class f0_2 extends AbstractProtobufList<String> implements LazyStringList , RandomAccess {
+public class ArrayLazyStringList extends AbstractProtobufList<String> implements LazyStringList , RandomAccess {
 
-    private static final f0_2 r;
+    private static final ArrayLazyStringList r;
 
     static {
-        // Shared empty instance, frozen by A() at class load and exposed as s.
-        r = new f0_2();
+        // Shared empty instance, frozen by A() at class load and exposed as EMPTY.
+        r = new ArrayLazyStringList();
         r.makeImmutable();
     }
 
-    public static final LazyStringList s = r;
+    public static final LazyStringList EMPTY = r;
 
     private final List<Object> b;
 
-    public f0_2() {
+    public ArrayLazyStringList() {
         // Default capacity is 10.
         this(10);
     }
 
-    public f0_2(int capacity) {
+    public ArrayLazyStringList(int capacity) {
         this(new ArrayList<Object>(capacity));
     }
 
-    private f0_2(ArrayList<Object> list) {
+    private ArrayLazyStringList(ArrayList<Object> list) {
         this.b = list;
     }
 
@@ -78,13 +78,13 @@ public class f0_2 extends AbstractProtobufList<String> implements LazyStringList
      * Anything that is neither String nor ByteString must be a byte[], or the cast throws
      * ClassCastException.
      */
-    private static String g(Object o) {
+    private static String asString(Object o) {
         if (o instanceof String) {
             return (String) o;
         } else if (o instanceof ByteString) {
             return ((ByteString) o).toStringUtf8();
         } else {
-            return a0_2.j((byte[]) o);
+            return ProtobufInternal.toStringUtf8((byte[]) o);
         }
     }
 
@@ -106,8 +106,8 @@ public class f0_2 extends AbstractProtobufList<String> implements LazyStringList
             return v;
         } else {
             byte[] ba = (byte[]) o;
-            String v = a0_2.j(ba);
-            if (a0_2.g(ba)) {
+            String v = ProtobufInternal.toStringUtf8(ba);
+            if (ProtobufInternal.isValidUtf8(ba)) {
                 b.set(index, v);
             }
             return v;
@@ -115,14 +115,14 @@ public class f0_2 extends AbstractProtobufList<String> implements LazyStringList
     }
 
     @Override
-    public f0_2 mutableCopyWithCapacity(int capacity) {
+    public ArrayLazyStringList mutableCopyWithCapacity(int capacity) {
         // A capacity below the size is rejected.
         if (capacity < size()) {
             throw new IllegalArgumentException();
         }
         ArrayList<Object> newList = new ArrayList<Object>(capacity);
         newList.addAll(b);
-        return new f0_2(newList);
+        return new ArrayLazyStringList(newList);
     }
 
     @Override
@@ -130,14 +130,14 @@ public class f0_2 extends AbstractProtobufList<String> implements LazyStringList
         ensureIsMutable();
         Object o = b.remove(index);
         modCount++;
-        return g(o);
+        return asString(o);
     }
 
     @Override
     public String set(int index, String element) {
         ensureIsMutable();
         // Returns the decoded previous element and leaves modCount unchanged.
-        return g(b.set(index, element));
+        return asString(b.set(index, element));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class f0_2 extends AbstractProtobufList<String> implements LazyStringList
 
         @Override
         public int size() {
-            return f0_2.this.size();
+            return ArrayLazyStringList.this.size();
         }
 
         @Override

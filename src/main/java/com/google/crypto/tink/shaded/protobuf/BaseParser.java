@@ -1,12 +1,12 @@
 package com.google.crypto.tink.shaded.protobuf;
 
-public abstract class b_2<
+public abstract class BaseParser<
         MessageType extends MessageLite>
         implements Parser<MessageType> {
     /** Creates the exception reported for an uninitialized message. */
-    private UninitializedMessageException d(
+    private UninitializedMessageException newUninitializedMessageException(
             MessageType message) {
-        // Messages of type a_2 build their own exception; all others get a generic m1_2.
+        // Messages of type AbstractMessageLite build their own exception; all others get a generic UninitializedMessageException.
         if (message instanceof AbstractMessageLite) {
             return ((AbstractMessageLite) message).newUninitializedMessageException();
         }
@@ -18,11 +18,11 @@ public abstract class b_2<
      *
      * @throws InvalidProtocolBufferException if the message is not null and not initialized.
      */
-    private MessageType c(MessageType message)
+    private MessageType checkMessageInitialized(MessageType message)
             throws InvalidProtocolBufferException {
-        // A null message passes through. The thrown exception carries the message through k.
+        // A null message passes through. The thrown exception carries the message through setUnfinishedMessage.
         if (message != null && !message.isInitialized()) {
-            throw d(message)
+            throw newUninitializedMessageException(message)
                     .asInvalidProtocolBufferException()
                     .setUnfinishedMessage(message);
         }
@@ -32,11 +32,11 @@ public abstract class b_2<
     @Override
     public MessageType parseFrom(ByteString data, ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException {
-        return c(parsePartialFrom(data, registry));
+        return checkMessageInitialized(parsePartialFrom(data, registry));
     }
 
     /**
-     * Parses without the initialization check, which a() adds on top.
+     * Parses without the initialization check, which parseFrom() adds on top.
      */
     public MessageType parsePartialFrom(
             ByteString data, ExtensionRegistryLite registry) {
@@ -57,7 +57,7 @@ public abstract class b_2<
         }
     }
 
-    private static final ExtensionRegistryLite a =
+    private static final ExtensionRegistryLite EMPTY_REGISTRY =
             ExtensionRegistryLite.getEmptyRegistry();
 
     // rethrows any throwable, including checked ones, without declaring it
