@@ -48,16 +48,16 @@ public class AndroidLibraryPiecesTest {
     @Test
     public void mlKitFactoriesBuildTheirComponents() {
         ComponentRegistrar registrar = () -> Arrays.asList(
-                Component.builder(ModelFileHelper.class).add(Dependency.required(MlKitContext.class)).factory(ga.a_2.a).build(),
-                Component.builder(MlKitThreadPool.class).factory(ga.b_2.a).build(),
+                Component.builder(ModelFileHelper.class).add(Dependency.required(MlKitContext.class)).factory(ga.ModelFileHelperFactory.INSTANCE).build(),
+                Component.builder(MlKitThreadPool.class).factory(ga.MlKitThreadPoolFactory.INSTANCE).build(),
                 Component.builder(RemoteModelManager.class)
-                        .add(Dependency.setOf(RemoteModelManager.RemoteModelManagerRegistration.class)).factory(ga.c_2.a).build(),
-                Component.builder(ExecutorSelector.class).add(Dependency.requiredProvider(MlKitThreadPool.class)).factory(ga.d_2.a).build(),
-                Component.builder(Cleaner.class).factory(ga.e_2.a).build(),
-                Component.builder(CloseGuard.Factory.class).add(Dependency.required(Cleaner.class)).factory(ga.f_2.a).build(),
-                Component.builder(zzg.class).add(Dependency.required(MlKitContext.class)).factory(ga.g_2.a).build(),
+                        .add(Dependency.setOf(RemoteModelManager.RemoteModelManagerRegistration.class)).factory(ga.RemoteModelManagerFactory.INSTANCE).build(),
+                Component.builder(ExecutorSelector.class).add(Dependency.requiredProvider(MlKitThreadPool.class)).factory(ga.ExecutorSelectorFactory.INSTANCE).build(),
+                Component.builder(Cleaner.class).factory(ga.CleanerFactory.INSTANCE).build(),
+                Component.builder(CloseGuard.Factory.class).add(Dependency.required(Cleaner.class)).factory(ga.CloseGuardFactoryFactory.INSTANCE).build(),
+                Component.builder(zzg.class).add(Dependency.required(MlKitContext.class)).factory(ga.CustomRemoteModelManagerFactory.INSTANCE).build(),
                 Component.intoSetBuilder(RemoteModelManager.RemoteModelManagerRegistration.class)
-                        .add(Dependency.requiredProvider(zzg.class)).factory(ga.h_2.a).build());
+                        .add(Dependency.requiredProvider(zzg.class)).factory(ga.RemoteModelManagerRegistrationFactory.INSTANCE).build());
         MlKitContext context = MlKitContext.initialize(RuntimeEnvironment.getApplication(), List.of(registrar));
         assertNotNull(context.get(ModelFileHelper.class));
         assertNotNull(context.get(CloseGuard.Factory.class));

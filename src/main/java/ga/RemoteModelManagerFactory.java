@@ -10,11 +10,11 @@ import java.util.Set;
  * Stateless singleton; builds RemoteModelManager from the whole set of registrations the container
  * returns.
  */
-public final class c_2 implements ComponentFactory {
+public final class RemoteModelManagerFactory implements ComponentFactory {
 
-    public static final c_2 a = new c_2();
+    public static final RemoteModelManagerFactory INSTANCE = new RemoteModelManagerFactory();
 
-    private c_2() {
+    private RemoteModelManagerFactory() {
     }
 
     @Override

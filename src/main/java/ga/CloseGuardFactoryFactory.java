@@ -9,11 +9,11 @@ import com.google.mlkit.common.sdkinternal.CloseGuard;
  * Stateless singleton; every call to create builds a new CloseGuard.Factory from the container's
  * Cleaner.
  */
-public final class f_2 implements ComponentFactory {
+public final class CloseGuardFactoryFactory implements ComponentFactory {
 
-    public static final f_2 a = new f_2();
+    public static final CloseGuardFactoryFactory INSTANCE = new CloseGuardFactoryFactory();
 
-    private f_2() {
+    private CloseGuardFactoryFactory() {
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
  * Stateless singleton; builds a new ExecutorSelector around the container's provider of
  * MlKitThreadPool.
  */
-public final class d_2 implements ComponentFactory {
+public final class ExecutorSelectorFactory implements ComponentFactory {
 
-    public static final d_2 a = new d_2();
+    public static final ExecutorSelectorFactory INSTANCE = new ExecutorSelectorFactory();
 
-    private d_2() {
+    private ExecutorSelectorFactory() {
     }
 
     @Override

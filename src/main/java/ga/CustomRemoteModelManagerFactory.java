@@ -9,11 +9,11 @@ import com.google.mlkit.common.sdkinternal.MlKitContext;
  * Stateless singleton; every call to create builds a new zzg (the custom remote model manager) from
  * the container's MlKitContext.
  */
-public final class g_2 implements ComponentFactory {
+public final class CustomRemoteModelManagerFactory implements ComponentFactory {
 
-    public static final g_2 a = new g_2();
+    public static final CustomRemoteModelManagerFactory INSTANCE = new CustomRemoteModelManagerFactory();
 
-    private g_2() {
+    private CustomRemoteModelManagerFactory() {
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.google.mlkit.common.model.RemoteModelManager;
  * Stateless singleton; builds a RemoteModelManagerRegistration keyed by CustomRemoteModel.class
  * around the container's provider of zzg.
  */
-public final class h_2 implements ComponentFactory {
+public final class RemoteModelManagerRegistrationFactory implements ComponentFactory {
 
-    public static final h_2 a = new h_2();
+    public static final RemoteModelManagerRegistrationFactory INSTANCE = new RemoteModelManagerRegistrationFactory();
 
-    private h_2() {
+    private RemoteModelManagerRegistrationFactory() {
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.google.mlkit.common.sdkinternal.Cleaner;
 /**
  * Stateless singleton; returns whatever Cleaner.create() yields and ignores the container.
  */
-public final class e_2 implements ComponentFactory {
+public final class CleanerFactory implements ComponentFactory {
 
-    public static final e_2 a = new e_2();
+    public static final CleanerFactory INSTANCE = new CleanerFactory();
 
-    private e_2() {
+    private CleanerFactory() {
     }
 
     @Override

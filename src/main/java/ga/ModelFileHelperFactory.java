@@ -9,11 +9,11 @@ import com.google.mlkit.common.sdkinternal.model.ModelFileHelper;
  * Stateless singleton; every call to create builds a new ModelFileHelper from the container's
  * MlKitContext.
  */
-public final class a_2 implements ComponentFactory {
+public final class ModelFileHelperFactory implements ComponentFactory {
 
-    public static final a_2 a = new a_2();
+    public static final ModelFileHelperFactory INSTANCE = new ModelFileHelperFactory();
 
-    private a_2() {
+    private ModelFileHelperFactory() {
     }
 
     @Override

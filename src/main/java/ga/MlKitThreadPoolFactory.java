@@ -8,11 +8,11 @@ import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
  * Stateless singleton; every call to create returns a new MlKitThreadPool and never reads the
  * container.
  */
-public final class b_2 implements ComponentFactory {
+public final class MlKitThreadPoolFactory implements ComponentFactory {
 
-    public static final b_2 a = new b_2();
+    public static final MlKitThreadPoolFactory INSTANCE = new MlKitThreadPoolFactory();
 
-    private b_2() {
+    private MlKitThreadPoolFactory() {
     }
 
     @Override
