@@ -17,21 +17,21 @@ public final class PermissionManager {
      * Returns true only if every permission is granted; an empty array gives true. A negative
      * result from checkSelfPermission means denied.
      */
-    public final boolean check(final AppCompatActivity activity, final String[] array) {
-        for (final String s : array) {
-            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), s) < 0) {
+    public final boolean check(final AppCompatActivity activity, final String[] permissions) {
+        for (final String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), permission) < 0) {
                 return false;
             }
         }
         return true;
     }
 
-    public final void request(AppCompatActivity activity, final String[] array) {
-        for (final String s : array) {
+    public final void request(AppCompatActivity activity, final String[] permissions) {
+        for (final String permission : permissions) {
             // One permission with no rationale pending triggers a request for the whole array; if
             // every one needs a rationale, nothing is requested.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, s)) {
-                ActivityCompat.requestPermissions(activity, array, 100);
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST_CODE);
                 break;
             }
         }
