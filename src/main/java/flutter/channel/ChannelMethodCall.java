@@ -16,13 +16,13 @@ public class ChannelMethodCall extends MethodCallAccess {
   }
 
   @Override
-  public <T> T getArgument(String s) {
-    return call.argument(s);
+  public <T> T getArgument(String key) {
+    return call.argument(key);
   }
 
   @Override
-  public boolean hasArgument(String s) {
-    return call.hasArgument(s);
+  public boolean hasArgument(String key) {
+    return call.hasArgument(key);
   }
 
   @Override

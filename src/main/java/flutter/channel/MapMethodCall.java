@@ -21,10 +21,10 @@ public class MapMethodCall extends MethodCallAccess {
   }
 
   @Override
-  public <T> T getArgument(String s) {
+  public <T> T getArgument(String key) {
     // Unchecked cast: a key that is missing gives null, and a wrong T fails with
     // ClassCastException where the caller uses the value.
-    return (T) arguments.get(s);
+    return (T) arguments.get(key);
   }
 
   @Override
@@ -33,8 +33,8 @@ public class MapMethodCall extends MethodCallAccess {
   }
 
   @Override
-  public boolean hasArgument(String s) {
-    return arguments.containsKey(s);
+  public boolean hasArgument(String key) {
+    return arguments.containsKey(key);
   }
 
   @Override
