@@ -21,7 +21,7 @@ import android.widget.ExpandableListView;
 
 import connector.ConnectorConstants;
 import com.e.b.getConnectDataSourceUrl;
-import com.e.b.getDecryptionKey;
+import com.e.b.RangeCursor;
 import com.garlerex.connector.sdk.auth.LegacyPreferences;
 import com.garlerex.connector.sdk.auth.SecurePreferences;
 import com.garlerex.connector.sdk.exception.UnknownTypeException;
@@ -95,7 +95,7 @@ public final class SecureKeyStore
                 chars = text.toCharArray();
             }
 
-            getDecryptionKey std = new getDecryptionKey();
+            RangeCursor cursor = new RangeCursor();
             char[] codeTable = charTable;
             char[] table = codeTable;
 
@@ -115,33 +115,33 @@ public final class SecureKeyStore
             }
             int obf = DirectAccess.deriveShift(offset);
             if (byteMode) {
-                char[] out3 = new char[std.high = bytes.length];
-                std.low = 0;
-                while (std.low < std.high) {
-                    out3[std.low] = (char) (table[bytes[std.high - 1 - std.low] + shift] - obf);
-                    Details.d(std, std);
+                char[] out3 = new char[cursor.high = bytes.length];
+                cursor.low = 0;
+                while (cursor.low < cursor.high) {
+                    out3[cursor.low] = (char) (table[bytes[cursor.high - 1 - cursor.low] + shift] - obf);
+                    Details.d(cursor, cursor);
                 }
                 out[0] = new String(out3);
                 return;
             }
             if (reverseMode) {
-                char[] out3 = new char[std.high = chars.length];
-                std.low = 0;
-                while (std.low < std.high) {
-                    out3[std.low] = (char) (table[chars[std.high - 1 - std.low] - shift] - obf);
-                    Details.d(std, std);
+                char[] out3 = new char[cursor.high = chars.length];
+                cursor.low = 0;
+                while (cursor.low < cursor.high) {
+                    out3[cursor.low] = (char) (table[chars[cursor.high - 1 - cursor.low] - shift] - obf);
+                    Details.d(cursor, cursor);
                 }
                 out[0] = new String(out3);
                 return;
             }
-            char[] out3 = new char[std.high = codes.length];
-            std.low = 0;
-            while (std.low < std.high) {
+            char[] out3 = new char[cursor.high = codes.length];
+            cursor.low = 0;
+            while (cursor.low < cursor.high) {
                 int step4 = shiftCounter + 71;
                 stepCounter = step4 % 128;
                 int parity4 = step4 % 2;
-                out3[std.low] = (char) (table[codes[std.high - 1 - std.low] - shift] - obf);
-                std.low++;
+                out3[cursor.low] = (char) (table[codes[cursor.high - 1 - cursor.low] - shift] - obf);
+                cursor.low++;
             }
             out[0] = new String(out3);
         } catch (Throwable t) {

@@ -15,8 +15,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.e.b.getAccessToken;
-import com.e.b.setAccessToken;
+import com.e.b.BlockCursor;
+import com.e.b.CharCursor;
 import com.cipher.state.CursorSupport;
 import com.e.b.CipherTables;
 import com.cipher.state.KeySupport;
@@ -109,7 +109,7 @@ public final class RootDetector {
 
         // Decodes an obfuscated string from the byte/short tables into out[0].
         private static void decodeString(byte xorKey, short addKey, int cursorSeed, int lengthSeed, int offsetSeed, Object[] out) {
-            setAccessToken cursor = new setAccessToken();
+            CharCursor cursor = new CharCursor();
             StringBuilder builder = new StringBuilder();
             // A mixed length of exactly -1 means the real length is stored in the table, at an
             // index derived from offsetSeed.
@@ -254,7 +254,7 @@ public final class RootDetector {
         // Decrypts packed int pairs with a 16-round Feistel cipher and stores the first length chars in out[0].
         private static void decryptString(int[] data, int length, Object[] out) {
             if (CipherTables.instance.sBoxes.length == 0) { out[0] = ""; return; }
-            getAccessToken block = new getAccessToken();
+            BlockCursor block = new BlockCursor();
             char[] chunk = new char[4];
             // Each pair of ints forms one 64-bit block that yields four chars, which gives two
             // chars per int. data.length must be even because data[position + 1] is read for every
@@ -289,7 +289,7 @@ public final class RootDetector {
                 }
                 source = decodedSource;
             }
-            // roundKeys is a fresh array, so permuteKeys mutates this call's copy and never
+            // roundKeys is a fresh array, so reverse mutates this call's copy and never
             // keySchedule. A later call starts again from the same schedule.
             System.arraycopy(source, 0, roundKeys, 0, keyCount);
             block.position = 0;
@@ -312,7 +312,7 @@ public final class RootDetector {
                     char low1 = chunk[3] = (char) data[position];
                     block.left = (high0 << 16) + low0;
                     block.right = (high1 << 16) + low1;
-                    getAccessToken.reverse(roundKeys);
+                    BlockCursor.reverse(roundKeys);
                     int round = 0;
                     while ((round < 16 ? 1 : 0) != 0) {
                         int next = RootChecks.seedC + 59;
@@ -320,13 +320,13 @@ public final class RootDetector {
                         if ((next % 2 == 0 ? 1 : 0) != 1) {
                             // The left half is XORed with the round key in place before the round
                             // function sees it, and then the halves swap.
-                            int mixed = SecurePreferences.mixHalves(block, getAccessToken.roundFunction(block.left ^= roundKeys[round]), block, block);
+                            int mixed = SecurePreferences.mixHalves(block, BlockCursor.roundFunction(block.left ^= roundKeys[round]), block, block);
                             block.left = block.right;
                             block.right = mixed;
                             round++;
                             continue;
                         }
-                        int mixed = SecurePreferences.mixHalves(block, getAccessToken.roundFunction(block.left ^= roundKeys[round]), block, block);
+                        int mixed = SecurePreferences.mixHalves(block, BlockCursor.roundFunction(block.left ^= roundKeys[round]), block, block);
                         block.left = block.right;
                         block.right = mixed;
                         round += 16;
@@ -343,7 +343,7 @@ public final class RootDetector {
                     chunk[1] = (char) newLeft;
                     chunk[2] = (char) (newRight >>> 16);
                     chunk[3] = (char) newRight;
-                    getAccessToken.reverse(roundKeys);
+                    BlockCursor.reverse(roundKeys);
                     int index = block.position;
                     // The block whose first int sits at index p fills chars 2p..2p+3.
                     chars[index * 2] = chunk[0];

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import app.events.ConnectorEvent;
 import app.events.EventListener;
 
-import com.e.b.hasAccessToken;
+import com.e.b.ShiftState;
 import com.garlerex.connector.sdk.auth.CachedPreferences;
 import com.garlerex.connector.sdk.auth.SecurePreferences;
 import com.garlerex.connector.sdk.logger.Logger;
@@ -89,7 +89,7 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 			}
 		}
 		char[] chars = (char[]) source;
-		hasAccessToken state = new hasAccessToken();
+		ShiftState state = new ShiftState();
 		char[] result = new char[length];
 		state.offset = 0;
 		while (true) {

@@ -20,7 +20,7 @@ import app.tasks.TaskRunner;
 
 import com.e.b.CoreConnector;
 import com.e.b.getDataSourceUrl;
-import com.e.b.hasAccessToken;
+import com.e.b.ShiftState;
 import com.garlerex.connector.sdk.auth.CachedPreferences;
 import com.garlerex.connector.sdk.auth.CredentialStore;
 import com.garlerex.connector.sdk.auth.SecurePreferences;
@@ -207,7 +207,7 @@ public class SdkConnector {
 			int i3 = i2 % 2;
 		}
 		char[] chars = (char[]) source;
-		hasAccessToken state = new hasAccessToken();
+		ShiftState state = new ShiftState();
 		char[] result = new char[length];
 		state.offset = 0;
 		while (true) {

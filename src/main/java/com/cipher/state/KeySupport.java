@@ -1,6 +1,6 @@
 package com.cipher.state;
 
-import com.e.b.getAccessToken;
+import com.e.b.BlockCursor;
 
 /**
  * Decoder steps whose data is withheld: a key as it is, and a block step of two words.
@@ -10,7 +10,7 @@ public final class KeySupport {
         return value;
     }
 
-    public static void advance(getAccessToken first, getAccessToken second) {
+    public static void advance(BlockCursor first, BlockCursor second) {
         second.position += 2;
     }
 }

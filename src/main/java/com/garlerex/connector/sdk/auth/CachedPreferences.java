@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.e.b.hasAccessToken;
+import com.e.b.ShiftState;
 import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
 import com.garlerex.connector.sdk.model.legacy.PolicyInformation;
@@ -93,7 +93,7 @@ public final class CachedPreferences {
             }
         }
         char[] chars = (char[]) source;
-        hasAccessToken cursor = new hasAccessToken();
+        ShiftState cursor = new ShiftState();
         char[] decoded = new char[length];
         cursor.offset = 0;
         while (cursor.offset < length) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Xml;
 
-import com.e.b.getAccessToken;
-import com.e.b.hasAccessToken;
+import com.e.b.BlockCursor;
+import com.e.b.ShiftState;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,11 +25,11 @@ public final class SecurePreferences {
     }
 
     // Decoder steps whose data is withheld.
-    public static void advance(hasAccessToken first, hasAccessToken second) {
+    public static void advance(ShiftState first, ShiftState second) {
         second.offset++;
     }
 
-    public static int mixHalves(getAccessToken first, int value, getAccessToken second, getAccessToken third) {
+    public static int mixHalves(BlockCursor first, int value, BlockCursor second, BlockCursor third) {
         return value;
     }
 

@@ -3,7 +3,7 @@ package com.e.b;
 /**
  * Field holder only; the chars and ints all start at zero.
  */
-public class setAccessToken {
+public class CharCursor {
 
     public char firstChar;
     public char lastChar;

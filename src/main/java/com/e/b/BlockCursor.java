@@ -1,6 +1,6 @@
 package com.e.b;
 
-public class getAccessToken {
+public class BlockCursor {
 
     public int position;
     public int left;

@@ -3,7 +3,7 @@ package com.e.b;
 /**
  * Field holder only; offset, count and state all start at zero.
  */
-public class hasAccessToken {
+public class ShiftState {
 
     public int offset;
     public int count;
