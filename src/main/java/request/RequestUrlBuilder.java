@@ -103,9 +103,9 @@ public final class RequestUrlBuilder {
     }
 
     /**
-     * Replaces the decoded placeholder in urlSection with content.
+     * Replaces the decoded placeholder in url with content.
      */
-    private static String hmacSign(String urlSection, String content) {
+    private static String replacePlaceholder(String url, String content) {
         int step = stateA + 43;
         stateB = step % 128;
         Object placeholder;
@@ -118,7 +118,7 @@ public final class RequestUrlBuilder {
             decodeString("", new int[]{}, true, holder);
             placeholder = holder[0];
         }
-        String replaced = StringsKt.replace(urlSection, ((String) placeholder).intern(), content, false);
+        String replaced = StringsKt.replace(url, ((String) placeholder).intern(), content, false);
         int after = stateB + 51;
         stateA = after % 128;
         if (after % 2 != 0) {
@@ -238,7 +238,7 @@ public final class RequestUrlBuilder {
         return res;
     }
 
-    private static Map<String, Object> buildParams(int id2) {
+    private static Map<String, Object> buildParams(int dataSourceId) {
         int step = stateA + 45;
         stateB = step % 128;
         Object keyName;
@@ -251,45 +251,45 @@ public final class RequestUrlBuilder {
             decodeWithKey("", 5879 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), decodedOut);
             keyName = decodedOut[0];
         }
-        return MapsKt.mapOf(TuplesKt.to(((String) keyName).intern(), id2));
+        return MapsKt.mapOf(TuplesKt.to(((String) keyName).intern(), dataSourceId));
     }
 
-    public final GarlerexResponse<String> requestUrl(
-            String urlKey,
-            int signatureParam
+    public final GarlerexResponse<String> connectDataSourceUrl(
+            String dataSourceUrl,
+            int dataSourceId
     ) {
-        Intrinsics.checkNotNullParameter(urlKey, "");
+        Intrinsics.checkNotNullParameter(dataSourceUrl, "");
         Object[] decoded = new Object[1];
         decodeString("", new int[]{}, false, decoded);
-        String decTest = hmacSign(urlKey, ((String) decoded[0]).intern());
-        String tokenStr = buildQuery(buildParams(signatureParam));
-        GarlerexResponse<String> response = new GarlerexResponse<>(decTest + '&' + tokenStr, null, 2, null);
+        String url = replacePlaceholder(dataSourceUrl, ((String) decoded[0]).intern());
+        String query = buildQuery(buildParams(dataSourceId));
+        GarlerexResponse<String> response = new GarlerexResponse<>(url + '&' + query, null, 2, null);
         int step = stateB + 111;
         stateA = step % 128;
         return response;
     }
 
-    public final GarlerexResponse<String> requestUrlWithFlag(
-            String urlKey,
-            int signatureParam,
-            boolean flag
+    public final GarlerexResponse<String> revokeDataSourceUrl(
+            String dataSourceUrl,
+            int dataSourceId,
+            boolean instant
     ) {
         int step = stateA + 53;
         stateB = step % 128;
-        Intrinsics.checkNotNullParameter(urlKey, "");
+        Intrinsics.checkNotNullParameter(dataSourceUrl, "");
         Object[] decoded = new Object[1];
         decodeString("", new int[]{}, true, decoded);
-        String decTest = hmacSign(urlKey, ((String) decoded[0]).intern());
-        Map<String, Object> params = MapsKt.toMutableMap(buildParams(signatureParam));
-        if (flag) {
-            Object[] flagKey = new Object[1];
-            decodeWithKey("", 6652 - TextUtils.indexOf("", '0'), flagKey);
-            params.put(((String) flagKey[0]).intern(), Boolean.TRUE);
+        String url = replacePlaceholder(dataSourceUrl, ((String) decoded[0]).intern());
+        Map<String, Object> params = MapsKt.toMutableMap(buildParams(dataSourceId));
+        if (instant) {
+            Object[] instantKey = new Object[1];
+            decodeWithKey("", 6652 - TextUtils.indexOf("", '0'), instantKey);
+            params.put(((String) instantKey[0]).intern(), Boolean.TRUE);
             int after = stateA + 109;
             stateB = after % 128;
         }
-        String tokenStr = buildQuery(params);
-        return new GarlerexResponse<>(decTest + '&' + tokenStr, null, 2, null);
+        String query = buildQuery(params);
+        return new GarlerexResponse<>(url + '&' + query, null, 2, null);
     }
 
     // Rethrows any throwable without declaring it.

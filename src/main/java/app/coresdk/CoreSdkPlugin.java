@@ -61,7 +61,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
     private void getAccessToken(final SdkConnector connector, final Result result) {
         new CoreSdkPlugin.BackgroundTask(() -> {
             try {
-                GarlerexResponse<String> response = connector.getAuthorizedResponse();
+                GarlerexResponse<String> response = connector.getAccessToken();
                 replyWithResponse(response, result);
             } catch (final SdkException e) {
                 runOnMainThread(() -> {
@@ -88,7 +88,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
                 // throws, and the catch turns that into an error reply.
                 Integer dataSourceId = rawDataSourceId instanceof Integer ? (Integer) rawDataSourceId : null;
                 Objects.requireNonNull(dataSourceId);
-                GarlerexResponse<?> response = connector.getDataByType(dataSourceId);
+                GarlerexResponse<?> response = connector.getConnectDataSourceUrl(dataSourceId);
                 replyWithResponse(response, result);
             } catch (final Exception e) {
                 runOnMainThread(() -> {
@@ -104,7 +104,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
     private void getDataSourceUrl(final SdkConnector connector, final Result result) {
         new CoreSdkPlugin.BackgroundTask(() -> {
             try {
-                GarlerexResponse<String> response = connector.getUserData();
+                GarlerexResponse<String> response = connector.getDataSourceUrl();
                 replyWithResponse(response, result);
             } catch (final SdkException e) {
                 runOnMainThread(() -> {
@@ -134,7 +134,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
                 final Boolean instantVal = instant instanceof Boolean ? (Boolean) instant : null;
                 Objects.requireNonNull(dataSourceId);
                 Objects.requireNonNull(instantVal);
-                final GarlerexResponse<?> response = connector.getDataWithFlag(dataSourceId, instantVal);
+                final GarlerexResponse<?> response = connector.getRevokeDataSourceUrl(dataSourceId, instantVal);
                 replyWithResponse(response, result);
             } catch (final Exception e) {
                 runOnMainThread(() -> {
@@ -150,7 +150,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
     private void getUserInformation(final SdkConnector connector, final Result result) {
         new CoreSdkPlugin.BackgroundTask(() -> {
             try {
-                final GarlerexResponse<List<Record>> response = connector.getDataSources();
+                final GarlerexResponse<List<Record>> response = connector.getUserInformation();
 
                 // On this branch the reply comes from replyWithResponseError, and the early return
                 // skips the success reply below.
@@ -215,7 +215,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
             final GarlerexResponse<?> response,
             final Result result
     ) {
-        // A channel error code must be a String, so the value from b() is converted with
+        // A channel error code must be a String, so the value from getCode() is converted with
         // String.valueOf. Without an error object, a fixed placeholder code and message are sent
         // instead.
         final GarlerexError error = response.getError();
@@ -237,7 +237,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
     }
 
     /**
-     * Success depends only on c(). The payload from a() is forwarded as it is and may be null.
+     * Success depends only on isSuccess(). The payload from getData() is forwarded as it is and may be null.
      */
     private void replyWithResponse(final GarlerexResponse<?> response, final Result result) {
         if (response.isSuccess()) {

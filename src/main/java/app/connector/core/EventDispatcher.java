@@ -202,7 +202,7 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 					int i7 = i6 % 2;
 					SdkConnector target = this.connector;
 					CachedPreferences.INSTANCE.refreshCache(context);
-					target.getAuthorizedResponse();
+					target.getAccessToken();
 					String tag2 = LoggingExtensionsKt.simpleNameOf(companion);
 					int rotation3 = Color.argb(0, 0, 0, 0) + 36;
 					long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();

@@ -85,13 +85,13 @@ public class SdkConnector {
 
 	private final Context context;
 
-	private final String clientId;
+	private final String appId;
 
-	private final String source;
+	private final String appSecret;
 
-	private final String baseUrl;
+	private final String partnerUserId;
 
-	private final String connectorKey;
+	private final String language;
 
 	private final EventListener eventListener;
 
@@ -99,15 +99,15 @@ public class SdkConnector {
 
 	private static boolean initialized;
 
-	public SdkConnector(Context context, String clientId, String source, String baseUrl, String connectorKey, EventListener eventListener) {
+	public SdkConnector(Context context, String appId, String appSecret, String partnerUserId, String language, EventListener eventListener) {
 		Intrinsics.checkNotNullParameter(context, "");
-		Intrinsics.checkNotNullParameter(clientId, "");
-		Intrinsics.checkNotNullParameter(source, "");
+		Intrinsics.checkNotNullParameter(appId, "");
+		Intrinsics.checkNotNullParameter(appSecret, "");
 		this.context = context;
-		this.clientId = clientId;
-		this.source = source;
-		this.baseUrl = baseUrl;
-		this.connectorKey = connectorKey;
+		this.appId = appId;
+		this.appSecret = appSecret;
+		this.partnerUserId = partnerUserId;
+		this.language = language;
 		this.eventListener = eventListener;
 		this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
 		registerEvents();
@@ -116,8 +116,8 @@ public class SdkConnector {
 		}
 	}
 
-	public SdkConnector(Context context, String clientId, String source, String baseUrl, String connectorKey, EventListener eventListener, int mask, DefaultConstructorMarker marker) {
-		this(context, clientId, source, (mask & 8) != 0 ? null : baseUrl, (mask & 0x10) != 0 ? null : connectorKey, (mask & 0x20) != 0 ? null : eventListener);
+	public SdkConnector(Context context, String appId, String appSecret, String partnerUserId, String language, EventListener eventListener, int mask, DefaultConstructorMarker marker) {
+		this(context, appId, appSecret, (mask & 8) != 0 ? null : partnerUserId, (mask & 0x10) != 0 ? null : language, (mask & 0x20) != 0 ? null : eventListener);
 	}
 
 	private final void initLocalState() {
@@ -457,17 +457,17 @@ public class SdkConnector {
 
 	private final GarlerexResponse<String> requestAccessToken() {
 		CoreNetworkClient coreNetworkClient = new CoreNetworkClient(this.context);
-		GarlerexResponse<String> garlerexResponse = coreNetworkClient.fetchAccessToken(this.baseUrl, this.connectorKey, this.clientId, this.source);
-		if ((garlerexResponse.isSuccess() ? 1 : 0) != 0 && garlerexResponse.getData() != null) {
+		GarlerexResponse<String> response = coreNetworkClient.fetchAccessToken(this.partnerUserId, this.language, this.appId, this.appSecret);
+		if ((response.isSuccess() ? 1 : 0) != 0 && response.getData() != null) {
 			CredentialStore store = new CredentialStore(this.context);
-			if (store.saveCredentials(garlerexResponse.getData(), this.clientId, this.source)) {
+			if (store.saveCredentials(response.getData(), this.appId, this.appSecret)) {
 				int i2 = stateA + 69;
 				stateB = i2 % 128;
 				int i1 = i2 % 2;
 				registerEventCallback();
-				String baseUrl = this.baseUrl;
-				if (baseUrl != null) {
-					if ((!store.saveHash(baseUrl, this.clientId, this.source) ? 18 : 66) != 66) {
+				String partnerUserId = this.partnerUserId;
+				if (partnerUserId != null) {
+					if ((!store.saveHash(partnerUserId, this.appId, this.appSecret) ? 18 : 66) != 66) {
 						String simpleNameOf = LoggingExtensionsKt.simpleNameOf(this);
 						int shift = TextUtils.getCapsMode("", 0, 0) + 227;
 						int rotation = Drawable.resolveOpacity(0, 0) + 27;
@@ -485,51 +485,51 @@ public class SdkConnector {
 		int i6 = stateA + 35;
 		stateB = i6 % 128;
 		int i7 = i6 % 2;
-		return garlerexResponse;
+		return response;
 	}
 
-	public final GarlerexResponse<String> getAuthorizedResponse() {
+	public final GarlerexResponse<String> getAccessToken() {
 		try {
 			if (!initialized) {
 				throw new NotInitializedException();
 			}
 			CredentialStore store = new CredentialStore(this.context);
-			String baseUrl = this.baseUrl;
-			if (baseUrl != null) {
+			String partnerUserId = this.partnerUserId;
+			if (partnerUserId != null) {
 				int i4 = stateA + 41;
 				stateB = i4 % 128;
 				int i5 = i4 % 2;
-				if (store.verifyHash(baseUrl, this.clientId, this.source)) {
+				if (store.verifyHash(partnerUserId, this.appId, this.appSecret)) {
 					return new GarlerexResponse<>(store.requireStoredValue(), null, 2, null);
 				}
 			}
-			GarlerexResponse<String> garlerexResponse3 = requestAccessToken();
-			if (!garlerexResponse3.isSuccess()) {
+			GarlerexResponse<String> response = requestAccessToken();
+			if (!response.isSuccess()) {
 				int i7 = stateA + 27;
 				stateB = i7 % 128;
 				int i6 = i7 % 2;
 				int retry = 1;
 				check: {
-					GarlerexError error1;
+					GarlerexError error;
 					if (i6 == 0) {
-						error1 = garlerexResponse3.getError();
+						error = response.getError();
 						try {
 							int i3 = 15 / 0;
 						} catch (Throwable e) {
 							throw e;
 						}
-						if (error1 == null) {
+						if (error == null) {
 							retry = 0;
 							break check;
 						}
 					} else {
-						error1 = garlerexResponse3.getError();
-						if (error1 == null) {
+						error = response.getError();
+						if (error == null) {
 							retry = 0;
 							break check;
 						}
 					}
-					Number status = error1.getHttpStatus();
+					Number status = error.getHttpStatus();
 					if (status == null) {
 						int i3 = stateB + 31;
 						stateA = i3 % 128;
@@ -552,45 +552,45 @@ public class SdkConnector {
 					}
 				}
 				if ((retry != 0 ? 73 : 9) == 73) {
-					GarlerexResponse<String> garlerexResponse5;
+					GarlerexResponse<String> retried;
 					int i9 = stateA + 97;
 					stateB = i9 % 128;
 					if ((i9 % 2 == 0 ? 4 : 78) != 4) {
-						garlerexResponse5 = requestAccessToken();
+						retried = requestAccessToken();
 					} else {
-						garlerexResponse5 = requestAccessToken();
+						retried = requestAccessToken();
 						try {
 							int i10 = 24 / 0;
 						} catch (Throwable e) {
 							throw e;
 						}
 					}
-					return garlerexResponse5;
+					return retried;
 				}
 			}
-			return garlerexResponse3;
+			return response;
 		} catch (Throwable undeclared) {
 			throw sneakyThrow(undeclared);
 		}
 	}
 
-	public final GarlerexResponse<String> getDataByType(int i) {
-		GarlerexResponse<String> v6 = getUserData();
-		String v5 = v6.getData();
-		if (v5 == null) {
-			return v6;
+	public final GarlerexResponse<String> getConnectDataSourceUrl(int dataSourceId) {
+		GarlerexResponse<String> response = getDataSourceUrl();
+		String dataSourceUrl = response.getData();
+		if (dataSourceUrl == null) {
+			return response;
 		}
 		int i2 = stateB + 9;
 		stateA = i2 % 128;
 		int i3 = i2 % 2;
-		GarlerexResponse<String> v0 = RequestUrlBuilder.INSTANCE.requestUrl(v5, i);
+		GarlerexResponse<String> connectUrl = RequestUrlBuilder.INSTANCE.connectDataSourceUrl(dataSourceUrl, dataSourceId);
 		int i5 = stateB + 31;
 		stateA = i5 % 128;
 		int i6 = i5 % 2;
-		return v0;
+		return connectUrl;
 	}
 
-	public final GarlerexResponse<String> getUserData() {
+	public final GarlerexResponse<String> getDataSourceUrl() {
 		try {
 			int i = stateB + 65;
 			stateA = i % 128;
@@ -612,12 +612,12 @@ public class SdkConnector {
 				}
 				GarlerexResponse<String> response;
 				try {
-					CredentialStore csPref = new CredentialStore(this.context);
-					String string = csPref.requireStoredValue();
-					String secret = csPref.getStoredSecret();
-					String identifier = csPref.getStoredIdentifier();
+					CredentialStore store = new CredentialStore(this.context);
+					String token = store.requireStoredValue();
+					String appId = store.getStoredSecret();
+					String appSecret = store.getStoredIdentifier();
 					CoreNetworkClient client = new CoreNetworkClient(this.context);
-					response = client.fetchUserData(string, secret, identifier);
+					response = client.fetchUserData(token, appId, appSecret);
 				} catch (AccessTokenException e) {
 					Logger.error(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
 					return new GarlerexResponse<>(null,
@@ -635,31 +635,31 @@ public class SdkConnector {
 		}
 	}
 
-	public final GarlerexResponse<String> getDataWithFlag(int i, boolean z) {
-		GarlerexResponse<String> v0 = getUserData();
-		String v4 = v0.getData();
-		if (v4 == null) {
-			return v0;
+	public final GarlerexResponse<String> getRevokeDataSourceUrl(int dataSourceId, boolean instant) {
+		GarlerexResponse<String> response = getDataSourceUrl();
+		String dataSourceUrl = response.getData();
+		if (dataSourceUrl == null) {
+			return response;
 		}
 		int i2 = stateB + 57;
 		stateA = i2 % 128;
 		int i3 = i2 % 2;
-		GarlerexResponse<String> v1 = RequestUrlBuilder.INSTANCE.requestUrlWithFlag(v4, i, z);
+		GarlerexResponse<String> revokeUrl = RequestUrlBuilder.INSTANCE.revokeDataSourceUrl(dataSourceUrl, dataSourceId, instant);
 		int i7 = stateA + 59;
 		stateB = i7 % 128;
 		int i10 = i7 % 2;
-		return v1;
+		return revokeUrl;
 	}
 
-	public final GarlerexResponse<List<Record>> getDataSources() {
+	public final GarlerexResponse<List<Record>> getUserInformation() {
 		GarlerexResponse<List<Record>> response;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
 			String token = store.requireStoredValue();
-			String secret = store.getStoredSecret();
-			String identifier = store.getStoredIdentifier();
+			String appId = store.getStoredSecret();
+			String appSecret = store.getStoredIdentifier();
 			CoreNetworkClient client = new CoreNetworkClient(this.context);
-			response = client.fetchDataSources(token, secret, identifier);
+			response = client.fetchDataSources(token, appId, appSecret);
 		} catch (AccessTokenException e) {
 			Logger.exception(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
 			GarlerexError error = new GarlerexError(CoreNetworkClient.Companion.CoreErrorMap.ACCESS_TOKEN_INVALID.getKey(), null, e.getMessage(), null, null, null, 58, null);
@@ -710,17 +710,17 @@ public class SdkConnector {
 		}
 	}
 
-	public final GarlerexResponse<Boolean> postData(Date date, int i, Object o) {
+	public final GarlerexResponse<Boolean> postData(Date date, int type, Object value) {
 		Intrinsics.checkNotNullParameter(date, "");
-		Intrinsics.checkNotNullParameter(o, "");
-		GarlerexResponse<Boolean> o2;
+		Intrinsics.checkNotNullParameter(value, "");
+		GarlerexResponse<Boolean> response;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
 			String token = store.requireStoredValue();
-			String secret = store.getStoredSecret();
-			String identifier = store.getStoredIdentifier();
+			String appId = store.getStoredSecret();
+			String appSecret = store.getStoredIdentifier();
 			CoreNetworkClient client = new CoreNetworkClient(this.context);
-			o2 = client.postData(token, secret, identifier, date, i, o);
+			response = client.postData(token, appId, appSecret, date, type, value);
 		} catch (AccessTokenException e) {
 			Logger.exception(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
 			GarlerexError error = new GarlerexError(CoreNetworkClient.Companion.CoreErrorMap.ACCESS_TOKEN_INVALID.getKey(), null, e.getMessage(), null, null, null, 58, null);
@@ -729,28 +729,28 @@ public class SdkConnector {
 		int i2 = stateA + 13;
 		stateB = i2 % 128;
 		int i3 = i2 % 2;
-		return o2;
+		return response;
 	}
 
-	public final GarlerexResponse<Boolean> submitData(DataPoint b) {
-		Intrinsics.checkNotNullParameter(b, "");
-		GarlerexResponse<Boolean> th;
+	public final GarlerexResponse<Boolean> submitData(DataPoint dataPoint) {
+		Intrinsics.checkNotNullParameter(dataPoint, "");
+		GarlerexResponse<Boolean> response;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
 			String token = store.requireStoredValue();
-			String secret = store.getStoredSecret();
-			String identifier = store.getStoredIdentifier();
-			CoreNetworkClient core = new CoreNetworkClient(this.context);
-			th = core.submitDataPoint(token, secret, identifier, b);
+			String appId = store.getStoredSecret();
+			String appSecret = store.getStoredIdentifier();
+			CoreNetworkClient client = new CoreNetworkClient(this.context);
+			response = client.submitDataPoint(token, appId, appSecret, dataPoint);
 		} catch (AccessTokenException e) {
 			Logger.exception(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
 			GarlerexError error = new GarlerexError(CoreNetworkClient.Companion.CoreErrorMap.ACCESS_TOKEN_INVALID.getKey(), null, e.getMessage(), null, null, null, 58, null);
-			th = new GarlerexResponse<>(null, error, 1, null);
+			response = new GarlerexResponse<>(null, error, 1, null);
 		}
 		int i45 = stateB + 89;
 		stateA = i45 % 128;
 		int i19 = i45 % 2;
-		return th;
+		return response;
 	}
 
 	// Rethrows any throwable without declaring it.

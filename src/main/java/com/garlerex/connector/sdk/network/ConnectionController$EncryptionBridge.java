@@ -27,7 +27,7 @@ final class ConnectionController$EncryptionBridge extends Lambda implements Func
             Ref.ObjectRef<String> results = this.result;
             SdkConnector responseHolderLocal = this.responseHolder;
             GarlerexResponse<String> response;
-            String data = (responseHolderLocal == null || (response = responseHolderLocal.getUserData())== null)? "" : response.getData();
+            String data = (responseHolderLocal == null || (response = responseHolderLocal.getDataSourceUrl())== null)? "" : response.getData();
             if(data == null) data = ("");
             results.element = data;
         } catch (IOException ex) {
