@@ -168,16 +168,16 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
                     // name. An empty record list is answered with an empty list.
                     for (final Record record : records) {
                         final HashMap<String, Object> userInfo = new HashMap<>();
-                        userInfo.put("authenticationToken", record.getName());
-                        userInfo.put("partnerUserId", record.getLabel());
-                        userInfo.put("height", record.getCount());
+                        userInfo.put("authenticationToken", record.getAuthenticationToken());
+                        userInfo.put("partnerUserId", record.getPartnerUserId());
+                        userInfo.put("height", record.getHeight());
                         userInfo.put("weight", record.getWeight());
-                        userInfo.put("birthdate", record.getType());
-                        Owner owner = record.getOwner();
+                        userInfo.put("birthdate", record.getBirthdate());
+                        Owner gender = record.getGender();
                         // "gender" is null when the record has no owner.
-                        userInfo.put("gender", owner != null ? owner.getValue() : null);
+                        userInfo.put("gender", gender != null ? gender.getValue() : null);
                         final List<HashMap<String, Object>> connectedSources = new ArrayList<>();
-                        for (Item connectedSource : record.getItems()) {
+                        for (Item connectedSource : record.getConnectedSources()) {
                             final HashMap<String, Object> dataSource = new HashMap<>();
                             dataSource.put("dataSource", connectedSource.getDataSource());
                             dataSource.put("connectedAt", connectedSource.getConnectedAt());

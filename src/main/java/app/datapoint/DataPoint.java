@@ -32,24 +32,24 @@ public final class DataPoint {
     private static int decodeState;
     private static int decodeCounter = 1;
 
-    private final Integer quantity;
-    private final Double value;
-    private final String startDate;
-    private final String endDate;
+    private final Integer height;
+    private final Double weight;
+    private final String birthdate;
+    private final String gender;
     private final String comment;
     private final String timeZoneId;
 
-    public DataPoint(Integer quantity, Double value, String startDate, String endDate, String comment, String timeZoneId) {
-        this.quantity = quantity;
-        this.value = value;
-        this.startDate = startDate;
-        this.endDate = endDate;
+    public DataPoint(Integer height, Double weight, String birthdate, String gender, String comment, String timeZoneId) {
+        this.height = height;
+        this.weight = weight;
+        this.birthdate = birthdate;
+        this.gender = gender;
         this.comment = comment;
         this.timeZoneId = timeZoneId;
     }
 
-    public DataPoint(Integer quantity, Double value, String startDate, String endDate, String comment, String timeZoneId, int i, DefaultConstructorMarker marker) {
-        this(quantity, value, startDate, endDate, (i & 16) != 0 ? null : comment, (i & 32) != 0 ? TimeZone.getDefault().getID() : timeZoneId);
+    public DataPoint(Integer height, Double weight, String birthdate, String gender, String comment, String timeZoneId, int i, DefaultConstructorMarker marker) {
+        this(height, weight, birthdate, gender, (i & 16) != 0 ? null : comment, (i & 32) != 0 ? TimeZone.getDefault().getID() : timeZoneId);
     }
 
     /**
@@ -117,44 +117,44 @@ public final class DataPoint {
         throw null;
     }
 
-    public final String getStartDate() {
+    public final String getBirthdate() {
         int counter = getterCounter;
         int next = counter + 23;
         getterState = next % 128;
         int parityBit = next % 2;
-        String startDate = this.startDate;
+        String birthdate = this.birthdate;
         int check = counter + 11;
         getterState = check % 128;
         if (check % 2 != 0) {
             int trap = 90 / 0;
-            return startDate;
+            return birthdate;
         }
-        return startDate;
+        return birthdate;
     }
 
-    public final String getEndDate() {
+    public final String getGender() {
         int next = getterCounter + 63;
         int state = getterState = next % 128;
         int parityBit = next % 2;
-        String endDate = this.endDate;
+        String gender = this.gender;
         int check = state + 33;
         getterCounter = check % 128;
         if (check % 2 == 0) {
             int trap = 22 / 0;
-            return endDate;
+            return gender;
         }
-        return endDate;
+        return gender;
     }
 
-    public final Integer getQuantity() {
+    public final Integer getHeight() {
         int next = getterState + 81;
         int state = getterCounter = next % 128;
         int parityBit = next % 2;
-        Integer quantity = this.quantity;
+        Integer height = this.height;
         int after = state + 25;
         getterState = after % 128;
         int afterParityBit = after % 2;
-        return quantity;
+        return height;
     }
 
     public final String getComment() {
@@ -181,17 +181,17 @@ public final class DataPoint {
                 return false;
             }
             DataPoint other = (DataPoint) obj;
-            if (!Intrinsics.areEqual(quantity, other.quantity)) {
+            if (!Intrinsics.areEqual(height, other.height)) {
                 int step = getterState + 33;
                 getterCounter = step % 128;
                 int parityBit = step % 2;
                 return false;
             }
-            if (Intrinsics.areEqual((Object) value, other.value)) {
-                if (!Intrinsics.areEqual(startDate, other.startDate)) {
+            if (Intrinsics.areEqual((Object) weight, other.weight)) {
+                if (!Intrinsics.areEqual(birthdate, other.birthdate)) {
                     return false;
                 }
-                if (!Intrinsics.areEqual(endDate, other.endDate)) {
+                if (!Intrinsics.areEqual(gender, other.gender)) {
                     return false;
                 }
                 if (!Intrinsics.areEqual(comment, other.comment)) {
@@ -224,26 +224,26 @@ public final class DataPoint {
         return timeZoneId;
     }
 
-    public final Double getValue() {
+    public final Double getWeight() {
         int next = getterState + 35;
         int state = next % 128;
         getterCounter = state;
-        Double value;
+        Double weight;
         if (next % 2 == 0) {
-            value = this.value;
+            weight = this.weight;
             int trap = 26 / 0;
         } else {
-            value = this.value;
+            weight = this.weight;
         }
         state += 81;
         getterState = state % 128;
         int parityBit = state % 2;
-        return value;
+        return weight;
     }
 
     @Override
     public final int hashCode() {
-        Integer num = this.quantity;
+        Integer num = this.height;
         int hashCode;
         if (num == null) {
             int step = getterState + 95;
@@ -253,29 +253,29 @@ public final class DataPoint {
         } else {
             hashCode = num.hashCode();
         }
-        Double d = this.value;
-        int valueHash;
+        Double d = this.weight;
+        int weightHash;
         if (d == null) {
             int step = getterCounter + 89;
             getterState = step % 128;
             int parityBit = step % 2;
-            valueHash = 0;
+            weightHash = 0;
         } else {
-            valueHash = d.hashCode();
+            weightHash = d.hashCode();
         }
-        String start = this.startDate;
-        int hashCode2 = ((((hashCode * 31) + valueHash) * 31) + (start != null ? start.hashCode() : 0)) * 31;
-        String str = this.endDate;
-        int endHash;
+        String birthdate = this.birthdate;
+        int hashCode2 = ((((hashCode * 31) + weightHash) * 31) + (birthdate != null ? birthdate.hashCode() : 0)) * 31;
+        String str = this.gender;
+        int genderHash;
         if (str == null) {
             int step = getterState + 59;
             getterCounter = step % 128;
             int parityBit = step % 2;
-            endHash = 0;
+            genderHash = 0;
         } else {
-            endHash = str.hashCode();
+            genderHash = str.hashCode();
         }
-        int hashCode3 = (hashCode2 + endHash) * 31;
+        int hashCode3 = (hashCode2 + genderHash) * 31;
         String str2 = this.comment;
         int hashCode4 = (hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 31;
         String str3 = this.timeZoneId;
@@ -286,30 +286,30 @@ public final class DataPoint {
     public final String toString() {
         StringBuilder builder = new StringBuilder();
         float zeroLength = PointF.length(0.0F, 0.0F);
-        int quantityShift = zeroLength > 0.0F ? 1 : zeroLength == 0.0F ? 0 : -1;
-        char quantityMask = (char) View.resolveSize(0, 0);
-        Object[] quantityLabel = new Object[1];
-        decode(quantityShift, quantityMask, "\0\0\0\0", "", "", quantityLabel);
-        builder.append(((String) quantityLabel[0]).intern()).append(quantity);
+        int heightShift = zeroLength > 0.0F ? 1 : zeroLength == 0.0F ? 0 : -1;
+        char heightMask = (char) View.resolveSize(0, 0);
+        Object[] heightLabel = new Object[1];
+        decode(heightShift, heightMask, "\0\0\0\0", "", "", heightLabel);
+        builder.append(((String) heightLabel[0]).intern()).append(height);
 
         long uptimeMillis = SystemClock.uptimeMillis();
-        int valueShift = -1487882711 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
-        char valueMask = (char) TextUtils.indexOf("", "");
-        Object[] valueLabel = new Object[1];
-        decode(valueShift, valueMask, "\0\0\0\0", "", "", valueLabel);
-        builder.append(((String) valueLabel[0]).intern()).append(value);
+        int weightShift = -1487882711 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
+        char weightMask = (char) TextUtils.indexOf("", "");
+        Object[] weightLabel = new Object[1];
+        decode(weightShift, weightMask, "\0\0\0\0", "", "", weightLabel);
+        builder.append(((String) weightLabel[0]).intern()).append(weight);
 
-        int startShift = ViewConfiguration.getPressedStateDuration() >> 16;
-        char startMask = (char) (ExpandableListView.getPackedPositionChild(0L) + 1);
-        Object[] startLabel = new Object[1];
-        decode(startShift, startMask, "\0\0\0\0", "", "", startLabel);
-        builder.append(((String) startLabel[0]).intern()).append(startDate);
+        int birthdateShift = ViewConfiguration.getPressedStateDuration() >> 16;
+        char birthdateMask = (char) (ExpandableListView.getPackedPositionChild(0L) + 1);
+        Object[] birthdateLabel = new Object[1];
+        decode(birthdateShift, birthdateMask, "\0\0\0\0", "", "", birthdateLabel);
+        builder.append(((String) birthdateLabel[0]).intern()).append(birthdate);
 
-        int endShift = KeyEvent.normalizeMetaState(0) - 774344583;
-        char endMask = (char) Color.green(0);
-        Object[] endLabel = new Object[1];
-        decode(endShift, endMask, "\0\0\0\0", "", "", endLabel);
-        builder.append(((String) endLabel[0]).intern()).append(endDate);
+        int genderShift = KeyEvent.normalizeMetaState(0) - 774344583;
+        char genderMask = (char) Color.green(0);
+        Object[] genderLabel = new Object[1];
+        decode(genderShift, genderMask, "\0\0\0\0", "", "", genderLabel);
+        builder.append(((String) genderLabel[0]).intern()).append(gender);
 
         float minVolume = AudioTrack.getMinVolume();
         int commentShift = (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 216057274;

@@ -23,26 +23,26 @@ public final class Record {
     private static int getterToggle = 1;
     private static int decodeCounter;
     private static int decodeToggle = 1;
-    private final String name;
-    private final String label;
-    private final Integer count;
+    private final String authenticationToken;
+    private final String partnerUserId;
+    private final Integer height;
     private final Double weight;
-    private final String type;
-    private final Owner owner;
+    private final String birthdate;
+    private final Owner gender;
     private final String region;
-    private final List<Item> items;
+    private final List<Item> connectedSources;
 
-    public Record(final String name, final String label, final Integer count, final Double weight, final String type, final Owner owner, final String region, final List<Item> items) {
-        Intrinsics.checkNotNullParameter(name, "");
-        Intrinsics.checkNotNullParameter(items, "");
-        this.name = name;
-        this.label = label;
-        this.count = count;
+    public Record(final String authenticationToken, final String partnerUserId, final Integer height, final Double weight, final String birthdate, final Owner gender, final String region, final List<Item> connectedSources) {
+        Intrinsics.checkNotNullParameter(authenticationToken, "");
+        Intrinsics.checkNotNullParameter(connectedSources, "");
+        this.authenticationToken = authenticationToken;
+        this.partnerUserId = partnerUserId;
+        this.height = height;
         this.weight = weight;
-        this.type = type;
-        this.owner = owner;
+        this.birthdate = birthdate;
+        this.gender = gender;
         this.region = region;
-        this.items = items;
+        this.connectedSources = connectedSources;
     }
 
     // Decodes an obfuscated string into objArr[0], skipping the four leading key characters.
@@ -60,11 +60,11 @@ public final class Record {
             source = str.toCharArray();
         }
         char[] cArray = (char[]) source;
-        getConnectDataSourceUrl getconnectdatasourceurl = new getConnectDataSourceUrl();
+        getConnectDataSourceUrl cursor = new getConnectDataSourceUrl();
         char[] cArray3 = getConnectDataSourceUrl.reorder(decodeSeed ^ 0x62d0777dd692a010L, cArray, p1);
-        getconnectdatasourceurl.count = 4;
+        cursor.count = 4;
         while (true) {
-            int i7 = getconnectdatasourceurl.count;
+            int i7 = cursor.count;
             if ((i7 < cArray3.length ? 1 : 0) != 1) {
                 objArr[0] = new String(cArray3, 4, cArray3.length - 4);
                 return;
@@ -72,9 +72,9 @@ public final class Record {
             int i4 = decodeCounter + 75;
             decodeToggle = i4 % 128;
             int i5 = i4 % 2;
-            int i13 = getconnectdatasourceurl.offset = i7 - 4;
+            int i13 = cursor.offset = i7 - 4;
             cArray3[i7] = GarlerexLogProcessor.DefaultImpls.D(cArray3[i7] ^ cArray3[i7 % 4], i13, decodeSeed);
-            UnknownTypeException.B(getconnectdatasourceurl, getconnectdatasourceurl);
+            UnknownTypeException.B(cursor, cursor);
         }
     }
 
@@ -122,12 +122,12 @@ public final class Record {
         }
     }
 
-    public final String getName() {
+    public final String getAuthenticationToken() {
         int counter = getterCounter;
         int i = counter + 75;
         getterToggle = i % 128;
         int i1 = i % 2;
-        String outerValue = this.name;
+        String outerValue = this.authenticationToken;
         int i2 = counter + 125;
         getterToggle = i2 % 128;
         if ((i2 % 2 == 0 ? 4 : 49) == 49) {
@@ -140,14 +140,14 @@ public final class Record {
         }
     }
 
-    public final String getType() {
+    public final String getBirthdate() {
         int i = getterCounter + 11;
         getterToggle = i % 128;
         String outerValue;
         if ((i % 2 == 0 ? 3 : 36) != 3) {
-            outerValue = this.type;
+            outerValue = this.birthdate;
         } else {
-            outerValue = this.type;
+            outerValue = this.birthdate;
             try {
                 int i1 = 61 / 0;
             } catch (Throwable e) {
@@ -157,20 +157,20 @@ public final class Record {
         return outerValue;
     }
 
-    public final List<Item> getItems() {
+    public final List<Item> getConnectedSources() {
         int counter = getterCounter;
         int i = counter + 105;
         getterToggle = i % 128;
         List<Item> outerValue;
         if ((i % 2 == 0 ? 80 : 19) != 19) {
-            outerValue = this.items;
+            outerValue = this.connectedSources;
             try {
                 int i1 = 73 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            outerValue = this.items;
+            outerValue = this.connectedSources;
         }
         counter += 11;
         getterToggle = counter % 128;
@@ -188,22 +188,22 @@ public final class Record {
             return false;
         }
         Record record = (Record) obj;
-        if ((!Intrinsics.areEqual(this.name, record.name) ? 0 : 1) != 0) {
-            if (!Intrinsics.areEqual(this.label, record.label)) {
+        if ((!Intrinsics.areEqual(this.authenticationToken, record.authenticationToken) ? 0 : 1) != 0) {
+            if (!Intrinsics.areEqual(this.partnerUserId, record.partnerUserId)) {
                 int i = getterToggle + 103;
                 getterCounter = i % 128;
                 return i % 2 == 0 ? false : result;
             }
-            if (!Intrinsics.areEqual(this.count, record.count)) {
+            if (!Intrinsics.areEqual(this.height, record.height)) {
                 return false;
             }
             if (!Intrinsics.areEqual((Object) this.weight, record.weight)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.type, record.type)) {
+            if (!Intrinsics.areEqual(this.birthdate, record.birthdate)) {
                 return false;
             }
-            if (this.owner != record.owner) {
+            if (this.gender != record.gender) {
                 int i = getterCounter + 73;
                 getterToggle = i % 128;
                 if (i % 2 != 0) {
@@ -221,7 +221,7 @@ public final class Record {
                 int i1 = i % 2;
                 return false;
             }
-            if ((!Intrinsics.areEqual(this.items, record.items) ? 0 : 1) != 1) {
+            if ((!Intrinsics.areEqual(this.connectedSources, record.connectedSources) ? 0 : 1) != 1) {
                 return false;
             }
             int i = getterCounter + 119;
@@ -232,37 +232,37 @@ public final class Record {
         return false;
     }
 
-    public final Owner getOwner() {
+    public final Owner getGender() {
         int i = getterCounter + 37;
         getterToggle = i % 128;
         Owner outerValue;
         if ((i % 2 == 0 ? 55 : 30) != 30) {
-            outerValue = this.owner;
+            outerValue = this.gender;
             try {
                 int i1 = 95 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            outerValue = this.owner;
+            outerValue = this.gender;
         }
         return outerValue;
     }
 
-    public final Integer getCount() {
+    public final Integer getHeight() {
         int counter = getterCounter;
         int i = counter + 7;
         getterToggle = i % 128;
         Integer outerValue;
         if ((i % 2 == 0 ? 39 : 24) != 24) {
-            outerValue = this.count;
+            outerValue = this.height;
             try {
                 int i1 = 32 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            outerValue = this.count;
+            outerValue = this.height;
         }
         counter += 37;
         getterToggle = counter % 128;
@@ -277,12 +277,12 @@ public final class Record {
         }
     }
 
-    public final String getLabel() {
+    public final String getPartnerUserId() {
         int counter = getterCounter;
         int i = counter + 47;
         getterToggle = i % 128;
         int i1 = i % 2;
-        String outerValue = this.label;
+        String outerValue = this.partnerUserId;
         int i2 = counter + 109;
         getterToggle = i2 % 128;
         int i3 = i2 % 2;
@@ -291,12 +291,12 @@ public final class Record {
 
     @Override
     public final int hashCode() {
-        int hashCode = this.name.hashCode() * 31;
-        int ownerHash = 1;
+        int hashCode = this.authenticationToken.hashCode() * 31;
+        int genderHash = 1;
         int regionHash = 0;
         int j;
-        if ((this.label == null ? 1 : 0) != 1) {
-            j = this.label.hashCode();
+        if ((this.partnerUserId == null ? 1 : 0) != 1) {
+            j = this.partnerUserId.hashCode();
         } else {
             int i4 = getterCounter + 29;
             getterToggle = i4 % 128;
@@ -304,7 +304,7 @@ public final class Record {
             j = 0;
         }
         int loc1 = (hashCode + j) * 31;
-        int i3 = (loc1 + (this.count == null ? 0 : this.count.hashCode())) * 31;
+        int i3 = (loc1 + (this.height == null ? 0 : this.height.hashCode())) * 31;
         int l;
         if (this.weight == null) {
             int i7 = getterToggle + 105;
@@ -315,17 +315,17 @@ public final class Record {
             l = this.weight.hashCode();
         }
         int loc3 = (i3 + l) * 31;
-        int i = (loc3 + (this.type == null ? 0 : this.type.hashCode())) * 31;
-        if (this.owner == null) {
+        int i = (loc3 + (this.birthdate == null ? 0 : this.birthdate.hashCode())) * 31;
+        if (this.gender == null) {
             int i5 = getterToggle + 91;
             getterCounter = i5 % 128;
             if (i5 % 2 == 0) {
-                ownerHash = 0;
+                genderHash = 0;
             }
         } else {
-            ownerHash = this.owner.hashCode();
+            genderHash = this.gender.hashCode();
         }
-        int loc8 = (i + ownerHash) * 31;
+        int loc8 = (i + genderHash) * 31;
         if ((this.region == null ? 57 : 8) != 57) {
             regionHash = this.region.hashCode();
         } else {
@@ -333,7 +333,7 @@ public final class Record {
             getterToggle = i6 % 128;
             int i9 = i6 % 2;
         }
-        return ((loc8 + regionHash) * 31) + this.items.hashCode();
+        return ((loc8 + regionHash) * 31) + this.connectedSources.hashCode();
     }
 
     public final Double getWeight() {
@@ -359,30 +359,30 @@ public final class Record {
         StringBuilder sb = new StringBuilder();
         Object[] obj = new Object[1];
         decodeCipher("", 1 - (android.os.Process.myTid() >> 22), obj);
-        StringBuilder append = sb.append(((String) obj[0]).intern()).append(this.name);
+        StringBuilder append = sb.append(((String) obj[0]).intern()).append(this.authenticationToken);
         float maxVolume = AudioTrack.getMaxVolume();
         Object[] obj2 = new Object[1];
         decodeMixed("", 5082 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), obj2);
-        StringBuilder append2 = append.append(((String) obj2[0]).intern()).append(this.label);
+        StringBuilder append2 = append.append(((String) obj2[0]).intern()).append(this.partnerUserId);
         Object[] obj3 = new Object[1];
         decodeCipher("", -ExpandableListView.getPackedPositionChild(0L), obj3);
-        StringBuilder append3 = append2.append(((String) obj3[0]).intern()).append(this.count);
+        StringBuilder append3 = append2.append(((String) obj3[0]).intern()).append(this.height);
         Object[] obj4 = new Object[1];
         decodeCipher("", 1 - KeyEvent.normalizeMetaState(0), obj4);
         StringBuilder append4 = append3.append(((String) obj4[0]).intern()).append(this.weight);
         Object[] obj5 = new Object[1];
         decodeCipher("", (KeyEvent.getMaxKeyCode() >> 16) + 1, obj5);
-        StringBuilder append5 = append4.append(((String) obj5[0]).intern()).append(this.type);
+        StringBuilder append5 = append4.append(((String) obj5[0]).intern()).append(this.birthdate);
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         Object[] obj6 = new Object[1];
         decodeMixed("", (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 54310, obj6);
-        StringBuilder append6 = append5.append(((String) obj6[0]).intern()).append(this.owner);
+        StringBuilder append6 = append5.append(((String) obj6[0]).intern()).append(this.gender);
         Object[] obj7 = new Object[1];
         decodeCipher("", (android.os.Process.getThreadPriority(0) + 20 >> 6) + 1, obj7);
         StringBuilder append7 = append6.append(((String) obj7[0]).intern()).append(this.region);
         Object[] obj8 = new Object[1];
         decodeCipher("", Color.blue(0) + 1, obj8);
-        String string = append7.append(((String) obj8[0]).intern()).append(this.items).append(')').toString();
+        String string = append7.append(((String) obj8[0]).intern()).append(this.connectedSources).append(')').toString();
         int i8 = getterCounter + 83;
         getterToggle = i8 % 128;
         int i9 = i8 % 2;

@@ -100,10 +100,10 @@ public final class CoreNetworkClient {
     public final GarlerexResponse<Boolean> submitDataPoint(String token, String appId, String appSecret, DataPoint dataPoint) {
         try {
             JSONObject body = new JSONObject()
-                    .put("height", dataPoint.getQuantity())
-                    .put("weight", dataPoint.getValue())
-                    .put("birthdate", dataPoint.getStartDate())
-                    .put("gender", dataPoint.getEndDate())
+                    .put("height", dataPoint.getHeight())
+                    .put("weight", dataPoint.getWeight())
+                    .put("birthdate", dataPoint.getBirthdate())
+                    .put("gender", dataPoint.getGender())
                     .put("timeZoneId", dataPoint.getTimeZoneId());
             return accepted(request("userInformation", Http.Method.PUT, appId, appSecret, token, body.toString()));
         } catch (JSONException e) {
