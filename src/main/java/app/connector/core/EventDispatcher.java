@@ -40,10 +40,10 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 	private static int seqY;
 	private static int seqZ = 1;
 
-	EventDispatcher(SdkConnector connector, WeakReference<Context> reference, Continuation<? super EventDispatcher> d_) {
-		super(2, (Continuation) d_);
+	EventDispatcher(SdkConnector connector, WeakReference<Context> contextRef, Continuation<? super EventDispatcher> continuation) {
+		super(2, (Continuation) continuation);
 		this.connector = connector;
-		this.contextRef = reference;
+		this.contextRef = contextRef;
 	}
 
 	private Object emitEvent(ConnectorEvent event, Continuation<? super Unit> continuation) {
@@ -134,21 +134,21 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 	}
 
 	@Override
-	public final Continuation<Unit> create(Object u, Continuation<?> d_) {
-		EventDispatcher a1 = new EventDispatcher(this.connector, this.contextRef, (Continuation) d_);
-		a1.event = u;
+	public final Continuation<Unit> create(Object event, Continuation<?> continuation) {
+		EventDispatcher dispatcher = new EventDispatcher(this.connector, this.contextRef, (Continuation) continuation);
+		dispatcher.event = event;
 		int i3 = seqY + 65;
 		seqZ = i3 % 128;
 		int i5 = i3 % 2;
-		return (Continuation<Unit>) (Continuation) a1;
+		return (Continuation<Unit>) (Continuation) dispatcher;
 	}
 
 	@Override
-	public final Object invoke(Object u, Object o1) {
+	public final Object invoke(Object event, Object continuation) {
 		int i2 = seqZ + 79;
 		seqY = i2 % 128;
 		int i3 = i2 % 2;
-		Object result = emitEvent((ConnectorEvent) u, (Continuation) o1);
+		Object result = emitEvent((ConnectorEvent) event, (Continuation) continuation);
 		int i4 = seqY + 59;
 		seqZ = i4 % 128;
 		int i5 = i4 % 2;
@@ -156,10 +156,10 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 	}
 
 	@Override
-	public final Object invokeSuspend(Object o) {
+	public final Object invokeSuspend(Object result) {
 		IntrinsicsKt.getCOROUTINE_SUSPENDED();
 		if (this.label == 0) {
-			ResultKt.throwOnFailure(o);
+			ResultKt.throwOnFailure(result);
 			ConnectorEvent event = (ConnectorEvent) this.event;
 			SdkConnector.Companion companion = SdkConnector.INSTANCE;
 			String tag = LoggingExtensionsKt.simpleNameOf(companion);

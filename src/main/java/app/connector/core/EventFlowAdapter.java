@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class EventFlowAdapter implements Flow<ConnectorEvent> {
 	final Flow delegate;
 
-	public EventFlowAdapter(Flow d_) {
-		this.delegate = d_;
+	public EventFlowAdapter(Flow delegate) {
+		this.delegate = delegate;
 	}
 
 	@Override
-	public final Object collect(FlowCollector e_, Continuation d_) {
-		Object value = this.delegate.collect(new RevocationFilter<>(e_), d_);
+	public final Object collect(FlowCollector collector, Continuation continuation) {
+		Object value = this.delegate.collect(new RevocationFilter<>(collector), continuation);
 		if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 			return value;
 		}

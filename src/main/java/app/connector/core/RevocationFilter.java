@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class RevocationFilter<T> implements FlowCollector {
 	final FlowCollector delegate;
 
-	public RevocationFilter(FlowCollector e_) {
-		this.delegate = e_;
+	public RevocationFilter(FlowCollector delegate) {
+		this.delegate = delegate;
 	}
 
 	private static int counter1;
@@ -120,7 +120,7 @@ public final class RevocationFilter<T> implements FlowCollector {
 	}
 
 	@Override
-	public final Object emit(Object o1, Continuation d_) {
+	public final Object emit(Object event, Continuation continuation) {
 
 		@DebugMetadata(c = "com.garlerex.connector.sdk.CoreConnector$registerEvents$1$invokeSuspend$$inlined$filter$1$2", f = "CoreConnector.kt", l = 224, m = "emit")
 		final class FilterContinuation extends ContinuationImpl {
@@ -139,44 +139,44 @@ public final class RevocationFilter<T> implements FlowCollector {
 			}
 		}
 
-		FilterContinuation c1;
+		FilterContinuation filterContinuation;
 		resume: {
-			if (FilterContinuation.class.isInstance(d_)) {
+			if (FilterContinuation.class.isInstance(continuation)) {
 				int i2 = counter1 + 59;
 				seqU = i2 % 128;
 				int i4 = i2 % 2;
-				c1 = (FilterContinuation) d_;
-				int i5 = c1.label;
+				filterContinuation = (FilterContinuation) continuation;
+				int i5 = filterContinuation.label;
 				if ((i5 & 0x80000000) != 0) {
-					c1.label = i5 - Integer.MIN_VALUE;
+					filterContinuation.label = i5 - Integer.MIN_VALUE;
 					break resume;
 				}
 			}
-			c1 = new FilterContinuation(d_);
+			filterContinuation = new FilterContinuation(continuation);
 		}
 
-		Object obj = c1.result;
-		Object obj2 = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+		Object result = filterContinuation.result;
+		Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
 
-		int i6 = c1.label;
+		int i6 = filterContinuation.label;
 		if (i6 != 0) {
 			if (i6 != 1) {
 				int offset = TextUtils.getCapsMode("", 0, 0) + 310698915;
 				char mask = (char) TextUtils.indexOf("", "");
-				Object[] ai = new Object[1];
-				decodeText(offset, mask, "\0\0\0\0", "", "", ai);
-				throw new IllegalStateException(((String) ai[0]).intern());
+				Object[] decoded = new Object[1];
+				decodeText(offset, mask, "\0\0\0\0", "", "", decoded);
+				throw new IllegalStateException(((String) decoded[0]).intern());
 			}
-			ResultKt.throwOnFailure(obj);
+			ResultKt.throwOnFailure(result);
 		} else {
-			ResultKt.throwOnFailure(obj);
-			FlowCollector e_ = this.delegate;
-			if (!(((ConnectorEvent) o1 == ConnectorEvent.ACCESS_TOKEN_REVOKED ? 1 : 0) == 0)) {
+			ResultKt.throwOnFailure(result);
+			FlowCollector collector = this.delegate;
+			if (!(((ConnectorEvent) event == ConnectorEvent.ACCESS_TOKEN_REVOKED ? 1 : 0) == 0)) {
 				int i5 = counter1 + 69;
 				seqU = i5 % 128;
 				int i13 = i5 % 2;
-				c1.label = 1;
-				if (e_.emit(o1, c1) == obj2) {
+				filterContinuation.label = 1;
+				if (collector.emit(event, filterContinuation) == suspended) {
 					int i15 = seqU + 79;
 					int i16 = i15 % 128;
 					counter1 = i16;
@@ -184,7 +184,7 @@ public final class RevocationFilter<T> implements FlowCollector {
 						i16 += 7;
 						seqU = i16 % 128;
 						if ((i16 % 2 == 0 ? 55 : 23) != 55) {
-							return obj2;
+							return suspended;
 						}
 						try {
 							throw null;
