@@ -93,7 +93,7 @@ public class MainActivity extends FlutterActivity {
                                                     .setUsage(AudioAttributes.USAGE_ALARM)
                                                     .build();
 
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             String defaultPush0Name = "noti_push_app_0";
             String defaultPush0Uri = "android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.noti_push_app_0;
             // Id and visible name are the same string. Once a channel exists, its sound, vibration
