@@ -265,21 +265,21 @@ public final class DataPoint {
         }
         String birthdate = this.birthdate;
         int hashCode2 = ((((hashCode * 31) + weightHash) * 31) + (birthdate != null ? birthdate.hashCode() : 0)) * 31;
-        String str = this.gender;
+        String gender = this.gender;
         int genderHash;
-        if (str == null) {
+        if (gender == null) {
             int step = getterState + 59;
             getterCounter = step % 128;
             int parityBit = step % 2;
             genderHash = 0;
         } else {
-            genderHash = str.hashCode();
+            genderHash = gender.hashCode();
         }
         int hashCode3 = (hashCode2 + genderHash) * 31;
-        String str2 = this.comment;
-        int hashCode4 = (hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.timeZoneId;
-        return hashCode4 + (str3 != null ? str3.hashCode() : 0);
+        String comment = this.comment;
+        int hashCode4 = (hashCode3 + (comment != null ? comment.hashCode() : 0)) * 31;
+        String timeZoneId = this.timeZoneId;
+        return hashCode4 + (timeZoneId != null ? timeZoneId.hashCode() : 0);
     }
 
     @Override

@@ -45,54 +45,54 @@ public final class Record {
         this.connectedSources = connectedSources;
     }
 
-    // Decodes an obfuscated string into objArr[0], skipping the four leading key characters.
-    private static void decodeCipher(String str, int p1, Object[] objArr) {
-        if (str.isEmpty()) { objArr[0] = ""; return; }
-        Object source = str;
+    // Decodes an obfuscated string into out[0], skipping the four leading key characters.
+    private static void decodeCipher(String encoded, int selector, Object[] out) {
+        if (encoded.isEmpty()) { out[0] = ""; return; }
+        Object source = encoded;
         int i1 = decodeToggle + 89;
         int i2 = i1 % 128;
         decodeCounter = i2;
         int i3 = i1 % 2;
-        if ((str != null ? 0 : 1) == 0) {
+        if ((encoded != null ? 0 : 1) == 0) {
             i2 += 103;
             decodeToggle = i2 % 128;
             int i4 = i2 % 2;
-            source = str.toCharArray();
+            source = encoded.toCharArray();
         }
-        char[] cArray = (char[]) source;
+        char[] chars = (char[]) source;
         getConnectDataSourceUrl cursor = new getConnectDataSourceUrl();
-        char[] cArray3 = getConnectDataSourceUrl.reorder(decodeSeed ^ 0x62d0777dd692a010L, cArray, p1);
+        char[] reordered = getConnectDataSourceUrl.reorder(decodeSeed ^ 0x62d0777dd692a010L, chars, selector);
         cursor.count = 4;
         while (true) {
             int i7 = cursor.count;
-            if ((i7 < cArray3.length ? 1 : 0) != 1) {
-                objArr[0] = new String(cArray3, 4, cArray3.length - 4);
+            if ((i7 < reordered.length ? 1 : 0) != 1) {
+                out[0] = new String(reordered, 4, reordered.length - 4);
                 return;
             }
             int i4 = decodeCounter + 75;
             decodeToggle = i4 % 128;
             int i5 = i4 % 2;
             int i13 = cursor.offset = i7 - 4;
-            cArray3[i7] = GarlerexLogProcessor.DefaultImpls.D(cArray3[i7] ^ cArray3[i7 % 4], i13, decodeSeed);
+            reordered[i7] = GarlerexLogProcessor.DefaultImpls.D(reordered[i7] ^ reordered[i7 % 4], i13, decodeSeed);
             UnknownTypeException.B(cursor, cursor);
         }
     }
 
     // Decodes an obfuscated string into objArr[0] using a per-character mixing key.
-    private static void decodeMixed(String str, int p1, Object[] objArr) {
-        char[] cArr = (char[]) (str != null ? str.toCharArray() : str);
+    private static void decodeMixed(String encoded, int seed, Object[] out) {
+        char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         Position state = new Position();
-        state.count = p1;
-        int i6 = cArr.length;
-        long[] jArr = new long[i6];
+        state.count = seed;
+        int i6 = chars.length;
+        long[] mixed = new long[i6];
         state.end = 0;
         while (true) {
             int i8 = state.end;
-            if (i8 < cArr.length) {
+            if (i8 < chars.length) {
                 int i = decodeCounter + 79;
                 decodeToggle = i % 128;
                 int i1 = i % 2;
-                jArr[i8] = handleDataSourceDirectConnection.s(cArr[i8], state, state) ^ (mixSeed ^ 0xd323540bdcee1bc1L);
+                mixed[i8] = handleDataSourceDirectConnection.s(chars[i8], state, state) ^ (mixSeed ^ 0xd323540bdcee1bc1L);
                 getConnectDataSourceUrl.p(state, state);
                 continue;
             }
@@ -100,15 +100,15 @@ public final class Record {
             state.end = 0;
             while (true) {
                 int i9 = state.end;
-                if ((i9 < cArr.length ? 0 : 1) != 1) {
+                if ((i9 < chars.length ? 0 : 1) != 1) {
                     int i = decodeCounter + 79;
                     decodeToggle = i % 128;
                     if ((i % 2 == 0 ? 77 : 96) == 96) {
-                        result[i9] = (char) (int) jArr[i9];
+                        result[i9] = (char) (int) mixed[i9];
                         getConnectDataSourceUrl.p(state, state);
                         continue;
                     }
-                    result[i9] = (char) (int) jArr[i9];
+                    result[i9] = (char) (int) mixed[i9];
                     getConnectDataSourceUrl.p(state, state);
                     try {
                         throw null;
@@ -116,7 +116,7 @@ public final class Record {
                         throw e;
                     }
                 }
-                objArr[0] = new String(result);
+                out[0] = new String(result);
                 return;
             }
         }
