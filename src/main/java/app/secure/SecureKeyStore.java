@@ -302,11 +302,11 @@ public final class SecureKeyStore
             edit.apply();
             return;
         } catch (NoSuchAlgorithmException e) {
-            String obj = SecureKeyStore.class.getSimpleName();
+            String tag = SecureKeyStore.class.getSimpleName();
             int shift7 = Drawable.resolveOpacity(0, 0) + 1;
             Object[] out7 = new Object[1];
             decryptString("", shift7, out7);
-            Logger.error(obj, ((String) out7[0]).intern(), e);
+            Logger.error(tag, ((String) out7[0]).intern(), e);
         }
     }
 
@@ -360,11 +360,11 @@ public final class SecureKeyStore
                 int parity = step % 2;
             }
         } catch (NoSuchAlgorithmException e) {
-            String obj = SecureKeyStore.class.getSimpleName();
+            String tag = SecureKeyStore.class.getSimpleName();
             int shift6 = 126 - TextUtils.lastIndexOf("", '0');
             Object[] out6 = new Object[1];
             decodeString(null, null, shift6, "", out6);
-            Logger.error(obj, ((String) out6[0]).intern(), e);
+            Logger.error(tag, ((String) out6[0]).intern(), e);
             int step = offsetCounter + 79;
             position = step % 128;
             int parity = step % 2;
@@ -418,11 +418,11 @@ public final class SecureKeyStore
             out.write(a);
             out.write(b);
         } catch (IOException e) {
-            String obj = SecureKeyStore.class.getSimpleName();
+            String tag = SecureKeyStore.class.getSimpleName();
             int shift = ExpandableListView.getPackedPositionChild(0L) + 128;
             Object[] out2 = new Object[1];
             decodeString(null, null, shift, "", out2);
-            Logger.error(obj, ((String) out2[0]).intern(), e);
+            Logger.error(tag, ((String) out2[0]).intern(), e);
             byte[] byteArray = out.toByteArray();
             Intrinsics.checkNotNullExpressionValue(byteArray, "");
             return byteArray;
@@ -531,11 +531,11 @@ public final class SecureKeyStore
             byteArrayOutputStream.write(decode);
             byteArrayOutputStream.write(decode2);
         } catch (IOException e) {
-            String obj = SecureKeyStore.class.getSimpleName();
+            String tag = SecureKeyStore.class.getSimpleName();
             int shift3 = Color.green(0) + 127;
             Object[] out3 = new Object[1];
             decodeString(null, null, shift3, "", out3);
-            Logger.error(obj, ((String) out3[0]).intern(), e);
+            Logger.error(tag, ((String) out3[0]).intern(), e);
             byte[] byteArray2 = byteArrayOutputStream.toByteArray();
             Intrinsics.checkNotNullExpressionValue(byteArray2, "");
             return byteArray2;
@@ -599,11 +599,11 @@ public final class SecureKeyStore
             String alias = ((String) out[0]).intern();
             legacyPrefs = new LegacyPreferences(context2, name, alias);
         } catch (Throwable t) {
-            String obj = SecureKeyStore.class.getSimpleName();
+            String tag = SecureKeyStore.class.getSimpleName();
             int shift2 = 1 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
             Object[] out2 = new Object[1];
             decryptString("", shift2, out2);
-            Logger.error(obj, ((String) out2[0]).intern(), t);
+            Logger.error(tag, ((String) out2[0]).intern(), t);
         }
         return legacyPrefs;
     }
@@ -727,12 +727,12 @@ public final class SecureKeyStore
                 String name = preferencesName;
                 preferences = new SecurePreferences(applicationContext, intern, name);
             } catch (Exception e) {
-                String obj = SecureKeyStore.class.getSimpleName();
+                String tag = SecureKeyStore.class.getSimpleName();
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                 int shift = elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1;
                 Object[] out = new Object[1];
                 decryptString("", shift, out);
-                Logger.error(obj, ((String) out[0]).intern(), e);
+                Logger.error(tag, ((String) out[0]).intern(), e);
             }
         }
         try {
@@ -760,12 +760,12 @@ public final class SecureKeyStore
             }
             generateKeyPair();
         } catch (Exception e) {
-            String obj = SecureKeyStore.class.getSimpleName();
+            String tag = SecureKeyStore.class.getSimpleName();
             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
             int shift2 = currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1;
             Object[] out2 = new Object[1];
             decryptString("", shift2, out2);
-            Logger.error(obj, ((String) out2[0]).intern(), e);
+            Logger.error(tag, ((String) out2[0]).intern(), e);
         }
     }
 
