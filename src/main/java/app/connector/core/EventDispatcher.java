@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import app.events.ConnectorEvent;
 import app.events.EventListener;
 
-import com.e.b.hasAccessToken;
+import com.e.b.ShiftState;
 import com.garlerex.connector.sdk.auth.CachedPreferences;
 import com.garlerex.connector.sdk.auth.SecurePreferences;
 import com.garlerex.connector.sdk.logger.Logger;
@@ -40,10 +40,10 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 	private static int seqY;
 	private static int seqZ = 1;
 
-	EventDispatcher(SdkConnector connector, WeakReference<Context> reference, Continuation<? super EventDispatcher> d_) {
-		super(2, (Continuation) d_);
+	EventDispatcher(SdkConnector connector, WeakReference<Context> contextRef, Continuation<? super EventDispatcher> continuation) {
+		super(2, (Continuation) continuation);
 		this.connector = connector;
-		this.contextRef = reference;
+		this.contextRef = contextRef;
 	}
 
 	private Object emitEvent(ConnectorEvent event, Continuation<? super Unit> continuation) {
@@ -89,7 +89,7 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 			}
 		}
 		char[] chars = (char[]) source;
-		hasAccessToken state = new hasAccessToken();
+		ShiftState state = new ShiftState();
 		char[] result = new char[length];
 		state.offset = 0;
 		while (true) {
@@ -134,21 +134,21 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 	}
 
 	@Override
-	public final Continuation<Unit> create(Object u, Continuation<?> d_) {
-		EventDispatcher a1 = new EventDispatcher(this.connector, this.contextRef, (Continuation) d_);
-		a1.event = u;
+	public final Continuation<Unit> create(Object event, Continuation<?> continuation) {
+		EventDispatcher dispatcher = new EventDispatcher(this.connector, this.contextRef, (Continuation) continuation);
+		dispatcher.event = event;
 		int i3 = seqY + 65;
 		seqZ = i3 % 128;
 		int i5 = i3 % 2;
-		return (Continuation<Unit>) (Continuation) a1;
+		return (Continuation<Unit>) (Continuation) dispatcher;
 	}
 
 	@Override
-	public final Object invoke(Object u, Object o1) {
+	public final Object invoke(Object event, Object continuation) {
 		int i2 = seqZ + 79;
 		seqY = i2 % 128;
 		int i3 = i2 % 2;
-		Object result = emitEvent((ConnectorEvent) u, (Continuation) o1);
+		Object result = emitEvent((ConnectorEvent) event, (Continuation) continuation);
 		int i4 = seqY + 59;
 		seqZ = i4 % 128;
 		int i5 = i4 % 2;
@@ -156,10 +156,10 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 	}
 
 	@Override
-	public final Object invokeSuspend(Object o) {
+	public final Object invokeSuspend(Object result) {
 		IntrinsicsKt.getCOROUTINE_SUSPENDED();
 		if (this.label == 0) {
-			ResultKt.throwOnFailure(o);
+			ResultKt.throwOnFailure(result);
 			ConnectorEvent event = (ConnectorEvent) this.event;
 			SdkConnector.Companion companion = SdkConnector.INSTANCE;
 			String tag = LoggingExtensionsKt.simpleNameOf(companion);
@@ -202,7 +202,7 @@ final class EventDispatcher extends SuspendLambda implements Function2<Object, O
 					int i7 = i6 % 2;
 					SdkConnector target = this.connector;
 					CachedPreferences.INSTANCE.refreshCache(context);
-					target.getAuthorizedResponse();
+					target.getAccessToken();
 					String tag2 = LoggingExtensionsKt.simpleNameOf(companion);
 					int rotation3 = Color.argb(0, 0, 0, 0) + 36;
 					long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
