@@ -38,7 +38,7 @@ public final class SHealthSyncWorker extends Worker {
             }
             try {
                 Context context = getApplicationContext();
-                String token = new CredentialStore(context).requireStoredValue();
+                String token = new CredentialStore(context).getStoredToken();
                 HealthDataStore store = new HealthDataStore(context, new HealthDataStore.ConnectionListener() {
                     @Override
                     public void onConnected() {

@@ -264,7 +264,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     ) = GlobalScope.launch {
         // When authManager is null or the stored value is null, the job ends without reading
         // anything, yet the dispatching callers still report success.
-        authManager?.requireStoredValue()?.let { token ->
+        authManager?.getStoredToken()?.let { token ->
             val reader = HealthDataReader(token, healthDataStore)
             val resolver = SHealthDataResolver(type, reader, syncer)
             when (resolveMode) {

@@ -500,7 +500,7 @@ public class SdkConnector {
 				stateB = i4 % 128;
 				int i5 = i4 % 2;
 				if (store.verifyHash(baseUrl, this.clientId, this.source)) {
-					return new GarlerexResponse<>(store.requireStoredValue(), null, 2, null);
+					return new GarlerexResponse<>(store.getStoredToken(), null, 2, null);
 				}
 			}
 			GarlerexResponse<String> garlerexResponse3 = requestAccessToken();
@@ -613,9 +613,9 @@ public class SdkConnector {
 				GarlerexResponse<String> response;
 				try {
 					CredentialStore csPref = new CredentialStore(this.context);
-					String string = csPref.requireStoredValue();
-					String secret = csPref.getStoredSecret();
-					String identifier = csPref.getStoredIdentifier();
+					String string = csPref.getStoredToken();
+					String secret = csPref.getStoredAppId();
+					String identifier = csPref.getStoredAppSecret();
 					CoreNetworkClient client = new CoreNetworkClient(this.context);
 					response = client.fetchUserData(string, secret, identifier);
 				} catch (AccessTokenException e) {
@@ -655,9 +655,9 @@ public class SdkConnector {
 		GarlerexResponse<List<Record>> response;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
-			String token = store.requireStoredValue();
-			String secret = store.getStoredSecret();
-			String identifier = store.getStoredIdentifier();
+			String token = store.getStoredToken();
+			String secret = store.getStoredAppId();
+			String identifier = store.getStoredAppSecret();
 			CoreNetworkClient client = new CoreNetworkClient(this.context);
 			response = client.fetchDataSources(token, secret, identifier);
 		} catch (AccessTokenException e) {
@@ -716,9 +716,9 @@ public class SdkConnector {
 		GarlerexResponse<Boolean> o2;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
-			String token = store.requireStoredValue();
-			String secret = store.getStoredSecret();
-			String identifier = store.getStoredIdentifier();
+			String token = store.getStoredToken();
+			String secret = store.getStoredAppId();
+			String identifier = store.getStoredAppSecret();
 			CoreNetworkClient client = new CoreNetworkClient(this.context);
 			o2 = client.postData(token, secret, identifier, date, i, o);
 		} catch (AccessTokenException e) {
@@ -737,9 +737,9 @@ public class SdkConnector {
 		GarlerexResponse<Boolean> th;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
-			String token = store.requireStoredValue();
-			String secret = store.getStoredSecret();
-			String identifier = store.getStoredIdentifier();
+			String token = store.getStoredToken();
+			String secret = store.getStoredAppId();
+			String identifier = store.getStoredAppSecret();
 			CoreNetworkClient core = new CoreNetworkClient(this.context);
 			th = core.submitDataPoint(token, secret, identifier, b);
 		} catch (AccessTokenException e) {

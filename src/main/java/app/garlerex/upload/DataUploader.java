@@ -164,9 +164,9 @@ public final class DataUploader {
         boolean refreshed = false;
 
         try {
-            this.userId = authStore.requireStoredValue();
-            final String secret = authStore.getStoredSecret();
-            final String appId = authStore.getStoredIdentifier();
+            this.userId = authStore.getStoredToken();
+            final String secret = authStore.getStoredAppId();
+            final String appId = authStore.getStoredAppSecret();
 
             if (userId != null) {
                 this.client = new UploadClient(

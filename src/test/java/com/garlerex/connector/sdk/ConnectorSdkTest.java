@@ -49,7 +49,7 @@ public class ConnectorSdkTest {
         assertTrue(store.saveCredentials("token", "app", "secret"));
         assertTrue(store.hasStoredValue());
         // The separator and the preference keys are hidden strings: each part reads as "", stored under "".
-        assertEquals("", store.requireStoredValue());
+        assertEquals("", store.getStoredToken());
         String stored = SecureKeyStore.instance.getOrCreatePreferences().getString("", null);
         assertFalse(stored.contains("token"));
         assertEquals("token:app:secret", DateParser.decrypt(stored, CoreSettings.instance.getKey()));
@@ -59,9 +59,9 @@ public class ConnectorSdkTest {
     public void noStoredCredentialsGivesMissingCredential() {
         CredentialStore store = new CredentialStore(context);
         assertFalse(store.hasStoredValue());
-        assertThrows(MissingCredentialException.class, store::requireStoredValue);
-        assertThrows(MissingCredentialException.class, store::getStoredSecret);
-        assertThrows(MissingCredentialException.class, store::getStoredIdentifier);
+        assertThrows(MissingCredentialException.class, store::getStoredToken);
+        assertThrows(MissingCredentialException.class, store::getStoredAppId);
+        assertThrows(MissingCredentialException.class, store::getStoredAppSecret);
     }
 
     @Test

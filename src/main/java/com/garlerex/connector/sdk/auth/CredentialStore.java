@@ -453,7 +453,7 @@ public final class CredentialStore {
         xorKey = 4181806466191206696L;
     }
 
-    public final String requireStoredValue() {
+    public final String getStoredToken() {
         try {
             String str = null;
             String loadStoredValue = loadStoredValue();
@@ -478,7 +478,7 @@ public final class CredentialStore {
         }
     }
 
-    public final String getStoredSecret() throws MissingCredentialException {
+    public final String getStoredAppId() throws MissingCredentialException {
         String str = null;
         String loadStoredValue = loadStoredValue();
         if (loadStoredValue != null) {
@@ -516,7 +516,7 @@ public final class CredentialStore {
         return str;
     }
 
-    public final String getStoredIdentifier() {
+    public final String getStoredAppSecret() {
         try {
             String loadStoredValue = loadStoredValue();
             if (loadStoredValue == null) {
@@ -554,11 +554,11 @@ public final class CredentialStore {
             int jumpTapTimeout = 9901 - (ViewConfiguration.getJumpTapTimeout() >> 16);
             Object[] objArr5 = new Object[1];
             decryptLongKeyString("", jumpTapTimeout, objArr5);
-            String identifier = StringsKt.substringBefore(part, ((String) objArr5[0]).intern(), part);
+            String appSecret = StringsKt.substringBefore(part, ((String) objArr5[0]).intern(), part);
             int i2 = lastStateIndex + 85;
             stateSeed = i2 % 128;
             if (i2 % 2 != 0) {
-                return identifier;
+                return appSecret;
             }
             throw null;
         } catch (Throwable thrown) {
@@ -566,10 +566,10 @@ public final class CredentialStore {
         }
     }
 
-    public final boolean verifyHash(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "");
-        Intrinsics.checkNotNullParameter(str2, "");
-        Intrinsics.checkNotNullParameter(str3, "");
+    public final boolean verifyHash(String partnerUserId, String appId, String appSecret) {
+        Intrinsics.checkNotNullParameter(partnerUserId, "");
+        Intrinsics.checkNotNullParameter(appId, "");
+        Intrinsics.checkNotNullParameter(appSecret, "");
         int storedHash = getStoredHash();
         if (storedHash == 0) {
             int i = stateSeed + 121;
@@ -577,7 +577,7 @@ public final class CredentialStore {
             int i2 = i % 2;
             return false;
         }
-        if (storedHash != computeHash(str, str2, str3)) {
+        if (storedHash != computeHash(partnerUserId, appId, appSecret)) {
             int i = lastStateIndex + 119;
             stateSeed = i % 128;
             int i2 = i % 2;
@@ -610,11 +610,11 @@ public final class CredentialStore {
         throw null;
     }
 
-    public final boolean saveCredentials(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "");
-        Intrinsics.checkNotNullParameter(str2, "");
-        Intrinsics.checkNotNullParameter(str3, "");
-        String str4 = str + ':' + str2 + ':' + str3;
+    public final boolean saveCredentials(String token, String appId, String appSecret) {
+        Intrinsics.checkNotNullParameter(token, "");
+        Intrinsics.checkNotNullParameter(appId, "");
+        Intrinsics.checkNotNullParameter(appSecret, "");
+        String credentials = token + ':' + appId + ':' + appSecret;
         SecurePreferences securePreferences2 = securePreferences;
         String str5 = null;
         if (securePreferences2 == null) {
@@ -637,30 +637,30 @@ public final class CredentialStore {
         } else {
             str5 = key;
         }
-        return edit.putString(str5, DateParser.encrypt(str4, CoreSettings.instance.getKey())).commit();
+        return edit.putString(str5, DateParser.encrypt(credentials, CoreSettings.instance.getKey())).commit();
     }
 
-    public final int computeHash(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "");
-        Intrinsics.checkNotNullParameter(str2, "");
-        Intrinsics.checkNotNullParameter(str3, "");
-        int hashCode = (str + str2 + str3).hashCode();
+    public final int computeHash(String partnerUserId, String appId, String appSecret) {
+        Intrinsics.checkNotNullParameter(partnerUserId, "");
+        Intrinsics.checkNotNullParameter(appId, "");
+        Intrinsics.checkNotNullParameter(appSecret, "");
+        int hashCode = (partnerUserId + appId + appSecret).hashCode();
         int i = stateSeed + 51;
         lastStateIndex = i % 128;
         int i2 = i % 2;
         return hashCode;
     }
 
-    public final boolean saveHash(String str, String str2, String str3) {
+    public final boolean saveHash(String partnerUserId, String appId, String appSecret) {
         int i = stateSeed + 119;
         lastStateIndex = i % 128;
         int i1 = i % 2 != 0 ? 0 : 1;
         SecurePreferences securePreferences2 = null;
-        Intrinsics.checkNotNullParameter(str, "");
-        Intrinsics.checkNotNullParameter(str2, "");
-        Intrinsics.checkNotNullParameter(str3, "");
+        Intrinsics.checkNotNullParameter(partnerUserId, "");
+        Intrinsics.checkNotNullParameter(appId, "");
+        Intrinsics.checkNotNullParameter(appSecret, "");
         if (i1 != 0) {
-            int hash = computeHash(str, str2, str3);
+            int hash = computeHash(partnerUserId, appId, appSecret);
             if (hash == 0) {
                 int i3 = lastStateIndex + 25;
                 stateSeed = i3 % 128;
@@ -688,7 +688,7 @@ public final class CredentialStore {
             decryptLongKeyString("", size, objArr);
             return edit.putInt(((String) objArr[0]).intern(), hash).commit();
         }
-        computeHash(str, str2, str3);
+        computeHash(partnerUserId, appId, appSecret);
         throw null;
     }
 
