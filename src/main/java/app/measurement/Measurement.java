@@ -211,7 +211,7 @@ public final class Measurement {
         sb.append('#');
         Details details = this.details;
         if (details != null) {
-            obj = details.getConnector();
+            obj = details.getDeviceType();
             if (obj == null) {
                 obj = nullText;
             }
@@ -229,7 +229,7 @@ public final class Measurement {
         Object obj3 = nullText;
         Details details3 = this.details;
         if (details3 != null) {
-            Object adapter = details3.getAdapter();
+            Object adapter = details3.getAnnotation();
             if (adapter != null) {
                 obj3 = adapter;
             }

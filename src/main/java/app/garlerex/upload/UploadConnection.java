@@ -134,7 +134,7 @@ public class UploadConnection extends Connection {
 
                         if (details != null) {
                             JSONObject detailsJson = new JSONObject();
-                            DeviceType deviceType = details.getConnector();
+                            DeviceType deviceType = details.getDeviceType();
                             if (deviceType != null) {
                                 detailsJson.put("generation", deviceType);
                             }
@@ -238,7 +238,7 @@ public class UploadConnection extends Connection {
                     Object detailsJson = null;
                     if (details != null) {
                         JSONObject detailsJsonObj = new JSONObject();
-                        DeviceType deviceType = details.getConnector();
+                        DeviceType deviceType = details.getDeviceType();
                         if (deviceType != null) {
                             detailsJsonObj.put("generation", deviceType);
                         }

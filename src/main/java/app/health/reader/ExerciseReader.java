@@ -88,19 +88,19 @@ public final class ExerciseReader extends BaseReader {
             // Manual entries get one extra distance/duration pair under their own distance key,
             // added before the base and regular split records. Sessions not marked manualEntry get
             // only the base and regular split records.
-            if ((details == null ? null : details.getConnector()) == DeviceType.manualEntry) {
+            if ((details == null ? null : details.getDeviceType()) == DeviceType.manualEntry) {
                 arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1725(), Epoch.Companion.getDataType1825(), details));
             }
             arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
             arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1715(), Epoch.Companion.getDataType1825(), details));
         } else if (exerciseTypeId != null && exerciseTypeId.intValue() == 1002) {
-            if ((details == null ? null : details.getConnector()) == DeviceType.manualEntry) {
+            if ((details == null ? null : details.getDeviceType()) == DeviceType.manualEntry) {
                 arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1726(), Epoch.Companion.getDataType1826(), details));
             }
             arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
             arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1716(), Epoch.Companion.getDataType1826(), details));
         } else if ((exerciseTypeId != null && exerciseTypeId.intValue() == 13004) || (exerciseTypeId != null && exerciseTypeId.intValue() == 11007) || (exerciseTypeId != null && exerciseTypeId.intValue() == 15003)) {
-            if ((details == null ? null : details.getConnector()) == DeviceType.manualEntry) {
+            if ((details == null ? null : details.getDeviceType()) == DeviceType.manualEntry) {
                 arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1727(), Epoch.Companion.getDataType1827(), details));
             }
             arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));

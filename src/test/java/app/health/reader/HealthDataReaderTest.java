@@ -151,10 +151,10 @@ public class HealthDataReaderTest {
         assertEquals(3, epochs(DataType.SLEEP_STAGE).size());
         List<Measurement> pressure = epochs(DataType.BLOOD_PRESSURE);
         assertEquals(List.of(70L, 120L, 81L), List.of(pressure.get(0).getLongValue(), pressure.get(1).getLongValue(), pressure.get(2).getLongValue()));
-        assertEquals(DeviceType.manualEntry, pressure.get(0).getDetails().getConnector());
+        assertEquals(DeviceType.manualEntry, pressure.get(0).getDetails().getDeviceType());
         List<Measurement> exercise = epochs(DataType.EXERCISE);
         assertEquals(10, exercise.size());
-        assertEquals(DeviceType.smartphone, exercise.get(0).getDetails().getConnector());
+        assertEquals(DeviceType.smartphone, exercise.get(0).getDetails().getDeviceType());
     }
 
     @Test
@@ -171,11 +171,11 @@ public class HealthDataReaderTest {
         HeightReader heightReader = new HeightReader("token", store, new Date());
         Map<String, Object> values = new HashMap<>();
         values.put("pkg_name", "com.sec.android.app.shealth");
-        assertEquals(DeviceType.manualEntry, heightReader.toDetails(new HealthData(values)).getConnector());
+        assertEquals(DeviceType.manualEntry, heightReader.toDetails(new HealthData(values)).getDeviceType());
         values.put("live_data", new byte[1]);
-        assertEquals(DeviceType.smartphone, heightReader.toDetails(new HealthData(values)).getConnector());
+        assertEquals(DeviceType.smartphone, heightReader.toDetails(new HealthData(values)).getDeviceType());
         values.put("pkg_name", "com.example.watch");
-        assertEquals(DeviceType.thirdParty, heightReader.toDetails(new HealthData(values)).getConnector());
+        assertEquals(DeviceType.thirdParty, heightReader.toDetails(new HealthData(values)).getDeviceType());
     }
 
     @Test

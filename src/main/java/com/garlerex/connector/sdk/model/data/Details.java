@@ -18,22 +18,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class Details {
 
-    private final DeviceType connector;
-    private final Annotation adapter;
+    private final DeviceType deviceType;
+    private final Annotation annotation;
     private final Boolean enabled;
 
     public Details() {
         this(null, null, null, 7, null);
     }
 
-    public Details(DeviceType connector, Annotation adapter, Boolean enabled) {
-        this.connector = connector;
-        this.adapter = adapter;
+    public Details(DeviceType deviceType, Annotation annotation, Boolean enabled) {
+        this.deviceType = deviceType;
+        this.annotation = annotation;
         this.enabled = enabled;
     }
 
-    public Details(DeviceType connector, Annotation adapter, Boolean enabled, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : connector, (mask & 2) != 0 ? null : adapter, (mask & 4) != 0 ? null : enabled);
+    public Details(DeviceType deviceType, Annotation annotation, Boolean enabled, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : deviceType, (mask & 2) != 0 ? null : annotation, (mask & 4) != 0 ? null : enabled);
     }
 
     private static int guardCounterA;
@@ -91,11 +91,11 @@ public final class Details {
         outString[0] = new String(resultArray);
     }
 
-    public final DeviceType getConnector() {
+    public final DeviceType getDeviceType() {
         int step = stateIndex + 47;
         int flag = stateFlag = step % 128;
         int parity = step % 2;
-        DeviceType deviceType = this.connector;
+        DeviceType deviceType = this.deviceType;
         int next = flag + 27;
         stateIndex = next % 128;
         int nextParity = next % 2;
@@ -115,11 +115,11 @@ public final class Details {
         }
     }
 
-    public final Annotation getAdapter() {
+    public final Annotation getAnnotation() {
         int step = stateIndex + 25;
         int flag = stateFlag = step % 128;
         int parity = step % 2;
-        Annotation annotation = this.adapter;
+        Annotation annotation = this.annotation;
         int next = flag + 113;
         stateIndex = next % 128;
         if ((next % 2 == 0 ? 1 : 0) == 0) {
@@ -144,13 +144,13 @@ public final class Details {
             return false;
         }
         Details details = (Details) other;
-        if ((this.connector != details.connector ? 0 : 1) != 1) {
+        if ((this.deviceType != details.deviceType ? 0 : 1) != 1) {
             int step = stateIndex + 97;
             stateFlag = step % 128;
             int parity = step % 2;
             return false;
         }
-        if (this.adapter != details.adapter) {
+        if (this.annotation != details.annotation) {
             int step = stateIndex + 81;
             stateFlag = step % 128;
             int parity = step % 2;
@@ -167,7 +167,7 @@ public final class Details {
 
     @Override
     public final int hashCode() {
-        DeviceType deviceType = this.connector;
+        DeviceType deviceType = this.deviceType;
         int fallback = 0;
         int hashCode;
         if ((deviceType == null ? 50 : 92) != 50) {
@@ -181,11 +181,11 @@ public final class Details {
             int parity = step % 2;
             hashCode = 0;
         }
-        int connectorHash = hashCode * 31;
-        Annotation annotation = this.adapter;
-        int adapterHash = (connectorHash + (annotation == null ? 0 : annotation.hashCode())) * 31;
+        int deviceTypeHash = hashCode * 31;
+        Annotation annotation = this.annotation;
+        int annotationHash = (deviceTypeHash + (annotation == null ? 0 : annotation.hashCode())) * 31;
         Boolean bool = this.enabled;
-        int result = adapterHash + (bool == null ? 0 : bool.hashCode());
+        int result = annotationHash + (bool == null ? 0 : bool.hashCode());
         int step = stateFlag + 57;
         stateIndex = step % 128;
         if ((step % 2 == 0 ? 1 : fallback) != 1) {
@@ -207,12 +207,12 @@ public final class Details {
         char firstLength = (char) ((scrollFriction2 > 0.0F ? 1 : scrollFriction2 == 0.0F ? 0 : -1) + 24848);
         Object[] firstDecoded = new Object[1];
         decodeString(firstType, firstLength, "", "", "", firstDecoded);
-        StringBuilder append = sb.append(((String) firstDecoded[0]).intern()).append(this.connector);
+        StringBuilder append = sb.append(((String) firstDecoded[0]).intern()).append(this.deviceType);
         int secondType = KeyEvent.getMaxKeyCode() >> 16;
         char tapTimeout = (char) ((ViewConfiguration.getTapTimeout() >> 16) + 43335);
         Object[] secondDecoded = new Object[1];
         decodeString(secondType, tapTimeout, "", "", "", secondDecoded);
-        StringBuilder append2 = append.append(((String) secondDecoded[0]).intern()).append(this.adapter);
+        StringBuilder append2 = append.append(((String) secondDecoded[0]).intern()).append(this.annotation);
         int thirdType = (KeyEvent.getMaxKeyCode() >> 16) - 478909904;
         char indexOf = (char) (TextUtils.indexOf("", "") + 36871);
         Object[] thirdDecoded = new Object[1];
