@@ -243,7 +243,7 @@ public final class ExerciseReader extends BaseReader {
                     if (day != null) {
                         // calories is the daily SUM over the "calorie" property, read back under
                         // the same alias as an int.
-                        return DailyValue.companion.create(this.accessToken, day, Source.SAMSUNG, Daily.Companion.getLongType1011(), calories, toDetails(data));
+                        return DailyValue.companion.create(this.accessToken, day, Source.SAMSUNG, Daily.Companion.getExerciseCalories(), calories, toDetails(data));
                     }
                 }
             } catch (Exception e) {

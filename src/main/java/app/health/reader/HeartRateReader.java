@@ -182,7 +182,7 @@ public final class HeartRateReader extends BaseReader2 {
                                 accessToken,
                                 day,
                                 Source.SAMSUNG,
-                                Daily.Companion.getLongType3000(),
+                                Daily.Companion.getAverageHeartRate(),
                                 average,
                                 toDetails(data));
                     }

@@ -113,7 +113,7 @@ public final class HeightReader extends BaseReader {
                                 accessToken,
                                 timeDate,
                                 Source.SAMSUNG,
-                                Daily.Companion.getLongType5030(),
+                                Daily.Companion.getHeight(),
                                 Long.valueOf(height),
                                 toDetails(data));
                         dailyValues.add(dailyValue);

@@ -76,9 +76,9 @@ public final class SleepReader extends BaseReader2 {
                     Daily.DailyFieldTypes dailyFieldTypes = Daily.Companion;
 
                     // The array order fixes the output order: duration, then start, then end.
-                    dailyValues[0] = companion.create(accessToken, endDate, source, dailyFieldTypes.getLongType2001(), (long) durationMinutes, details);
-                    dailyValues[1] = companion.create(this.accessToken, endDate, source, dailyFieldTypes.getDateType2100(), startDate, details);
-                    dailyValues[2] = companion.create(this.accessToken, endDate, source, dailyFieldTypes.getDateType2101(), endDate, details);
+                    dailyValues[0] = companion.create(accessToken, endDate, source, dailyFieldTypes.getSleepDuration(), (long) durationMinutes, details);
+                    dailyValues[1] = companion.create(this.accessToken, endDate, source, dailyFieldTypes.getSleepStart(), startDate, details);
+                    dailyValues[2] = companion.create(this.accessToken, endDate, source, dailyFieldTypes.getSleepEnd(), endDate, details);
 
                     return CollectionsKt.listOf(dailyValues);
                 }

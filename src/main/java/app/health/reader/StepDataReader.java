@@ -126,7 +126,7 @@ public final class StepDataReader extends BaseReader2 {
                           4,
                           null
                   );
-                  return DailyValue.companion.create(this.accessToken, day, Source.SAMSUNG, Daily.Companion.getLongType1000(), Long.valueOf((long)count), this.toDetails(data));
+                  return DailyValue.companion.create(this.accessToken, day, Source.SAMSUNG, Daily.Companion.getSteps(), Long.valueOf((long)count), this.toDetails(data));
                }
             }
          } catch (Exception e) {
@@ -277,7 +277,7 @@ public final class StepDataReader extends BaseReader2 {
                  null
          );
          // The value is dated at the computed UTC midnight, not at a date read from the row.
-         dailyValue = DailyValue.companion.create(this.accessToken, dateTime, Source.SAMSUNG, Daily.Companion.getLongType1000(), Long.valueOf((long)count), this.toDetails(data));
+         dailyValue = DailyValue.companion.create(this.accessToken, dateTime, Source.SAMSUNG, Daily.Companion.getSteps(), Long.valueOf((long)count), this.toDetails(data));
       } else {
          dailyValue = null;
       }

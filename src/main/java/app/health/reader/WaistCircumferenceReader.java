@@ -102,7 +102,7 @@ public final class WaistCircumferenceReader extends BaseReader {
                   DailyValue dailyValue = DailyValue.companion.create(this.accessToken,
                           day,
                           Source.SAMSUNG,
-                          Daily.Companion.getLongType5027(),
+                          Daily.Companion.getWaistCircumference(),
                           Long.valueOf(MathKt.roundToLong(waistCircumference)),
                           this.toDetails(data)
                   );

@@ -144,7 +144,7 @@ public final class WaterIntakeReader extends BaseReader {
                DailyValue dailyValue = DailyValue.companion.create(this.accessToken,
                        startDT,
                        Source.SAMSUNG,
-                       Daily.Companion.getDoubleType5043(),
+                       Daily.Companion.getWaterIntake(),
                        Float.valueOf(totalAmount),
                        details);
                list.add(dailyValue);

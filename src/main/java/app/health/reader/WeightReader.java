@@ -100,11 +100,11 @@ public final class WeightReader extends BaseReader {
                   String accessToken = this.accessToken;
                   Source source = Source.SAMSUNG;
                   Daily.DailyFieldTypes dailyTypes = Daily.Companion;
-                  list.add(factory.create(accessToken, currentDay, source, dailyTypes.getDoubleType5020(), Double.valueOf(weightInKg), details));
+                  list.add(factory.create(accessToken, currentDay, source, dailyTypes.getWeight(), Double.valueOf(weightInKg), details));
                   double bodyFatMass = data.getDouble("body_fat_mass");
-                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5024(), Long.valueOf(MathKt.roundToLong(bodyFatMass)), details));
+                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getBodyFatMass(), Long.valueOf(MathKt.roundToLong(bodyFatMass)), details));
                   double bodyFat = data.getDouble("body_fat");
-                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getLongType5025(), Long.valueOf(MathKt.roundToLong(bodyFat)), details));
+                  list.add(factory.create(this.accessToken, currentDay, source, dailyTypes.getBodyFat(), Long.valueOf(MathKt.roundToLong(bodyFat)), details));
                }
             }
          } catch (Exception e) {

@@ -9,30 +9,30 @@ public interface Daily {
     static final class DailyFieldTypes {
         static final DailyFieldTypes instance = new DailyFieldTypes();
 
-        private static final SessionKey longType2001 = new SessionKey(2001, SessionState.LONG);
+        private static final SessionKey sleepDuration = new SessionKey(2001, SessionState.LONG);
         private static final SessionKey longType2000 = new SessionKey(2000, SessionState.LONG);
-        private static final SessionKey dateType2100 = new SessionKey(2100, SessionState.DATE);
-        private static final SessionKey dateType2101 = new SessionKey(2101, SessionState.DATE);
+        private static final SessionKey sleepStart = new SessionKey(2100, SessionState.DATE);
+        private static final SessionKey sleepEnd = new SessionKey(2101, SessionState.DATE);
 
-        private static final SessionKey longType3000 = new SessionKey(3000, SessionState.LONG);
+        private static final SessionKey averageHeartRate = new SessionKey(3000, SessionState.LONG);
         private static final SessionKey longTypeMinus3000 = new SessionKey(-3000, SessionState.LONG);
         private static final SessionKey longType3028 = new SessionKey(3028, SessionState.LONG);
 
-        private static final SessionKey longType1000 = new SessionKey(1000, SessionState.LONG);
+        private static final SessionKey steps = new SessionKey(1000, SessionState.LONG);
         private static final SessionKey longType1090 = new SessionKey(1090, SessionState.LONG);
         private static final SessionKey longTypeMinus1000 = new SessionKey(-1000, SessionState.LONG);
         private static final SessionKey longType1010 = new SessionKey(1010, SessionState.LONG);
         private static final SessionKey longTypeMinus1010 = new SessionKey(-1010, SessionState.LONG);
-        private static final SessionKey longType1011 = new SessionKey(1011, SessionState.LONG);
+        private static final SessionKey exerciseCalories = new SessionKey(1011, SessionState.LONG);
         private static final SessionKey doubleType1001 = new SessionKey(1001, SessionState.DOUBLE);
         private static final SessionKey doubleType1002 = new SessionKey(1002, SessionState.DOUBLE);
         private static final SessionKey longType1003 = new SessionKey(1003, SessionState.LONG);
-        private static final SessionKey longType5027 = new SessionKey(5027, SessionState.LONG);
-        private static final SessionKey doubleType5020 = new SessionKey(5020, SessionState.DOUBLE);
-        private static final SessionKey longType5030 = new SessionKey(5030, SessionState.LONG);
+        private static final SessionKey waistCircumference = new SessionKey(5027, SessionState.LONG);
+        private static final SessionKey weight = new SessionKey(5020, SessionState.DOUBLE);
+        private static final SessionKey height = new SessionKey(5030, SessionState.LONG);
         private static final SessionKey longType5021 = new SessionKey(5021, SessionState.LONG);
-        private static final SessionKey longType5024 = new SessionKey(5024, SessionState.LONG);
-        private static final SessionKey longType5025 = new SessionKey(5025, SessionState.LONG);
+        private static final SessionKey bodyFatMass = new SessionKey(5024, SessionState.LONG);
+        private static final SessionKey bodyFat = new SessionKey(5025, SessionState.LONG);
         private static final SessionKey longType8000 = new SessionKey(8000, SessionState.LONG);
         private static final SessionKey doubleType8001 = new SessionKey(8001, SessionState.DOUBLE);
         private static final SessionKey doubleType8002 = new SessionKey(8002, SessionState.DOUBLE);
@@ -58,7 +58,7 @@ public interface Daily {
         private static final SessionKey longType1118 = new SessionKey(1118, SessionState.LONG);
         private static final SessionKey doubleType1401 = new SessionKey(1401, SessionState.DOUBLE);
         private static final SessionKey doubleType1402 = new SessionKey(1402, SessionState.DOUBLE);
-        private static final SessionKey doubleType5043 = new SessionKey(5043, SessionState.DOUBLE);
+        private static final SessionKey waterIntake = new SessionKey(5043, SessionState.DOUBLE);
         private static final SessionKey longType7012 = new SessionKey(7012, SessionState.LONG);
         private static final SessionKey aggregatedTypeMinus1 = new SessionKey(-1, SessionState.AGGREGATED);
         private static final SessionKey aggregatedTypeMinus2 = new SessionKey(-2, SessionState.AGGREGATED);
@@ -66,52 +66,52 @@ public interface Daily {
         private DailyFieldTypes() {
         }
 
-        public final SessionKey getLongType1011() {
-            return DailyFieldTypes.longType1011;
+        public final SessionKey getExerciseCalories() {
+            return DailyFieldTypes.exerciseCalories;
         }
 
-        public final SessionKey getLongType5024() {
-            return DailyFieldTypes.longType5024;
+        public final SessionKey getBodyFatMass() {
+            return DailyFieldTypes.bodyFatMass;
         }
 
-        public final SessionKey getLongType5025() {
-            return DailyFieldTypes.longType5025;
+        public final SessionKey getBodyFat() {
+            return DailyFieldTypes.bodyFat;
         }
 
-        public final SessionKey getLongType3000() {
-            return DailyFieldTypes.longType3000;
+        public final SessionKey getAverageHeartRate() {
+            return DailyFieldTypes.averageHeartRate;
         }
 
-        public final SessionKey getLongType5030() {
-            return DailyFieldTypes.longType5030;
+        public final SessionKey getHeight() {
+            return DailyFieldTypes.height;
         }
 
-        public final SessionKey getDoubleType5043() {
-            return DailyFieldTypes.doubleType5043;
+        public final SessionKey getWaterIntake() {
+            return DailyFieldTypes.waterIntake;
         }
 
-        public final SessionKey getDateType2101() {
-            return DailyFieldTypes.dateType2101;
+        public final SessionKey getSleepEnd() {
+            return DailyFieldTypes.sleepEnd;
         }
 
-        public final SessionKey getLongType2001() {
-            return DailyFieldTypes.longType2001;
+        public final SessionKey getSleepDuration() {
+            return DailyFieldTypes.sleepDuration;
         }
 
-        public final SessionKey getDateType2100() {
-            return DailyFieldTypes.dateType2100;
+        public final SessionKey getSleepStart() {
+            return DailyFieldTypes.sleepStart;
         }
 
-        public final SessionKey getLongType1000() {
-            return DailyFieldTypes.longType1000;
+        public final SessionKey getSteps() {
+            return DailyFieldTypes.steps;
         }
 
-        public final SessionKey getLongType5027() {
-            return DailyFieldTypes.longType5027;
+        public final SessionKey getWaistCircumference() {
+            return DailyFieldTypes.waistCircumference;
         }
 
-        public final SessionKey getDoubleType5020() {
-            return DailyFieldTypes.doubleType5020;
+        public final SessionKey getWeight() {
+            return DailyFieldTypes.weight;
         }
     }
 }
