@@ -227,7 +227,7 @@ public final class CachedPreferences {
         int i = branchState + 89;
         branchSeed = i % 128;
         Intrinsics.checkNotNullParameter(context, "");
-        if (hasCache()) {
+        if (needsLoading()) {
             int i2 = branchState + 95;
             branchSeed = i2 % 128;
             boolean odd = i2 % 2 != 0;
@@ -238,7 +238,7 @@ public final class CachedPreferences {
         }
     }
 
-    public final boolean hasCache() {
+    public final boolean needsLoading() {
         int i = branchSeed + 7;
         branchState = i % 128;
         if (i % 2 != 0) {
