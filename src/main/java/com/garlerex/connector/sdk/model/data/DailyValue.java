@@ -37,7 +37,7 @@ public final class DailyValue {
 
     public static final Companion companion;
 
-    private String code;
+    private String accessToken;
     private Date date;
     private int sourceId;
     private int periodId;
@@ -49,10 +49,10 @@ public final class DailyValue {
     private String stringValue;
     private Details details;
 
-    public DailyValue(String code, Date date, int sourceId, int periodId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details) {
-        Intrinsics.checkNotNullParameter(code, "");
+    public DailyValue(String accessToken, Date date, int sourceId, int periodId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details) {
+        Intrinsics.checkNotNullParameter(accessToken, "");
         Intrinsics.checkNotNullParameter(date, "");
-        this.code = code;
+        this.accessToken = accessToken;
         this.date = date;
         this.sourceId = sourceId;
         this.periodId = periodId;
@@ -65,8 +65,8 @@ public final class DailyValue {
         this.details = details;
     }
 
-    public /* synthetic */ DailyValue(String code, Date date, int sourceId, int periodId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details, int defaultsMask, DefaultConstructorMarker marker) {
-        this(code, date, sourceId, periodId, typeId,
+    public /* synthetic */ DailyValue(String accessToken, Date date, int sourceId, int periodId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details, int defaultsMask, DefaultConstructorMarker marker) {
+        this(accessToken, date, sourceId, periodId, typeId,
                 (defaultsMask & 32) != 0 ? null : doubleValue,
                 (defaultsMask & 64) != 0 ? null : longValue,
                 (defaultsMask & 128) != 0 ? null : booleanValue,
@@ -75,14 +75,14 @@ public final class DailyValue {
                 (defaultsMask & 1024) != 0 ? null : details);
     }
 
-    public final String getCode() {
+    public final String getAccessToken() {
         int step = guardB + 79;
         guardA = step % 128;
         String value;
         if (step % 2 == 0) {
-            value = this.code;
+            value = this.accessToken;
         } else {
-            value = this.code;
+            value = this.accessToken;
             int trap = 47 / 0;
         }
         return value;
@@ -299,7 +299,7 @@ public final class DailyValue {
             return false;
         }
         DailyValue other = (DailyValue)object;
-        if (Intrinsics.areEqual(this.getCode(), other.getCode()) && Intrinsics.areEqual(this.date, other.date)) {
+        if (Intrinsics.areEqual(this.getAccessToken(), other.getAccessToken()) && Intrinsics.areEqual(this.date, other.date)) {
             if (this.getSourceId() != other.getSourceId()) {
                 return false;
             }
@@ -338,7 +338,7 @@ public final class DailyValue {
 
     @Override
     public final int hashCode() {
-        int base = (((((this.getCode().hashCode() + 217) * 31 + this.date.hashCode()) * 31 + this.getSourceId()) * 31 + this.getPeriodId()) * 31 + this.getTypeId()) * 31;
+        int base = (((((this.getAccessToken().hashCode() + 217) * 31 + this.date.hashCode()) * 31 + this.getSourceId()) * 31 + this.getPeriodId()) * 31 + this.getTypeId()) * 31;
         Double doubleValue = this.getDoubleValue();
         int withDouble = (base + (doubleValue != null ? doubleValue.hashCode() : 0)) * 31;
         Long longValue = this.getLongValue();
@@ -420,12 +420,12 @@ public final class DailyValue {
                             if (step3 % 2 == 0) {
                                 int length = 4 << (ViewConfiguration.getPressedStateDuration() << 53);
                                 Object[] out = new Object[1];
-                                medium("", length, out);
+                                decodeString("", length, out);
                                 fallback = out[0];
                             } else {
                                 int length = (ViewConfiguration.getPressedStateDuration() >> 16) + 4;
                                 Object[] out = new Object[1];
-                                medium("", length, out);
+                                decodeString("", length, out);
                                 fallback = out[0];
                             }
                             value = ((String)fallback).intern();
@@ -437,17 +437,17 @@ public final class DailyValue {
         StringBuilder stringBuilder = new StringBuilder();
         int prefixLength = (ViewConfiguration.getJumpTapTimeout() >> 16) + 6;
         Object[] prefix = new Object[1];
-        medium("", prefixLength, prefix);
-        StringBuilder head = stringBuilder.append(((String)prefix[0]).intern()).append(this.getCode()).append('#');
+        decodeString("", prefixLength, prefix);
+        StringBuilder head = stringBuilder.append(((String)prefix[0]).intern()).append(this.getAccessToken()).append('#');
         Date date = this.date;
         int patternLength = 17 - View.resolveSize(0, 0);
         Object[] pattern = new Object[1];
-        medium("", patternLength, pattern);
+        decodeString("", patternLength, pattern);
         return head.append(Date_ExtensionsKt.formatDateWithDefaults(date, ((String)pattern[0]).intern(), null, 2, null)).append('#').append(Source.Companion.fromId(this.getSourceId()).name()).append('#').append(SessionState.Companion.fromId(this.getTypeId()).name()).append('#').append(value).toString();
     }
 
     // Deciphers the characters pairwise in 16 rounds and stores a string of the given length in out[0].
-    private static void medium(String encoded, int length, Object[] out) {
+    private static void decodeString(String encoded, int length, Object[] out) {
         if (encoded.isEmpty()) { out[0] = ""; return; }
         int step = guardD + 11;
         guardC = step % 128;
@@ -467,12 +467,12 @@ public final class DailyValue {
             }
         }
         char[] cArray = (char[])source;
-        CoreConnector closed = new CoreConnector();
+        CoreConnector cursor = new CoreConnector();
         char[] cArray2 = new char[cArray.length];
-        closed.errorCode = 0;
+        cursor.errorCode = 0;
         char[] cArray3 = new char[2];
         while (true) {
-            int index = closed.errorCode;
+            int index = cursor.errorCode;
             if (index >= cArray.length) {
                 break;
             }
@@ -496,10 +496,10 @@ public final class DailyValue {
                         mixed + sum ^ (mixed << 4) + (char)(int)(keyOne ^ 0x77d35228ce1f8d40L), mixed >>> 5, keyTwo);
                 sum -= 40503;
             }
-            int offset = closed.errorCode;
+            int offset = cursor.errorCode;
             cArray2[offset] = cArray3[0];
             cArray2[offset + 1] = cArray3[1];
-            DirectAccessConnection.advance(closed, closed);
+            DirectAccessConnection.advance(cursor, cursor);
         }
         out[0] = new String(cArray2, 0, length);
     }
@@ -525,8 +525,8 @@ public final class DailyValue {
         private Companion() {
         }
 
-        public final DailyValue create(String code, Date date, Source source, SessionKey sessionKey, Object value, Details details) {
-            Intrinsics.checkNotNullParameter(code, "");
+        public final DailyValue create(String accessToken, Date date, Source source, SessionKey sessionKey, Object value, Details details) {
+            Intrinsics.checkNotNullParameter(accessToken, "");
             Intrinsics.checkNotNullParameter(date, "");
             Intrinsics.checkNotNullParameter(source, "");
             Intrinsics.checkNotNullParameter(sessionKey, "");
@@ -537,7 +537,7 @@ public final class DailyValue {
                     int key = sessionKey.getKey();
                     int typeId = sessionKey.getSource().getId();
                     String text = value != null ? value.toString() : null;
-                    return new DailyValue(code, date, sourceId, key, typeId, null, null, null, null, text, details, 480, null);
+                    return new DailyValue(accessToken, date, sourceId, key, typeId, null, null, null, null, text, details, 480, null);
                 }
                 case LONG: {
                     Companion instance = DailyValue.companion;
@@ -546,7 +546,7 @@ public final class DailyValue {
                     int typeId = sessionKey.getSource().getId();
                     String text = value != null ? value.toString() : null;
                     Long longValue = text != null ? Long.parseLong(text) : null;
-                    return new DailyValue(code, date, sourceId, key, typeId, null, longValue, null, null, null, details, 928, null);
+                    return new DailyValue(accessToken, date, sourceId, key, typeId, null, longValue, null, null, null, details, 928, null);
                 }
                 case DOUBLE: {
                     Companion instance = DailyValue.companion;
@@ -555,7 +555,7 @@ public final class DailyValue {
                     int typeId = sessionKey.getSource().getId();
                     String text = value != null ? value.toString() : null;
                     Double doubleValue = text != null ? Double.parseDouble(text) : null;
-                    return new DailyValue(code, date, sourceId, key, typeId, doubleValue, null, null, null, null, details, 960, null);
+                    return new DailyValue(accessToken, date, sourceId, key, typeId, doubleValue, null, null, null, null, details, 960, null);
                 }
                 case BOOLEAN: {
                     Companion instance = DailyValue.companion;
@@ -564,7 +564,7 @@ public final class DailyValue {
                     int typeId = sessionKey.getSource().getId();
                     String text = value != null ? value.toString() : null;
                     Boolean booleanValue = text != null ? Boolean.parseBoolean(text) : null;
-                    return new DailyValue(code, date, sourceId, key, typeId, null, null, booleanValue, null, null, details, 864, null);
+                    return new DailyValue(accessToken, date, sourceId, key, typeId, null, null, booleanValue, null, null, details, 864, null);
                 }
                 case DATE: {
                     Companion instance = DailyValue.companion;
@@ -572,14 +572,14 @@ public final class DailyValue {
                     int key = sessionKey.getKey();
                     int typeId = sessionKey.getSource().getId();
                     Date dateValue = value instanceof Date ? (Date)value : null;
-                    return new DailyValue(code, date, sourceId, key, typeId, null, null, null, dateValue, null, details, 736, null);
+                    return new DailyValue(accessToken, date, sourceId, key, typeId, null, null, null, dateValue, null, details, 736, null);
                 }
                 case AGGREGATED: {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
                     int key = sessionKey.getKey();
                     int typeId = sessionKey.getSource().getId();
-                    return new DailyValue(code, date, sourceId, key, typeId, null, null, null, null, null, null, 2016, null);
+                    return new DailyValue(accessToken, date, sourceId, key, typeId, null, null, null, null, null, null, 2016, null);
                 }
             }
             throw new NoWhenBranchMatchedException();
