@@ -13,21 +13,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-final class ConnectionController$EncryptionBridge extends Lambda implements Function0 {
+final class ConnectionController$DataSourceUrlReader extends Lambda implements Function0 {
     Ref.ObjectRef<String> result;
-    SdkConnector responseHolder;
+    SdkConnector connector;
     ConnectionController controller;
 
-    private String readResponse() {
+    private String readDataSourceUrl() {
         try {
             // keeps the IOException handler valid for checked exceptions thrown without a declaration
             if (false) {
                 throw (IOException) null;
             }
             Ref.ObjectRef<String> results = this.result;
-            SdkConnector responseHolderLocal = this.responseHolder;
+            SdkConnector connectorLocal = this.connector;
             GarlerexResponse<String> response;
-            String data = (responseHolderLocal == null || (response = responseHolderLocal.getUserData())== null)? "" : response.getData();
+            String data = (connectorLocal == null || (response = connectorLocal.getUserData())== null)? "" : response.getData();
             if(data == null) data = ("");
             results.element = data;
         } catch (IOException ex) {
@@ -38,10 +38,10 @@ final class ConnectionController$EncryptionBridge extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        return readResponse();
+        return readDataSourceUrl();
     }
 
-    protected ConnectionController$EncryptionBridge() {
+    protected ConnectionController$DataSourceUrlReader() {
         super(0);
     }
 }

@@ -86,20 +86,20 @@ final class ConnectionController$getTsaEncryptionKey extends Lambda implements F
                     decoded[decoder.offset + 1] = (char) (decoder.secondChar - key);
                 } else {
                     int p = Context_ExtensionsKt.y(decoder, decoder, keyChar, decoder, decoder, keyChar, decoder, decoder, keyChar, decoder, decoder, keyChar, decoder);
-                    int limit = decoder.secondColumn;
-                    if (!(p == limit)) {
-                        int keyLength = decoder.firstRow;
-                        int roundCount = decoder.secondRow;
-                        if (keyLength == roundCount) {
+                    int secondColumn = decoder.secondColumn;
+                    if (!(p == secondColumn)) {
+                        int firstRow = decoder.firstRow;
+                        int secondRow = decoder.secondRow;
+                        if (firstRow == secondRow) {
                             decoder.firstColumn = (decoder.firstColumn + keyChar - 1) % keyChar;
-                            decoder.secondColumn = (limit + keyChar - 1) % keyChar;
+                            decoder.secondColumn = (secondColumn + keyChar - 1) % keyChar;
                             int offset = decoder.offset;
-                            decoded[offset] = mappedKeys[(keyLength * keyChar) + decoder.firstColumn];
-                            decoded[offset + 1] = mappedKeys[(keyChar * roundCount) + decoder.secondColumn];
+                            decoded[offset] = mappedKeys[(firstRow * keyChar) + decoder.firstColumn];
+                            decoded[offset + 1] = mappedKeys[(keyChar * secondRow) + decoder.secondColumn];
                         } else {
-                            int second = (roundCount * keyChar) + decoder.firstColumn;
+                            int second = (secondRow * keyChar) + decoder.firstColumn;
                             int offset = decoder.offset;
-                            decoded[offset] = mappedKeys[(keyLength * keyChar) + limit];
+                            decoded[offset] = mappedKeys[(firstRow * keyChar) + secondColumn];
                             decoded[offset + 1] = mappedKeys[second];
                         }
                     } else {
@@ -122,12 +122,12 @@ final class ConnectionController$getTsaEncryptionKey extends Lambda implements F
         result[0] = new String(decoded);
     }
 
-    private void configureWebView(String stringValue) {
+    private void configureWebView(String url) {
         int i = tempState + 33;
         dimension = i % 128;
         int i2 = i % 2;
-        Intrinsics.checkNotNullParameter(stringValue, "");
-        if (!(stringValue.length() > 0)) {
+        Intrinsics.checkNotNullParameter(url, "");
+        if (!(url.length() > 0)) {
             String simpleNameOf = LoggingExtensionsKt.simpleNameOf(this.controller);
             byte b = (byte) (-16777166 - Color.rgb(0, 0, 0));
             int defaultSize = 63 - View.getDefaultSize(0, 0);
@@ -140,12 +140,12 @@ final class ConnectionController$getTsaEncryptionKey extends Lambda implements F
         if (_webView != null) {
             _webView.setWebViewClient(new ConnectionController$getTsaEncryptionKey$1());
         }
-        CachedPreferences cachedPrefsTemp = CachedPreferences.INSTANCE;
+        CachedPreferences preferences = CachedPreferences.INSTANCE;
         int i3 = (ViewConfiguration.getLongPressTimeout() >> 16);
         byte b2 = (byte) (52 + (ViewConfiguration.getJumpTapTimeout() >> 16));
         Object[] result2 = new Object[1];
         decodeString(29 - i3, "", b2, result2);
-        if (cachedPrefsTemp.getPreference(((String) result2[0]).intern(), Boolean.TRUE).booleanValue()) {
+        if (preferences.getPreference(((String) result2[0]).intern(), Boolean.TRUE).booleanValue()) {
             CookieManager.getInstance().removeAllCookies(null);
         }
         WebView _webView2 = (WebView) ConnectionController.getWebViewRef(this.controller).get();
@@ -249,7 +249,7 @@ final class ConnectionController$getTsaEncryptionKey extends Lambda implements F
         }
         WebView _webView12 = (WebView) ConnectionController.getWebViewRef(this.controller).get();
         if (_webView12 != null) {
-            _webView12.loadUrl(stringValue);
+            _webView12.loadUrl(url);
         }
     }
 
