@@ -137,7 +137,7 @@ public class SdkConnector {
 			file.delete();
 		}
 		CachedPreferences.INSTANCE.refreshCache(this.context);
-		if ((new CredentialStore(this.context).hasStoredValue() ? 31 : 97) == 31) {
+		if ((new CredentialStore(this.context).hasStoredToken() ? 31 : 97) == 31) {
 			int i5 = stateB + 67;
 			stateA = i5 % 128;
 			int i4 = i5 % 2;
@@ -692,7 +692,7 @@ public class SdkConnector {
 						break check;
 					}
 				}
-				boolean stored = new CredentialStore(this.context).hasStoredValue();
+				boolean stored = new CredentialStore(this.context).hasStoredToken();
 				int i2 = stateB + 9;
 				stateA = i2 % 128;
 				if (i2 % 2 == 0) {

@@ -47,7 +47,7 @@ public class ConnectorSdkTest {
     public void credentialsAreSavedEncrypted() {
         CredentialStore store = new CredentialStore(context);
         assertTrue(store.saveCredentials("token", "app", "secret"));
-        assertTrue(store.hasStoredValue());
+        assertTrue(store.hasStoredToken());
         // The separator and the preference keys are hidden strings: each part reads as "", stored under "".
         assertEquals("", store.getStoredToken());
         String stored = SecureKeyStore.instance.getOrCreatePreferences().getString("", null);
@@ -58,7 +58,7 @@ public class ConnectorSdkTest {
     @Test
     public void noStoredCredentialsGivesMissingCredential() {
         CredentialStore store = new CredentialStore(context);
-        assertFalse(store.hasStoredValue());
+        assertFalse(store.hasStoredToken());
         assertThrows(MissingCredentialException.class, store::getStoredToken);
         assertThrows(MissingCredentialException.class, store::getStoredAppId);
         assertThrows(MissingCredentialException.class, store::getStoredAppSecret);

@@ -308,7 +308,7 @@ public final class CredentialStore {
         callback.invoke();
     }
 
-    private final synchronized String loadStoredValue() {
+    private final synchronized String loadStoredCredentials() {
         int i = stateSeed + 7;
         lastStateIndex = i % 128;
         int i2 = i % 2;
@@ -338,8 +338,8 @@ public final class CredentialStore {
     // Moves a value from the legacy preferences into the secure preferences when nothing is stored yet.
     private final synchronized void migrateStorage() {
         try {
-            String loadStoredValue = loadStoredValue();
-            if (!(loadStoredValue == null || loadStoredValue.length() == 0)) {
+            String credentials = loadStoredCredentials();
+            if (!(credentials == null || credentials.length() == 0)) {
                 return;
             }
             int i = stateSeed + 49;
@@ -455,9 +455,9 @@ public final class CredentialStore {
 
     public final String getStoredToken() {
         try {
-            String str = null;
-            String loadStoredValue = loadStoredValue();
-            if (loadStoredValue == null) {
+            String token = null;
+            String credentials = loadStoredCredentials();
+            if (credentials == null) {
                 int i = lastStateIndex + 83;
                 stateSeed = i % 128;
                 int i2 = i % 2;
@@ -467,38 +467,38 @@ public final class CredentialStore {
                 int i2 = i % 2;
                 Object[] objArr = new Object[1];
                 decryptBytesToString("", new int[]{}, true, objArr);
-                str = StringsKt.substringBefore(loadStoredValue, ((String) objArr[0]).intern(), loadStoredValue);
+                token = StringsKt.substringBefore(credentials, ((String) objArr[0]).intern(), credentials);
             }
-            if (str == null) {
+            if (token == null) {
                 throw new MissingCredentialException();
             }
-            return str;
+            return token;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     public final String getStoredAppId() throws MissingCredentialException {
-        String str = null;
-        String loadStoredValue = loadStoredValue();
-        if (loadStoredValue != null) {
+        String appId = null;
+        String credentials = loadStoredCredentials();
+        if (credentials != null) {
             int i = lastStateIndex + 97;
             stateSeed = i % 128;
             int i2 = i % 2;
             Object[] objArr = new Object[1];
             decryptBytesToString("", new int[]{}, true, objArr);
-            String part = StringsKt.substringAfter(loadStoredValue, ((String) objArr[0]).intern(), loadStoredValue);
+            String part = StringsKt.substringAfter(credentials, ((String) objArr[0]).intern(), credentials);
             if (part != null) {
                 int i3 = lastStateIndex + 103;
                 stateSeed = i3 % 128;
                 if (i3 % 2 == 0) {
                     Object[] objArr2 = new Object[1];
                     decryptBytesToString("", new int[]{}, false, objArr2);
-                    str = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
+                    appId = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
                 } else {
                     Object[] objArr2 = new Object[1];
                     decryptBytesToString("", new int[]{}, true, objArr2);
-                    str = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
+                    appId = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
                 }
             } else {
                 int i3 = lastStateIndex + 85;
@@ -510,47 +510,47 @@ public final class CredentialStore {
             stateSeed = i % 128;
             int i2 = i % 2;
         }
-        if (str == null) {
+        if (appId == null) {
             throw new MissingCredentialException();
         }
-        return str;
+        return appId;
     }
 
     public final String getStoredAppSecret() {
         try {
-            String loadStoredValue = loadStoredValue();
-            if (loadStoredValue == null) {
+            String credentials = loadStoredCredentials();
+            if (credentials == null) {
                 throw new MissingCredentialException();
             }
             int gravity = Gravity.getAbsoluteGravity(0, 0) + 1409;
             Object[] objArr = new Object[1];
             decryptLongKeyString("", gravity, objArr);
-            if (!StringsKt.contains(loadStoredValue, ((String) objArr[0]).intern(), false)) {
+            if (!StringsKt.contains(credentials, ((String) objArr[0]).intern(), false)) {
                 int i = lastStateIndex + 83;
                 stateSeed = i % 128;
                 if (i % 2 == 0) {
                     int size = 61001 % View.MeasureSpec.getSize(1);
                     Object[] objArr2 = new Object[1];
                     decryptLongKeyString("", size, objArr2);
-                    if (!StringsKt.contains(loadStoredValue, ((String) objArr2[0]).intern(), false)) {
+                    if (!StringsKt.contains(credentials, ((String) objArr2[0]).intern(), false)) {
                         Object[] objArr3 = new Object[1];
                         decryptBytesToString("", new int[]{}, true, objArr3);
-                        return StringsKt.substringAfterLast(loadStoredValue, ((String) objArr3[0]).intern(), loadStoredValue);
+                        return StringsKt.substringAfterLast(credentials, ((String) objArr3[0]).intern(), credentials);
                     }
                 } else {
                     int size = View.MeasureSpec.getSize(0) + 61001;
                     Object[] objArr2 = new Object[1];
                     decryptLongKeyString("", size, objArr2);
-                    if (!StringsKt.contains(loadStoredValue, ((String) objArr2[0]).intern(), false)) {
+                    if (!StringsKt.contains(credentials, ((String) objArr2[0]).intern(), false)) {
                         Object[] objArr3 = new Object[1];
                         decryptBytesToString("", new int[]{}, true, objArr3);
-                        return StringsKt.substringAfterLast(loadStoredValue, ((String) objArr3[0]).intern(), loadStoredValue);
+                        return StringsKt.substringAfterLast(credentials, ((String) objArr3[0]).intern(), credentials);
                     }
                 }
             }
             Object[] objArr4 = new Object[1];
             decryptBytesToString("", new int[]{}, true, objArr4);
-            String part = StringsKt.substringAfterLast(loadStoredValue, ((String) objArr4[0]).intern(), loadStoredValue);
+            String part = StringsKt.substringAfterLast(credentials, ((String) objArr4[0]).intern(), credentials);
             int jumpTapTimeout = 9901 - (ViewConfiguration.getJumpTapTimeout() >> 16);
             Object[] objArr5 = new Object[1];
             decryptLongKeyString("", jumpTapTimeout, objArr5);
@@ -586,19 +586,19 @@ public final class CredentialStore {
         return true;
     }
 
-    public final boolean hasStoredValue() {
+    public final boolean hasStoredToken() {
         int i = lastStateIndex + 1;
         stateSeed = i % 128;
         int i1 = i % 2 == 0 ? 0 : 1;
-        String str = null;
+        String token = null;
         if (i1 != 0) {
-            String loadStoredValue = loadStoredValue();
-            if (loadStoredValue != null) {
+            String credentials = loadStoredCredentials();
+            if (credentials != null) {
                 Object[] objArr = new Object[1];
                 decryptBytesToString("", new int[]{}, true, objArr);
-                str = StringsKt.substringBefore(loadStoredValue, ((String) objArr[0]).intern(), loadStoredValue);
+                token = StringsKt.substringBefore(credentials, ((String) objArr[0]).intern(), credentials);
             }
-            if (!(str != null)) {
+            if (!(token != null)) {
                 int i3 = lastStateIndex + 21;
                 stateSeed = i3 % 128;
                 int i4 = i3 % 2;
@@ -606,7 +606,7 @@ public final class CredentialStore {
             }
             return true;
         }
-        loadStoredValue();
+        loadStoredCredentials();
         throw null;
     }
 
