@@ -207,21 +207,21 @@ public final class Details {
         char firstLength = (char) ((scrollFriction2 > 0.0F ? 1 : scrollFriction2 == 0.0F ? 0 : -1) + 24848);
         Object[] firstDecoded = new Object[1];
         decodeString(firstType, firstLength, "", "", "", firstDecoded);
-        StringBuilder append = sb.append(((String) firstDecoded[0]).intern()).append(this.deviceType);
+        StringBuilder withDeviceType = sb.append(((String) firstDecoded[0]).intern()).append(this.deviceType);
         int secondType = KeyEvent.getMaxKeyCode() >> 16;
-        char tapTimeout = (char) ((ViewConfiguration.getTapTimeout() >> 16) + 43335);
+        char secondLength = (char) ((ViewConfiguration.getTapTimeout() >> 16) + 43335);
         Object[] secondDecoded = new Object[1];
-        decodeString(secondType, tapTimeout, "", "", "", secondDecoded);
-        StringBuilder append2 = append.append(((String) secondDecoded[0]).intern()).append(this.annotation);
+        decodeString(secondType, secondLength, "", "", "", secondDecoded);
+        StringBuilder withAnnotation = withDeviceType.append(((String) secondDecoded[0]).intern()).append(this.annotation);
         int thirdType = (KeyEvent.getMaxKeyCode() >> 16) - 478909904;
-        char indexOf = (char) (TextUtils.indexOf("", "") + 36871);
+        char thirdLength = (char) (TextUtils.indexOf("", "") + 36871);
         Object[] thirdDecoded = new Object[1];
-        decodeString(thirdType, indexOf, "", "", "", thirdDecoded);
-        String intern = append2.append(((String) thirdDecoded[0]).intern()).append(this.enabled).append(')').toString();
+        decodeString(thirdType, thirdLength, "", "", "", thirdDecoded);
+        String text = withAnnotation.append(((String) thirdDecoded[0]).intern()).append(this.enabled).append(')').toString();
         int step = stateFlag + 11;
         stateIndex = step % 128;
         if ((step % 2 == 0 ? 55 : 30) == 30) {
-            return intern;
+            return text;
         }
         try {
             throw null;
