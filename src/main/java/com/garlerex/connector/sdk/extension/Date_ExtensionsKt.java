@@ -185,13 +185,13 @@ public final class Date_ExtensionsKt {
     return time;
   }
 
-  public static final Date normalizeTime(Date $this$startOfDay) {
+  public static final Date normalizeTime(Date $this$normalizeTime) {
     int next = nextStateIndex + 79;
     stateIndex = next % 128;
     int parity = next % 2;
-    Intrinsics.checkNotNullParameter($this$startOfDay, "");
+    Intrinsics.checkNotNullParameter($this$normalizeTime, "");
     Calendar calendar = Calendar.getInstance();
-    calendar.setTimeInMillis($this$startOfDay.getTime());
+    calendar.setTimeInMillis($this$normalizeTime.getTime());
     Intrinsics.checkNotNullExpressionValue(calendar, "");
     // Only the millisecond field is set (to 0); the other fields are left as they are.
     setTimeFieldsWithDefaults(calendar, null, null, null, 0, 7, null);
