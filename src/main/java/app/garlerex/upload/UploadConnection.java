@@ -199,7 +199,7 @@ public class UploadConnection extends Connection {
                 for (final DailyValue dailyValue : dailyValues) {
                     Date date = dailyValue.getDate();
                     org.json.JSONObject entry;
-                    int type = dailyValue.getPeriod();
+                    int type = dailyValue.getDailyType();
                     Number valueDouble = dailyValue.getDoubleOrNull();
                     Number valueLong = dailyValue.getLongOrNull();
                     Boolean valueBoolean = dailyValue.getBooleanOrNull();

@@ -40,7 +40,7 @@ public final class DailyValue {
     private String accessToken;
     private Date date;
     private int sourceId;
-    private int periodId;
+    private int dailyTypeId;
     private int typeId;
     private Double doubleValue;
     private Long longValue;
@@ -49,13 +49,13 @@ public final class DailyValue {
     private String stringValue;
     private Details details;
 
-    public DailyValue(String accessToken, Date date, int sourceId, int periodId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details) {
+    public DailyValue(String accessToken, Date date, int sourceId, int dailyTypeId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details) {
         Intrinsics.checkNotNullParameter(accessToken, "");
         Intrinsics.checkNotNullParameter(date, "");
         this.accessToken = accessToken;
         this.date = date;
         this.sourceId = sourceId;
-        this.periodId = periodId;
+        this.dailyTypeId = dailyTypeId;
         this.typeId = typeId;
         this.doubleValue = doubleValue;
         this.longValue = longValue;
@@ -65,8 +65,8 @@ public final class DailyValue {
         this.details = details;
     }
 
-    public /* synthetic */ DailyValue(String accessToken, Date date, int sourceId, int periodId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details, int defaultsMask, DefaultConstructorMarker marker) {
-        this(accessToken, date, sourceId, periodId, typeId,
+    public /* synthetic */ DailyValue(String accessToken, Date date, int sourceId, int dailyTypeId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details, int defaultsMask, DefaultConstructorMarker marker) {
+        this(accessToken, date, sourceId, dailyTypeId, typeId,
                 (defaultsMask & 32) != 0 ? null : doubleValue,
                 (defaultsMask & 64) != 0 ? null : longValue,
                 (defaultsMask & 128) != 0 ? null : booleanValue,
@@ -108,24 +108,24 @@ public final class DailyValue {
         throw null;
     }
 
-    public final int getPeriodId() {
+    public final int getDailyTypeId() {
         int step = guardA + 7;
         int next = guardB = step % 128;
         int parity = step % 2;
-        int value = this.periodId;
+        int value = this.dailyTypeId;
         int step2 = next + 55;
         guardA = step2 % 128;
         int parity2 = step2 % 2;
         return value;
     }
 
-    public final int getPeriod() {
+    public final int getDailyType() {
         int step = guardA + 45;
         guardB = step % 128;
         if (step % 2 != 0) {
-            return this.getPeriodId();
+            return this.getDailyTypeId();
         }
-        this.getPeriodId();
+        this.getDailyTypeId();
         throw null;
     }
 
@@ -303,7 +303,7 @@ public final class DailyValue {
             if (this.getSourceId() != other.getSourceId()) {
                 return false;
             }
-            if (this.getPeriodId() != other.getPeriodId()) {
+            if (this.getDailyTypeId() != other.getDailyTypeId()) {
                 int step2 = guardA + 11;
                 guardB = step2 % 128;
                 return step2 % 2 == 0;
@@ -338,7 +338,7 @@ public final class DailyValue {
 
     @Override
     public final int hashCode() {
-        int base = (((((this.getAccessToken().hashCode() + 217) * 31 + this.date.hashCode()) * 31 + this.getSourceId()) * 31 + this.getPeriodId()) * 31 + this.getTypeId()) * 31;
+        int base = (((((this.getAccessToken().hashCode() + 217) * 31 + this.date.hashCode()) * 31 + this.getSourceId()) * 31 + this.getDailyTypeId()) * 31 + this.getTypeId()) * 31;
         Double doubleValue = this.getDoubleValue();
         int withDouble = (base + (doubleValue != null ? doubleValue.hashCode() : 0)) * 31;
         Long longValue = this.getLongValue();
