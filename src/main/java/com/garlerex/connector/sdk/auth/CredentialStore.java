@@ -76,19 +76,19 @@ public final class CredentialStore {
         throw null;
     }
 
-    // Decodes an obfuscated string from the seed table; the result is written to os[0].
-    private static void decryptBytesToString(String s, int[] is, boolean z, Object[] os) {
-        if (seedChars.length == 0) { os[0] = ""; return; }
+    // Decodes an obfuscated string from the seed table; the result is written to out[0].
+    private static void decryptBytesToString(String flags, int[] params, boolean reverse, Object[] out) {
+        if (seedChars.length == 0) { out[0] = ""; return; }
         try {
             int i = decodeIndex + 61;
             decodeOffset = i % 128;
             int i2 = i % 2;
-            byte[] bytes = (byte[]) (s != null ? s.getBytes("") : s);
+            byte[] bytes = (byte[]) (flags != null ? flags.getBytes("") : flags);
             getRevokeDataSourceUrl cursor = new getRevokeDataSourceUrl();
-            int i3 = is[0];
-            int i4 = is[1];
-            int i5 = is[2];
-            int i6 = is[3];
+            int i3 = params[0];
+            int i4 = params[1];
+            int i5 = params[2];
+            int i6 = params[3];
             char[] cArr = seedChars;
             if ((cArr != null ? (char) 1 : (char) 0) == 1) {
                 int length = cArr.length;
@@ -134,7 +134,7 @@ public final class CredentialStore {
                 System.arraycopy(cArr5, 0, cArr3, i4 - i6, i6);
                 System.arraycopy(cArr5, i6, cArr3, 0, i4 - i6);
             }
-            if (z) {
+            if (reverse) {
                 char[] cArr6 = new char[i4];
                 cursor.state = 0;
                 while (true) {
@@ -153,14 +153,14 @@ public final class CredentialStore {
                     if (!(cursor.state < i4)) {
                         break;
                     }
-                    cArr3[cursor.state] = (char) (cArr3[cursor.state] - is[2]);
+                    cArr3[cursor.state] = (char) (cArr3[cursor.state] - params[2]);
                     cursor.state++;
                     int i14 = decodeOffset + 81;
                     decodeIndex = i14 % 128;
                     int i15 = i14 % 2;
                 }
             }
-            os[0] = new String(cArr3);
+            out[0] = new String(cArr3);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -42,7 +42,7 @@ final class LibraryAvailabilityCheck extends Lambda implements Function0 {
         int i1 = i % 2;
         int i2 = 1;
         int i3 = i1 != 0 ? 1 : 0;
-        boolean z = false;
+        boolean found = false;
         try {
             String className;
             if (i3 != 1) {
@@ -59,11 +59,11 @@ final class LibraryAvailabilityCheck extends Lambda implements Function0 {
                 className = ((String) objArr[0]).intern();
             }
             Class.forName(className);
-            z = true;
+            found = true;
         } catch (ClassNotFoundException e) {
             // class is not present
         }
-        Boolean result = z;
+        Boolean result = found;
         int i4 = stateSeed + 15;
         lastStateIndex = i4 % 128;
         if ((i4 % 2 == 0 ? 0 : i2) != 0) {
@@ -132,10 +132,10 @@ final class LibraryAvailabilityCheck extends Lambda implements Function0 {
         int i = lastStateIndex + 43;
         stateSeed = i % 128;
         int i1 = i % 2;
-        Boolean z = checkClassExists();
+        Boolean available = checkClassExists();
         int i3 = stateSeed + 117;
         lastStateIndex = i3 % 128;
         int i4 = i3 % 2;
-        return z;
+        return available;
     }
 }
