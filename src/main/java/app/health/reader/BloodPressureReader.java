@@ -112,7 +112,7 @@ public final class BloodPressureReader extends BaseReader2 {
                             startDate,
                             endDate,
                             source,
-                            dataTypes.getDataType3000(),
+                            dataTypes.getHeartRate(),
                             Long.valueOf(pulseValue),
                             details));
                     long systolicValue = MathKt.roundToLong(record.getDouble("systolic"));
@@ -121,7 +121,7 @@ public final class BloodPressureReader extends BaseReader2 {
                             startDate,
                             endDate,
                             source,
-                            dataTypes.getDataType3301(),
+                            dataTypes.getSystolic(),
                             Long.valueOf(systolicValue),
                             details));
                     long diastolicValue = MathKt.roundToLong(record.getDouble("diastolic"));
@@ -130,7 +130,7 @@ public final class BloodPressureReader extends BaseReader2 {
                             startDate,
                             endDate,
                             source,
-                            dataTypes.getDataType3300(),
+                            dataTypes.getDiastolic(),
                             Long.valueOf(diastolicValue),
                             details));
                 }

@@ -75,10 +75,10 @@ public final class ExerciseReader extends BaseReader {
         long heartRate = (long) ValueParser.normalize(healthRecord.getFloat("mean_heart_rate"));
         double calories = ValueParser.normalize(healthRecord.getDouble("calorie"));
         if (heartRate > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType3000(), Long.valueOf(heartRate), details));
+            arrayList.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getHeartRate(), Long.valueOf(heartRate), details));
         }
         if (calories > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1011(), Double.valueOf(calories), details));
+            arrayList.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getExerciseCalories(), Double.valueOf(calories), details));
         }
         // The cast keeps only the low 32 bits of the id. All comparisons below, and the lookup in
         // buildActivityRecords, use this narrowed value.
@@ -89,22 +89,22 @@ public final class ExerciseReader extends BaseReader {
             // added before the base and regular split records. Sessions not marked manualEntry get
             // only the base and regular split records.
             if ((details == null ? null : details.getDeviceType()) == DeviceType.manualEntry) {
-                arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1725(), Epoch.Companion.getDataType1825(), details));
+                arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getManualWalkingDistance(), Epoch.Companion.getWalkingDuration(), details));
             }
             arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
-            arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1715(), Epoch.Companion.getDataType1825(), details));
+            arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getWalkingDistance(), Epoch.Companion.getWalkingDuration(), details));
         } else if (exerciseTypeId != null && exerciseTypeId.intValue() == 1002) {
             if ((details == null ? null : details.getDeviceType()) == DeviceType.manualEntry) {
-                arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1726(), Epoch.Companion.getDataType1826(), details));
+                arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getManualRunningDistance(), Epoch.Companion.getRunningDuration(), details));
             }
             arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
-            arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1716(), Epoch.Companion.getDataType1826(), details));
+            arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getRunningDistance(), Epoch.Companion.getRunningDuration(), details));
         } else if ((exerciseTypeId != null && exerciseTypeId.intValue() == 13004) || (exerciseTypeId != null && exerciseTypeId.intValue() == 11007) || (exerciseTypeId != null && exerciseTypeId.intValue() == 15003)) {
             if ((details == null ? null : details.getDeviceType()) == DeviceType.manualEntry) {
-                arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1727(), Epoch.Companion.getDataType1827(), details));
+                arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getManualBikingDistance(), Epoch.Companion.getBikingDuration(), details));
             }
             arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
-            arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1717(), Epoch.Companion.getDataType1827(), details));
+            arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getBikingDistance(), Epoch.Companion.getBikingDuration(), details));
         } else {
             // Any other type still gets the base distance and duration records; the log call does
             // not stop processing.
@@ -163,13 +163,13 @@ public final class ExerciseReader extends BaseReader {
             // Same record shape as a matched type, using the fallback entry's values.
             arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new SessionKey(fallbackType.getDynamicType(), SessionState.BOOLEAN), Boolean.TRUE, details));
             if (fallbackType.getActivityType() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1200(), Long.valueOf(fallbackType.getActivityType().intValue()), details));
+                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getActivityType(), Long.valueOf(fallbackType.getActivityType().intValue()), details));
             }
             if (fallbackType.getActivityTypeDetail1() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1201(), Long.valueOf(fallbackType.getActivityTypeDetail1().intValue()), details));
+                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getActivityTypeDetail1(), Long.valueOf(fallbackType.getActivityTypeDetail1().intValue()), details));
             }
             if (fallbackType.getActivityTypeDetail2() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1202(), Long.valueOf(fallbackType.getActivityTypeDetail2().intValue()), details));
+                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getActivityTypeDetail2(), Long.valueOf(fallbackType.getActivityTypeDetail2().intValue()), details));
             }
         } else {
             // Emits a true session flag keyed by dynamicType, then one record for each non-null
@@ -177,13 +177,13 @@ public final class ExerciseReader extends BaseReader {
             // yields two records: the flag and activityType 108.
             arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new SessionKey(matchedType.getDynamicType(), SessionState.BOOLEAN), Boolean.TRUE, details));
             if (matchedType.getActivityType() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1200(), Long.valueOf(matchedType.getActivityType().intValue()), details));
+                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getActivityType(), Long.valueOf(matchedType.getActivityType().intValue()), details));
             }
             if (matchedType.getActivityTypeDetail1() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1201(), Long.valueOf(matchedType.getActivityTypeDetail1().intValue()), details));
+                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getActivityTypeDetail1(), Long.valueOf(matchedType.getActivityTypeDetail1().intValue()), details));
             }
             if (matchedType.getActivityTypeDetail2() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1202(), Long.valueOf(matchedType.getActivityTypeDetail2().intValue()), details));
+                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getActivityTypeDetail2(), Long.valueOf(matchedType.getActivityTypeDetail2().intValue()), details));
             }
         }
         return arrayList;
@@ -195,11 +195,11 @@ public final class ExerciseReader extends BaseReader {
     public final List<Measurement> buildBaseRecords(String accessToken, Date startDate, Date endDate, double distance, long durationMinutes, Details details) {
         ArrayList arrayList = new ArrayList();
         if (distance > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1001(), Double.valueOf(distance), details));
+            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDistance(), Double.valueOf(distance), details));
         }
         // The long is compared against a double, and a zero-minute duration is skipped.
         if (durationMinutes > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1824(), Long.valueOf(durationMinutes), details));
+            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDuration(), Long.valueOf(durationMinutes), details));
         }
         return arrayList;
     }

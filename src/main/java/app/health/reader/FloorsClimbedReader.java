@@ -112,7 +112,7 @@ public final class FloorsClimbedReader extends BaseReader2 {
                             start,
                             end,
                             Source.SAMSUNG,
-                            Epoch.Companion.getDataType1002(),
+                            Epoch.Companion.getFloorsClimbed(),
                             Long.valueOf(floors),
                             toDetails(data));
                     measurements.add(measurement);

@@ -103,7 +103,7 @@ public final class GlucoseReader extends BaseReader2 {
                             startDate,
                             Date_ExtensionsKt.addOneMinute(startDate),
                             Source.SAMSUNG,
-                            Epoch.Companion.getDataType3302(),
+                            Epoch.Companion.getGlucose(),
                             Double.valueOf(value),
                             toDetails(record)
                     ));

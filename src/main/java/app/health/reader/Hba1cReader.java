@@ -114,7 +114,7 @@ public final class Hba1cReader extends BaseReader2 {
                             start,
                             end,
                             Source.SAMSUNG,
-                            Epoch.Companion.getDataType3303(),
+                            Epoch.Companion.getHba1c(),
                             Double.valueOf(hba1c),
                             toDetails(data));
                     measurements.add(measurement);

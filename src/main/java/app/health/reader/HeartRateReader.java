@@ -239,7 +239,7 @@ public final class HeartRateReader extends BaseReader2 {
                                 startDate,
                                 endDate,
                                 Source.SAMSUNG,
-                                Epoch.Companion.getDataType3000(),
+                                Epoch.Companion.getHeartRate(),
                                 Long.valueOf(heartRate),
                                 toDetails(data));
                         measurements.add(measurement);

@@ -113,7 +113,7 @@ public final class OxygenSaturationReader extends BaseReader2 {
                             start,
                             end,
                             Source.SAMSUNG,
-                            Epoch.Companion.getDataType3002(),
+                            Epoch.Companion.getOxygenSaturation(),
                             Double.valueOf(spo2),
                             toDetails(data));
                     measurements.add(measurement);

@@ -214,9 +214,9 @@ public final class StepDataReader extends BaseReader2 {
                Date endDT = new Date(data.getLong("end_time"));
                double count = ValueParser.normalize(data.getDouble("count"));
                Measurement.Factory factory = Measurement.FACTORY;
-               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1000(), Double.valueOf(count), null));
+               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getSteps(), Double.valueOf(count), null));
                double calories = ValueParser.normalize(data.getDouble("calorie"));
-               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1112(), Double.valueOf(calories), null));
+               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getStepCalories(), Double.valueOf(calories), null));
             }
          } catch (Exception e) {
             Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);

@@ -97,7 +97,7 @@ public final class TemperatureReader extends BaseReader2 {
                             startDate,
                             Date_ExtensionsKt.addOneMinute(startDate),
                             Source.SAMSUNG,
-                            Epoch.Companion.getDataType5040(),
+                            Epoch.Companion.getTemperature(),
                             Double.valueOf(value),
                             toDetails(record)
                     ));

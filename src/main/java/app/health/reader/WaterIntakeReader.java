@@ -73,7 +73,7 @@ public final class WaterIntakeReader extends BaseReader {
       double total = sum + (double)value;
       // The new measurement takes startDT, endDT and details from the newest intake. When the
       // total is 0 or less, null comes back and the removed entries are not replaced.
-      return total > 0.0D ? Measurement.FACTORY.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType5043(), Double.valueOf(total), details) : null;
+      return total > 0.0D ? Measurement.FACTORY.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getWaterIntake(), Double.valueOf(total), details) : null;
    }
 
    public ReadRequest buildWaterRequest(RequestType type) {

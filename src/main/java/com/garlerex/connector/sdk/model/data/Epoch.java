@@ -11,13 +11,13 @@ public interface Epoch {
 
         static final DataTypes instance = new DataTypes();
 
-        private static final SessionKey dataType1000;
+        private static final SessionKey steps;
 
         private static final SessionKey dataType1110;
 
         private static final SessionKey dataType1111;
 
-        private static final SessionKey dataType1112;
+        private static final SessionKey stepCalories;
 
         private static final SessionKey dataType2000;
 
@@ -35,37 +35,37 @@ public interface Epoch {
 
         private static final SessionKey dataType1119;
 
-        private static final SessionKey dataType1200;
+        private static final SessionKey activityType;
 
-        private static final SessionKey dataType1201;
+        private static final SessionKey activityTypeDetail1;
 
-        private static final SessionKey dataType1202;
+        private static final SessionKey activityTypeDetail2;
 
         private static final SessionKey dataType1401;
 
         private static final SessionKey dataType1402;
 
-        private static final SessionKey dataType3000;
+        private static final SessionKey heartRate;
 
         private static final SessionKey dataType5030;
 
-        private static final SessionKey dataType1001;
+        private static final SessionKey distance;
 
-        private static final SessionKey dataType1715;
+        private static final SessionKey walkingDistance;
 
-        private static final SessionKey dataType1725;
+        private static final SessionKey manualWalkingDistance;
 
-        private static final SessionKey dataType1716;
+        private static final SessionKey runningDistance;
 
-        private static final SessionKey dataType1726;
+        private static final SessionKey manualRunningDistance;
 
-        private static final SessionKey dataType1717;
+        private static final SessionKey bikingDistance;
 
-        private static final SessionKey dataType1727;
+        private static final SessionKey manualBikingDistance;
 
         private static final SessionKey dataType1010;
 
-        private static final SessionKey dataType1011;
+        private static final SessionKey exerciseCalories;
 
         private static final SessionKey dataType1003;
 
@@ -79,27 +79,27 @@ public interface Epoch {
 
         private static final SessionKey dataType2001;
 
-        private static final SessionKey dataType1002;
+        private static final SessionKey floorsClimbed;
 
-        private static final SessionKey dataType1824;
+        private static final SessionKey duration;
 
-        private static final SessionKey dataType1825;
+        private static final SessionKey walkingDuration;
 
-        private static final SessionKey dataType1826;
+        private static final SessionKey runningDuration;
 
-        private static final SessionKey dataType1827;
+        private static final SessionKey bikingDuration;
 
-        private static final SessionKey dataType3002;
+        private static final SessionKey oxygenSaturation;
 
-        private static final SessionKey dataType5040;
+        private static final SessionKey temperature;
 
-        private static final SessionKey dataType3301;
+        private static final SessionKey systolic;
 
-        private static final SessionKey dataType3300;
+        private static final SessionKey diastolic;
 
-        private static final SessionKey dataType3303;
+        private static final SessionKey hba1c;
 
-        private static final SessionKey dataType3302;
+        private static final SessionKey glucose;
 
         private static final SessionKey dataType5020;
 
@@ -141,7 +141,7 @@ public interface Epoch {
 
         private static final SessionKey dataType3028;
 
-        private static final SessionKey dataType5043;
+        private static final SessionKey waterIntake;
 
         private static final SessionKey dataTypeMinus1;
 
@@ -155,10 +155,10 @@ public interface Epoch {
         }
 
         static {
-            dataType1000 = new SessionKey(1000, SessionState.DOUBLE);
+            steps = new SessionKey(1000, SessionState.DOUBLE);
             dataType1110 = new SessionKey(1110, SessionState.BOOLEAN);
             dataType1111 = new SessionKey(1111, SessionState.BOOLEAN);
-            dataType1112 = new SessionKey(1112, SessionState.BOOLEAN);
+            stepCalories = new SessionKey(1112, SessionState.BOOLEAN);
             dataType2000 = new SessionKey(2000, SessionState.BOOLEAN);
             dataType1113 = new SessionKey(1113, SessionState.BOOLEAN);
             dataType1114 = new SessionKey(1114, SessionState.BOOLEAN);
@@ -167,39 +167,39 @@ public interface Epoch {
             dataType1117 = new SessionKey(1117, SessionState.BOOLEAN);
             dataType1118 = new SessionKey(1118, SessionState.BOOLEAN);
             dataType1119 = new SessionKey(1119, SessionState.BOOLEAN);
-            dataType1200 = new SessionKey(1200, SessionState.LONG);
-            dataType1201 = new SessionKey(1201, SessionState.LONG);
-            dataType1202 = new SessionKey(1202, SessionState.LONG);
+            activityType = new SessionKey(1200, SessionState.LONG);
+            activityTypeDetail1 = new SessionKey(1201, SessionState.LONG);
+            activityTypeDetail2 = new SessionKey(1202, SessionState.LONG);
             dataType1401 = new SessionKey(1401, SessionState.DOUBLE);
             dataType1402 = new SessionKey(1402, SessionState.DOUBLE);
-            dataType3000 = new SessionKey(3000, SessionState.LONG);
+            heartRate = new SessionKey(3000, SessionState.LONG);
             dataType5030 = new SessionKey(5030, SessionState.LONG);
-            dataType1001 = new SessionKey(1001, SessionState.DOUBLE);
-            dataType1715 = new SessionKey(1715, SessionState.DOUBLE);
-            dataType1725 = new SessionKey(1725, SessionState.DOUBLE);
-            dataType1716 = new SessionKey(1716, SessionState.DOUBLE);
-            dataType1726 = new SessionKey(1726, SessionState.DOUBLE);
-            dataType1717 = new SessionKey(1717, SessionState.DOUBLE);
-            dataType1727 = new SessionKey(1727, SessionState.DOUBLE);
+            distance = new SessionKey(1001, SessionState.DOUBLE);
+            walkingDistance = new SessionKey(1715, SessionState.DOUBLE);
+            manualWalkingDistance = new SessionKey(1725, SessionState.DOUBLE);
+            runningDistance = new SessionKey(1716, SessionState.DOUBLE);
+            manualRunningDistance = new SessionKey(1726, SessionState.DOUBLE);
+            bikingDistance = new SessionKey(1717, SessionState.DOUBLE);
+            manualBikingDistance = new SessionKey(1727, SessionState.DOUBLE);
             dataType1010 = new SessionKey(1010, SessionState.DOUBLE);
-            dataType1011 = new SessionKey(1011, SessionState.DOUBLE);
+            exerciseCalories = new SessionKey(1011, SessionState.DOUBLE);
             dataType1003 = new SessionKey(1003, SessionState.DOUBLE);
             dataType2006 = new SessionKey(2006, SessionState.BOOLEAN);
             dataType2005 = new SessionKey(2005, SessionState.BOOLEAN);
             dataType2003 = new SessionKey(2003, SessionState.BOOLEAN);
             dataType2002 = new SessionKey(2002, SessionState.BOOLEAN);
             dataType2001 = new SessionKey(2001, SessionState.BOOLEAN);
-            dataType1002 = new SessionKey(1002, SessionState.LONG);
-            dataType1824 = new SessionKey(1824, SessionState.LONG);
-            dataType1825 = new SessionKey(1825, SessionState.LONG);
-            dataType1826 = new SessionKey(1826, SessionState.LONG);
-            dataType1827 = new SessionKey(1827, SessionState.LONG);
-            dataType3002 = new SessionKey(3002, SessionState.DOUBLE);
-            dataType5040 = new SessionKey(5040, SessionState.DOUBLE);
-            dataType3301 = new SessionKey(3301, SessionState.LONG);
-            dataType3300 = new SessionKey(3300, SessionState.LONG);
-            dataType3303 = new SessionKey(3303, SessionState.DOUBLE);
-            dataType3302 = new SessionKey(3302, SessionState.DOUBLE);
+            floorsClimbed = new SessionKey(1002, SessionState.LONG);
+            duration = new SessionKey(1824, SessionState.LONG);
+            walkingDuration = new SessionKey(1825, SessionState.LONG);
+            runningDuration = new SessionKey(1826, SessionState.LONG);
+            bikingDuration = new SessionKey(1827, SessionState.LONG);
+            oxygenSaturation = new SessionKey(3002, SessionState.DOUBLE);
+            temperature = new SessionKey(5040, SessionState.DOUBLE);
+            systolic = new SessionKey(3301, SessionState.LONG);
+            diastolic = new SessionKey(3300, SessionState.LONG);
+            hba1c = new SessionKey(3303, SessionState.DOUBLE);
+            glucose = new SessionKey(3302, SessionState.DOUBLE);
             dataType5020 = new SessionKey(5020, SessionState.DOUBLE);
             dataType5023 = new SessionKey(5023, SessionState.LONG);
             dataType5021 = new SessionKey(5021, SessionState.LONG);
@@ -220,91 +220,91 @@ public interface Epoch {
             dataType6104 = new SessionKey(6104, SessionState.LONG);
             dataType6105 = new SessionKey(6105, SessionState.LONG);
             dataType3028 = new SessionKey(3028, SessionState.LONG);
-            dataType5043 = new SessionKey(5043, SessionState.DOUBLE);
+            waterIntake = new SessionKey(5043, SessionState.DOUBLE);
             dataTypeMinus1 = new SessionKey(-1, SessionState.AGGREGATED);
             dataTypeMinus2 = new SessionKey(-2, SessionState.AGGREGATED);
             dataTypeMinus3 = new SessionKey(-3, SessionState.LONG);
             dataTypeMinus4 = new SessionKey(-4, SessionState.LONG);
         }
 
-        public final SessionKey getDataType1000() {
-            return dataType1000;
+        public final SessionKey getSteps() {
+            return steps;
         }
 
-        public final SessionKey getDataType1011() {
-            return dataType1011;
+        public final SessionKey getExerciseCalories() {
+            return exerciseCalories;
         }
 
-        public final SessionKey getDataType1002() {
-            return dataType1002;
+        public final SessionKey getFloorsClimbed() {
+            return floorsClimbed;
         }
 
-        public final SessionKey getDataType1824() {
-            return dataType1824;
+        public final SessionKey getDuration() {
+            return duration;
         }
 
-        public final SessionKey getDataType1825() {
-            return dataType1825;
+        public final SessionKey getWalkingDuration() {
+            return walkingDuration;
         }
 
-        public final SessionKey getDataType1826() {
-            return dataType1826;
+        public final SessionKey getRunningDuration() {
+            return runningDuration;
         }
 
-        public final SessionKey getDataType1827() {
-            return dataType1827;
+        public final SessionKey getBikingDuration() {
+            return bikingDuration;
         }
 
         public final SessionKey getDataType2000() {
             return dataType2000;
         }
 
-        public final SessionKey getDataType1200() {
-            return dataType1200;
+        public final SessionKey getActivityType() {
+            return activityType;
         }
 
-        public final SessionKey getDataType1201() {
-            return dataType1201;
+        public final SessionKey getActivityTypeDetail1() {
+            return activityTypeDetail1;
         }
 
-        public final SessionKey getDataType1202() {
-            return dataType1202;
+        public final SessionKey getActivityTypeDetail2() {
+            return activityTypeDetail2;
         }
 
-        public final SessionKey getDataType5043() {
-            return dataType5043;
+        public final SessionKey getWaterIntake() {
+            return waterIntake;
         }
 
-        public final SessionKey getDataType1001() {
-            return dataType1001;
+        public final SessionKey getDistance() {
+            return distance;
         }
 
-        public final SessionKey getDataType1717() {
-            return dataType1717;
+        public final SessionKey getBikingDistance() {
+            return bikingDistance;
         }
 
-        public final SessionKey getDataType1727() {
-            return dataType1727;
+        public final SessionKey getManualBikingDistance() {
+            return manualBikingDistance;
         }
 
-        public final SessionKey getDataType1716() {
-            return dataType1716;
+        public final SessionKey getRunningDistance() {
+            return runningDistance;
         }
 
-        public final SessionKey getDataType1726() {
-            return dataType1726;
+        public final SessionKey getManualRunningDistance() {
+            return manualRunningDistance;
         }
 
-        public final SessionKey getDataType1715() {
-            return dataType1715;
+        public final SessionKey getWalkingDistance() {
+            return walkingDistance;
         }
 
-        public final SessionKey getDataType1725() {
-            return dataType1725;
+        public final SessionKey getManualWalkingDistance() {
+            return manualWalkingDistance;
         }
 
-        public final SessionKey getDataType3000() {
-            return dataType3000;
+        public final SessionKey getHeartRate() {
+            return heartRate;
         }
 
         public final SessionKey getDataType2006() {
@@ -343,32 +343,32 @@ public interface Epoch {
             return dataTypeMinus4;
         }
 
-        public final SessionKey getDataType1112() {
-            return dataType1112;
+        public final SessionKey getStepCalories() {
+            return stepCalories;
         }
 
-        public final SessionKey getDataType3002() {
-            return dataType3002;
+        public final SessionKey getOxygenSaturation() {
+            return oxygenSaturation;
         }
 
-        public final SessionKey getDataType5040() {
-            return dataType5040;
+        public final SessionKey getTemperature() {
+            return temperature;
         }
 
-        public final SessionKey getDataType3301() {
-            return dataType3301;
+        public final SessionKey getSystolic() {
+            return systolic;
         }
 
-        public final SessionKey getDataType3300() {
-            return dataType3300;
+        public final SessionKey getDiastolic() {
+            return diastolic;
         }
 
-        public final SessionKey getDataType3303() {
-            return dataType3303;
+        public final SessionKey getHba1c() {
+            return hba1c;
         }
 
-        public final SessionKey getDataType3302() {
-            return dataType3302;
+        public final SessionKey getGlucose() {
+            return glucose;
         }
     }
 }
