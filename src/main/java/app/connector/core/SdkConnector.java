@@ -137,7 +137,7 @@ public class SdkConnector {
 			file.delete();
 		}
 		CachedPreferences.INSTANCE.refreshCache(this.context);
-		if ((new CredentialStore(this.context).hasStoredValue() ? 31 : 97) == 31) {
+		if ((new CredentialStore(this.context).hasStoredToken() ? 31 : 97) == 31) {
 			int i5 = stateB + 67;
 			stateA = i5 % 128;
 			int i4 = i5 % 2;
@@ -500,7 +500,7 @@ public class SdkConnector {
 				stateB = i4 % 128;
 				int i5 = i4 % 2;
 				if (store.verifyHash(partnerUserId, this.appId, this.appSecret)) {
-					return new GarlerexResponse<>(store.requireStoredValue(), null, 2, null);
+					return new GarlerexResponse<>(store.getStoredToken(), null, 2, null);
 				}
 			}
 			GarlerexResponse<String> response = requestAccessToken();
@@ -613,9 +613,9 @@ public class SdkConnector {
 				GarlerexResponse<String> response;
 				try {
 					CredentialStore store = new CredentialStore(this.context);
-					String token = store.requireStoredValue();
-					String appId = store.getStoredSecret();
-					String appSecret = store.getStoredIdentifier();
+					String token = store.getStoredToken();
+					String appId = store.getStoredAppId();
+					String appSecret = store.getStoredAppSecret();
 					CoreNetworkClient client = new CoreNetworkClient(this.context);
 					response = client.fetchUserData(token, appId, appSecret);
 				} catch (AccessTokenException e) {
@@ -655,9 +655,9 @@ public class SdkConnector {
 		GarlerexResponse<List<Record>> response;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
-			String token = store.requireStoredValue();
-			String appId = store.getStoredSecret();
-			String appSecret = store.getStoredIdentifier();
+			String token = store.getStoredToken();
+			String appId = store.getStoredAppId();
+			String appSecret = store.getStoredAppSecret();
 			CoreNetworkClient client = new CoreNetworkClient(this.context);
 			response = client.fetchDataSources(token, appId, appSecret);
 		} catch (AccessTokenException e) {
@@ -692,7 +692,7 @@ public class SdkConnector {
 						break check;
 					}
 				}
-				boolean stored = new CredentialStore(this.context).hasStoredValue();
+				boolean stored = new CredentialStore(this.context).hasStoredToken();
 				int i2 = stateB + 9;
 				stateA = i2 % 128;
 				if (i2 % 2 == 0) {
@@ -716,9 +716,9 @@ public class SdkConnector {
 		GarlerexResponse<Boolean> response;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
-			String token = store.requireStoredValue();
-			String appId = store.getStoredSecret();
-			String appSecret = store.getStoredIdentifier();
+			String token = store.getStoredToken();
+			String appId = store.getStoredAppId();
+			String appSecret = store.getStoredAppSecret();
 			CoreNetworkClient client = new CoreNetworkClient(this.context);
 			response = client.postData(token, appId, appSecret, date, type, value);
 		} catch (AccessTokenException e) {
@@ -737,9 +737,9 @@ public class SdkConnector {
 		GarlerexResponse<Boolean> response;
 		try {
 			CredentialStore store = new CredentialStore(this.context);
-			String token = store.requireStoredValue();
-			String appId = store.getStoredSecret();
-			String appSecret = store.getStoredIdentifier();
+			String token = store.getStoredToken();
+			String appId = store.getStoredAppId();
+			String appSecret = store.getStoredAppSecret();
 			CoreNetworkClient client = new CoreNetworkClient(this.context);
 			response = client.submitDataPoint(token, appId, appSecret, dataPoint);
 		} catch (AccessTokenException e) {

@@ -126,7 +126,7 @@ public final class StepDataReader extends BaseReader2 {
                           4,
                           null
                   );
-                  return DailyValue.companion.create(this.accessToken, day, Source.SAMSUNG, Daily.Companion.getLongType1000(), Long.valueOf((long)count), this.toDetails(data));
+                  return DailyValue.companion.create(this.accessToken, day, Source.SAMSUNG, Daily.Companion.getSteps(), Long.valueOf((long)count), this.toDetails(data));
                }
             }
          } catch (Exception e) {
@@ -214,9 +214,9 @@ public final class StepDataReader extends BaseReader2 {
                Date endDT = new Date(data.getLong("end_time"));
                double count = ValueParser.normalize(data.getDouble("count"));
                Measurement.Factory factory = Measurement.FACTORY;
-               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1000(), Double.valueOf(count), null));
+               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getSteps(), Double.valueOf(count), null));
                double calories = ValueParser.normalize(data.getDouble("calorie"));
-               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1112(), Double.valueOf(calories), null));
+               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getStepCalories(), Double.valueOf(calories), null));
             }
          } catch (Exception e) {
             Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);
@@ -277,7 +277,7 @@ public final class StepDataReader extends BaseReader2 {
                  null
          );
          // The value is dated at the computed UTC midnight, not at a date read from the row.
-         dailyValue = DailyValue.companion.create(this.accessToken, dateTime, Source.SAMSUNG, Daily.Companion.getLongType1000(), Long.valueOf((long)count), this.toDetails(data));
+         dailyValue = DailyValue.companion.create(this.accessToken, dateTime, Source.SAMSUNG, Daily.Companion.getSteps(), Long.valueOf((long)count), this.toDetails(data));
       } else {
          dailyValue = null;
       }

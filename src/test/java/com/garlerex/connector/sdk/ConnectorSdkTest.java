@@ -47,9 +47,9 @@ public class ConnectorSdkTest {
     public void credentialsAreSavedEncrypted() {
         CredentialStore store = new CredentialStore(context);
         assertTrue(store.saveCredentials("token", "app", "secret"));
-        assertTrue(store.hasStoredValue());
+        assertTrue(store.hasStoredToken());
         // The separator and the preference keys are hidden strings: each part reads as "", stored under "".
-        assertEquals("", store.requireStoredValue());
+        assertEquals("", store.getStoredToken());
         String stored = SecureKeyStore.instance.getOrCreatePreferences().getString("", null);
         assertFalse(stored.contains("token"));
         assertEquals("token:app:secret", DateParser.decrypt(stored, CoreSettings.instance.getKey()));
@@ -58,10 +58,10 @@ public class ConnectorSdkTest {
     @Test
     public void noStoredCredentialsGivesMissingCredential() {
         CredentialStore store = new CredentialStore(context);
-        assertFalse(store.hasStoredValue());
-        assertThrows(MissingCredentialException.class, store::requireStoredValue);
-        assertThrows(MissingCredentialException.class, store::getStoredSecret);
-        assertThrows(MissingCredentialException.class, store::getStoredIdentifier);
+        assertFalse(store.hasStoredToken());
+        assertThrows(MissingCredentialException.class, store::getStoredToken);
+        assertThrows(MissingCredentialException.class, store::getStoredAppId);
+        assertThrows(MissingCredentialException.class, store::getStoredAppSecret);
     }
 
     @Test

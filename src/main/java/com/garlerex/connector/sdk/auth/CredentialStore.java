@@ -76,19 +76,19 @@ public final class CredentialStore {
         throw null;
     }
 
-    // Decodes an obfuscated string from the seed table; the result is written to os[0].
-    private static void decryptBytesToString(String s, int[] is, boolean z, Object[] os) {
-        if (seedChars.length == 0) { os[0] = ""; return; }
+    // Decodes an obfuscated string from the seed table; the result is written to out[0].
+    private static void decryptBytesToString(String flags, int[] params, boolean reverse, Object[] out) {
+        if (seedChars.length == 0) { out[0] = ""; return; }
         try {
             int i = decodeIndex + 61;
             decodeOffset = i % 128;
             int i2 = i % 2;
-            byte[] bytes = (byte[]) (s != null ? s.getBytes("") : s);
+            byte[] bytes = (byte[]) (flags != null ? flags.getBytes("") : flags);
             getRevokeDataSourceUrl cursor = new getRevokeDataSourceUrl();
-            int i3 = is[0];
-            int i4 = is[1];
-            int i5 = is[2];
-            int i6 = is[3];
+            int i3 = params[0];
+            int i4 = params[1];
+            int i5 = params[2];
+            int i6 = params[3];
             char[] cArr = seedChars;
             if ((cArr != null ? (char) 1 : (char) 0) == 1) {
                 int length = cArr.length;
@@ -134,7 +134,7 @@ public final class CredentialStore {
                 System.arraycopy(cArr5, 0, cArr3, i4 - i6, i6);
                 System.arraycopy(cArr5, i6, cArr3, 0, i4 - i6);
             }
-            if (z) {
+            if (reverse) {
                 char[] cArr6 = new char[i4];
                 cursor.state = 0;
                 while (true) {
@@ -153,14 +153,14 @@ public final class CredentialStore {
                     if (!(cursor.state < i4)) {
                         break;
                     }
-                    cArr3[cursor.state] = (char) (cArr3[cursor.state] - is[2]);
+                    cArr3[cursor.state] = (char) (cArr3[cursor.state] - params[2]);
                     cursor.state++;
                     int i14 = decodeOffset + 81;
                     decodeIndex = i14 % 128;
                     int i15 = i14 % 2;
                 }
             }
-            os[0] = new String(cArr3);
+            out[0] = new String(cArr3);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -308,7 +308,7 @@ public final class CredentialStore {
         callback.invoke();
     }
 
-    private final synchronized String loadStoredValue() {
+    private final synchronized String loadStoredCredentials() {
         int i = stateSeed + 7;
         lastStateIndex = i % 128;
         int i2 = i % 2;
@@ -338,8 +338,8 @@ public final class CredentialStore {
     // Moves a value from the legacy preferences into the secure preferences when nothing is stored yet.
     private final synchronized void migrateStorage() {
         try {
-            String loadStoredValue = loadStoredValue();
-            if (!(loadStoredValue == null || loadStoredValue.length() == 0)) {
+            String credentials = loadStoredCredentials();
+            if (!(credentials == null || credentials.length() == 0)) {
                 return;
             }
             int i = stateSeed + 49;
@@ -453,11 +453,11 @@ public final class CredentialStore {
         xorKey = 4181806466191206696L;
     }
 
-    public final String requireStoredValue() {
+    public final String getStoredToken() {
         try {
-            String str = null;
-            String loadStoredValue = loadStoredValue();
-            if (loadStoredValue == null) {
+            String token = null;
+            String credentials = loadStoredCredentials();
+            if (credentials == null) {
                 int i = lastStateIndex + 83;
                 stateSeed = i % 128;
                 int i2 = i % 2;
@@ -467,38 +467,38 @@ public final class CredentialStore {
                 int i2 = i % 2;
                 Object[] objArr = new Object[1];
                 decryptBytesToString("", new int[]{}, true, objArr);
-                str = StringsKt.substringBefore(loadStoredValue, ((String) objArr[0]).intern(), loadStoredValue);
+                token = StringsKt.substringBefore(credentials, ((String) objArr[0]).intern(), credentials);
             }
-            if (str == null) {
+            if (token == null) {
                 throw new MissingCredentialException();
             }
-            return str;
+            return token;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public final String getStoredSecret() throws MissingCredentialException {
-        String str = null;
-        String loadStoredValue = loadStoredValue();
-        if (loadStoredValue != null) {
+    public final String getStoredAppId() throws MissingCredentialException {
+        String appId = null;
+        String credentials = loadStoredCredentials();
+        if (credentials != null) {
             int i = lastStateIndex + 97;
             stateSeed = i % 128;
             int i2 = i % 2;
             Object[] objArr = new Object[1];
             decryptBytesToString("", new int[]{}, true, objArr);
-            String part = StringsKt.substringAfter(loadStoredValue, ((String) objArr[0]).intern(), loadStoredValue);
+            String part = StringsKt.substringAfter(credentials, ((String) objArr[0]).intern(), credentials);
             if (part != null) {
                 int i3 = lastStateIndex + 103;
                 stateSeed = i3 % 128;
                 if (i3 % 2 == 0) {
                     Object[] objArr2 = new Object[1];
                     decryptBytesToString("", new int[]{}, false, objArr2);
-                    str = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
+                    appId = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
                 } else {
                     Object[] objArr2 = new Object[1];
                     decryptBytesToString("", new int[]{}, true, objArr2);
-                    str = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
+                    appId = StringsKt.substringBefore(part, ((String) objArr2[0]).intern(), part);
                 }
             } else {
                 int i3 = lastStateIndex + 85;
@@ -510,55 +510,55 @@ public final class CredentialStore {
             stateSeed = i % 128;
             int i2 = i % 2;
         }
-        if (str == null) {
+        if (appId == null) {
             throw new MissingCredentialException();
         }
-        return str;
+        return appId;
     }
 
-    public final String getStoredIdentifier() {
+    public final String getStoredAppSecret() {
         try {
-            String loadStoredValue = loadStoredValue();
-            if (loadStoredValue == null) {
+            String credentials = loadStoredCredentials();
+            if (credentials == null) {
                 throw new MissingCredentialException();
             }
             int gravity = Gravity.getAbsoluteGravity(0, 0) + 1409;
             Object[] objArr = new Object[1];
             decryptLongKeyString("", gravity, objArr);
-            if (!StringsKt.contains(loadStoredValue, ((String) objArr[0]).intern(), false)) {
+            if (!StringsKt.contains(credentials, ((String) objArr[0]).intern(), false)) {
                 int i = lastStateIndex + 83;
                 stateSeed = i % 128;
                 if (i % 2 == 0) {
                     int size = 61001 % View.MeasureSpec.getSize(1);
                     Object[] objArr2 = new Object[1];
                     decryptLongKeyString("", size, objArr2);
-                    if (!StringsKt.contains(loadStoredValue, ((String) objArr2[0]).intern(), false)) {
+                    if (!StringsKt.contains(credentials, ((String) objArr2[0]).intern(), false)) {
                         Object[] objArr3 = new Object[1];
                         decryptBytesToString("", new int[]{}, true, objArr3);
-                        return StringsKt.substringAfterLast(loadStoredValue, ((String) objArr3[0]).intern(), loadStoredValue);
+                        return StringsKt.substringAfterLast(credentials, ((String) objArr3[0]).intern(), credentials);
                     }
                 } else {
                     int size = View.MeasureSpec.getSize(0) + 61001;
                     Object[] objArr2 = new Object[1];
                     decryptLongKeyString("", size, objArr2);
-                    if (!StringsKt.contains(loadStoredValue, ((String) objArr2[0]).intern(), false)) {
+                    if (!StringsKt.contains(credentials, ((String) objArr2[0]).intern(), false)) {
                         Object[] objArr3 = new Object[1];
                         decryptBytesToString("", new int[]{}, true, objArr3);
-                        return StringsKt.substringAfterLast(loadStoredValue, ((String) objArr3[0]).intern(), loadStoredValue);
+                        return StringsKt.substringAfterLast(credentials, ((String) objArr3[0]).intern(), credentials);
                     }
                 }
             }
             Object[] objArr4 = new Object[1];
             decryptBytesToString("", new int[]{}, true, objArr4);
-            String part = StringsKt.substringAfterLast(loadStoredValue, ((String) objArr4[0]).intern(), loadStoredValue);
+            String part = StringsKt.substringAfterLast(credentials, ((String) objArr4[0]).intern(), credentials);
             int jumpTapTimeout = 9901 - (ViewConfiguration.getJumpTapTimeout() >> 16);
             Object[] objArr5 = new Object[1];
             decryptLongKeyString("", jumpTapTimeout, objArr5);
-            String identifier = StringsKt.substringBefore(part, ((String) objArr5[0]).intern(), part);
+            String appSecret = StringsKt.substringBefore(part, ((String) objArr5[0]).intern(), part);
             int i2 = lastStateIndex + 85;
             stateSeed = i2 % 128;
             if (i2 % 2 != 0) {
-                return identifier;
+                return appSecret;
             }
             throw null;
         } catch (Throwable thrown) {
@@ -566,10 +566,10 @@ public final class CredentialStore {
         }
     }
 
-    public final boolean verifyHash(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "");
-        Intrinsics.checkNotNullParameter(str2, "");
-        Intrinsics.checkNotNullParameter(str3, "");
+    public final boolean verifyHash(String partnerUserId, String appId, String appSecret) {
+        Intrinsics.checkNotNullParameter(partnerUserId, "");
+        Intrinsics.checkNotNullParameter(appId, "");
+        Intrinsics.checkNotNullParameter(appSecret, "");
         int storedHash = getStoredHash();
         if (storedHash == 0) {
             int i = stateSeed + 121;
@@ -577,7 +577,7 @@ public final class CredentialStore {
             int i2 = i % 2;
             return false;
         }
-        if (storedHash != computeHash(str, str2, str3)) {
+        if (storedHash != computeHash(partnerUserId, appId, appSecret)) {
             int i = lastStateIndex + 119;
             stateSeed = i % 128;
             int i2 = i % 2;
@@ -586,19 +586,19 @@ public final class CredentialStore {
         return true;
     }
 
-    public final boolean hasStoredValue() {
+    public final boolean hasStoredToken() {
         int i = lastStateIndex + 1;
         stateSeed = i % 128;
         int i1 = i % 2 == 0 ? 0 : 1;
-        String str = null;
+        String token = null;
         if (i1 != 0) {
-            String loadStoredValue = loadStoredValue();
-            if (loadStoredValue != null) {
+            String credentials = loadStoredCredentials();
+            if (credentials != null) {
                 Object[] objArr = new Object[1];
                 decryptBytesToString("", new int[]{}, true, objArr);
-                str = StringsKt.substringBefore(loadStoredValue, ((String) objArr[0]).intern(), loadStoredValue);
+                token = StringsKt.substringBefore(credentials, ((String) objArr[0]).intern(), credentials);
             }
-            if (!(str != null)) {
+            if (!(token != null)) {
                 int i3 = lastStateIndex + 21;
                 stateSeed = i3 % 128;
                 int i4 = i3 % 2;
@@ -606,15 +606,15 @@ public final class CredentialStore {
             }
             return true;
         }
-        loadStoredValue();
+        loadStoredCredentials();
         throw null;
     }
 
-    public final boolean saveCredentials(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "");
-        Intrinsics.checkNotNullParameter(str2, "");
-        Intrinsics.checkNotNullParameter(str3, "");
-        String str4 = str + ':' + str2 + ':' + str3;
+    public final boolean saveCredentials(String token, String appId, String appSecret) {
+        Intrinsics.checkNotNullParameter(token, "");
+        Intrinsics.checkNotNullParameter(appId, "");
+        Intrinsics.checkNotNullParameter(appSecret, "");
+        String credentials = token + ':' + appId + ':' + appSecret;
         SecurePreferences securePreferences2 = securePreferences;
         String str5 = null;
         if (securePreferences2 == null) {
@@ -637,30 +637,30 @@ public final class CredentialStore {
         } else {
             str5 = key;
         }
-        return edit.putString(str5, DateParser.encrypt(str4, CoreSettings.instance.getKey())).commit();
+        return edit.putString(str5, DateParser.encrypt(credentials, CoreSettings.instance.getKey())).commit();
     }
 
-    public final int computeHash(String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str, "");
-        Intrinsics.checkNotNullParameter(str2, "");
-        Intrinsics.checkNotNullParameter(str3, "");
-        int hashCode = (str + str2 + str3).hashCode();
+    public final int computeHash(String partnerUserId, String appId, String appSecret) {
+        Intrinsics.checkNotNullParameter(partnerUserId, "");
+        Intrinsics.checkNotNullParameter(appId, "");
+        Intrinsics.checkNotNullParameter(appSecret, "");
+        int hashCode = (partnerUserId + appId + appSecret).hashCode();
         int i = stateSeed + 51;
         lastStateIndex = i % 128;
         int i2 = i % 2;
         return hashCode;
     }
 
-    public final boolean saveHash(String str, String str2, String str3) {
+    public final boolean saveHash(String partnerUserId, String appId, String appSecret) {
         int i = stateSeed + 119;
         lastStateIndex = i % 128;
         int i1 = i % 2 != 0 ? 0 : 1;
         SecurePreferences securePreferences2 = null;
-        Intrinsics.checkNotNullParameter(str, "");
-        Intrinsics.checkNotNullParameter(str2, "");
-        Intrinsics.checkNotNullParameter(str3, "");
+        Intrinsics.checkNotNullParameter(partnerUserId, "");
+        Intrinsics.checkNotNullParameter(appId, "");
+        Intrinsics.checkNotNullParameter(appSecret, "");
         if (i1 != 0) {
-            int hash = computeHash(str, str2, str3);
+            int hash = computeHash(partnerUserId, appId, appSecret);
             if (hash == 0) {
                 int i3 = lastStateIndex + 25;
                 stateSeed = i3 % 128;
@@ -688,7 +688,7 @@ public final class CredentialStore {
             decryptLongKeyString("", size, objArr);
             return edit.putInt(((String) objArr[0]).intern(), hash).commit();
         }
-        computeHash(str, str2, str3);
+        computeHash(partnerUserId, appId, appSecret);
         throw null;
     }
 
