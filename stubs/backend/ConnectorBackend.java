@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import crypto.DateParser;
+import crypto.Encryptor;
 
 public final class ConnectorBackend {
     /** One partner user of one app, with what the client has sent for it. */
@@ -228,7 +228,7 @@ public final class ConnectorBackend {
 
     private static JSONObject json(HttpExchange exchange, String body) throws JSONException {
         boolean encrypted = "text/plain".equals(exchange.getRequestHeaders().getFirst("Content-Type"));
-        return new JSONObject(encrypted ? DateParser.decrypt(body, Http.instance.getEncryptionKey()) : body);
+        return new JSONObject(encrypted ? Encryptor.decrypt(body, Http.instance.getEncryptionKey()) : body);
     }
 
     private static Map<String, JSONObject> store(Map<Integer, Map<String, JSONObject>> stores, int dataSource) {

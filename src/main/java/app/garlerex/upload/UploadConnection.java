@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import crypto.DateParser;
+import crypto.Encryptor;
 
 public class UploadConnection extends Connection {
     public UploadConnection(Context context) {
@@ -56,7 +56,7 @@ public class UploadConnection extends Connection {
             if (false) {
                 throw (GeneralSecurityException) null;
             }
-            pair = new Pair<>(DateParser.encrypt(payload, Http.instance.getEncryptionKey()), Http.HeaderValue.TEXT_PLAIN);
+            pair = new Pair<>(Encryptor.encrypt(payload, Http.instance.getEncryptionKey()), Http.HeaderValue.TEXT_PLAIN);
         } catch (final GeneralSecurityException e) {
             Logger.warn("REST", "Encryption is not performed: " + e.getMessage(), null, 4, null);
             pair = new Pair<>(payload, contentType);
@@ -280,7 +280,7 @@ public class UploadConnection extends Connection {
                 if (false) {
                     throw (GeneralSecurityException) null;
                 }
-                payload = DateParser.encrypt(payload, Http.instance.getEncryptionKey());
+                payload = Encryptor.encrypt(payload, Http.instance.getEncryptionKey());
                 contentType = Http.HeaderValue.TEXT_PLAIN;
             } catch (final GeneralSecurityException e) {
                 Logger.error("REST", "Encryption is not performed: " + e.getMessage(), e);

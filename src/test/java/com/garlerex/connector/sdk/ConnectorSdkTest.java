@@ -22,7 +22,7 @@ import java.util.TimeZone;
 
 import app.secure.SecureKeyStore;
 import config.CoreSettings;
-import crypto.DateParser;
+import crypto.Encryptor;
 import errors.MissingCredentialException;
 import root.detection.RootDetector;
 
@@ -52,7 +52,7 @@ public class ConnectorSdkTest {
         assertEquals("", store.requireStoredValue());
         String stored = SecureKeyStore.instance.getOrCreatePreferences().getString("", null);
         assertFalse(stored.contains("token"));
-        assertEquals("token:app:secret", DateParser.decrypt(stored, CoreSettings.instance.getKey()));
+        assertEquals("token:app:secret", Encryptor.decrypt(stored, CoreSettings.instance.getKey()));
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.garlerex.connector.sdk.model.legacy.QuestionnaireValue;
 
 import config.CoreSettings;
 
-import crypto.DateParser;
+import crypto.Encryptor;
 
 import root.detection.RootDetector;
 
@@ -327,9 +327,9 @@ public final class CredentialStore {
             int i3 = lastStateIndex + 59;
             stateSeed = i3 % 128;
             if (i3 % 2 != 0) {
-                return DateParser.decrypt(string, CoreSettings.instance.getKey());
+                return Encryptor.decrypt(string, CoreSettings.instance.getKey());
             }
-            DateParser.decrypt(string, CoreSettings.instance.getKey());
+            Encryptor.decrypt(string, CoreSettings.instance.getKey());
             throw null;
         }
         return null;
@@ -415,7 +415,7 @@ public final class CredentialStore {
                     Intrinsics.throwUninitializedPropertyAccessException("");
                     str3 = null;
                 }
-                SharedPreferences.Editor putString = edit.putString(str3, DateParser.encrypt(str2, CoreSettings.instance.getKey()));
+                SharedPreferences.Editor putString = edit.putString(str3, Encryptor.encrypt(str2, CoreSettings.instance.getKey()));
                 boolean migrated;
                 if ((putString != null ? !putString.commit() : true) || !legacyPreferences.edit().remove(str).commit()) {
                     migrated = false;
@@ -637,7 +637,7 @@ public final class CredentialStore {
         } else {
             str5 = key;
         }
-        return edit.putString(str5, DateParser.encrypt(str4, CoreSettings.instance.getKey())).commit();
+        return edit.putString(str5, Encryptor.encrypt(str4, CoreSettings.instance.getKey())).commit();
     }
 
     public final int computeHash(String str, String str2, String str3) {

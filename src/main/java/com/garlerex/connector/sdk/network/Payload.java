@@ -1,6 +1,6 @@
 package com.garlerex.connector.sdk.network;
 
-import crypto.DateParser;
+import crypto.Encryptor;
 
 /**
  * A request body and its content type: encrypted with the key and sent as text/plain when asked,
@@ -11,7 +11,7 @@ public final class Payload {
     private final Http.HeaderValue contentType;
 
     public Payload(String body, Http.HeaderValue contentType, String key, boolean encrypt) {
-        this.body = encrypt ? DateParser.encrypt(body, key) : body;
+        this.body = encrypt ? Encryptor.encrypt(body, key) : body;
         this.contentType = encrypt ? Http.HeaderValue.TEXT_PLAIN : contentType;
     }
 

@@ -15,10 +15,10 @@ import javax.crypto.spec.SecretKeySpec;
  * Encrypts a stored value with AES-GCM under a key derived from the given key text; the random IV
  * leads the Base64 result.
  */
-public final class DateParser {
+public final class Encryptor {
     private static final int IV_LENGTH = 12;
 
-    private DateParser() {
+    private Encryptor() {
     }
 
     public static String encrypt(String value, String key) {
