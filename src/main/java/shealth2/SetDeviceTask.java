@@ -16,6 +16,6 @@ public final class SetDeviceTask implements Runnable {
 
     @Override
     public void run() {
-        SHealthManager.getNetworkHandler(this.manager).isSourceEnabled(this.configuration);
+        SHealthManager.getNetworkHandler(this.manager).applyDeviceConfiguration(this.configuration);
     }
 }

@@ -196,7 +196,7 @@ public final class SHealthManager {
     }
 
     /**
-     * If the integration is not yet active, the connect request goes through syncWithRetry. If it
+     * If the integration is not yet active, the connect request goes through postDataSourceWithRetry. If it
      * is already active, the handler runs at once with TRUE, so types are rescheduled and devices
      * are reported again on every call.
      */
@@ -240,7 +240,7 @@ public final class SHealthManager {
         }
         Function1<GarlerexResponse<Boolean>, Unit> connectResponseHandler = new ConnectResponseHandler();
         if (!isActive()) {
-            this.networkHandler.syncWithRetry(new ConnectTask(connectResponseHandler));
+            this.networkHandler.postDataSourceWithRetry(new ConnectTask(connectResponseHandler));
         } else {
             connectResponseHandler.invoke(new GarlerexResponse<>(Boolean.TRUE, null, 2, null));
         }

@@ -43,18 +43,18 @@ public final class DataSyncer {
   }
 
   /**
-   * If the first primary fetch fails, RetryCallback runs fetchPrimary once more. The caller's
+   * If the first connect request fails, RetryCallback runs postDataSource once more. The caller's
    * callback gets only the final response.
    */
-  public final void syncWithRetry(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
-    this.dataService.fetchPrimary(new RetryCallback(callback, this));
+  public final void postDataSourceWithRetry(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
+    this.dataService.postDataSource(new RetryCallback(callback, this));
   }
 
   /**
-   * Secondary fetch, with no retry.
+   * Removal request, with no retry.
    */
-  public final void syncNow(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
-    this.dataService.fetchSecondary(callback);
+  public final void deleteDataSource(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
+    this.dataService.deleteDataSource(callback);
   }
 
   /**
@@ -159,7 +159,7 @@ public final class DataSyncer {
     }
   }
 
-  public final boolean isSourceEnabled(SourceDeviceConfiguration config) {
+  public final boolean applyDeviceConfiguration(SourceDeviceConfiguration config) {
     Intrinsics.checkNotNullParameter(config, "config");
     return this.dataService.applyDeviceConfiguration(config);
   }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.garlerex.upload.DataUploader;
 
-// Forwards a successful response; on failure runs the primary fetch again with the original callback.
+// Forwards a successful response; on failure runs the connect request again with the original callback.
 public final class RetryCallback extends Lambda implements Function1 {
   public final Function1<GarlerexResponse<Boolean>, Unit> callback;
   public final DataSyncer syncer;
@@ -26,7 +26,7 @@ public final class RetryCallback extends Lambda implements Function1 {
       // The retry gets the original callback, not a new RetryCallback. So there is at most one
       // retry, and its result goes to the caller unchanged.
       DataUploader dataService = DataSyncer.getDataService(this.syncer);
-      dataService.fetchPrimary(this.callback);
+      dataService.postDataSource(this.callback);
     }
 
     return Unit.INSTANCE;

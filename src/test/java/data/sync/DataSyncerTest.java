@@ -77,28 +77,28 @@ public class DataSyncerTest {
         return new Measurement("code", start, new Date(start.getTime() + 60_000), SAMSUNG, 1000, type.getId(), doubleValue, longValue, null, null, null, null);
     }
 
-    private GarlerexResponse<Boolean> syncWithRetry() throws InterruptedException {
+    private GarlerexResponse<Boolean> postDataSourceWithRetry() throws InterruptedException {
         AtomicReference<GarlerexResponse<Boolean>> result = new AtomicReference<>();
-        syncer.syncWithRetry(into(result));
+        syncer.postDataSourceWithRetry(into(result));
         return await(result);
     }
 
     @Test
-    public void connectIsTriedOnceMoreAndSyncNowRemovesTheSource() throws Exception {
+    public void connectIsTriedOnceMoreAndDeleteDataSourceRemovesTheSource() throws Exception {
         // Two refusals outlast the one retry: the caller gets the second, as REQUEST_FAILED with its status.
         backend.refuseConnections(2);
-        GarlerexResponse<Boolean> refused = syncWithRetry();
+        GarlerexResponse<Boolean> refused = postDataSourceWithRetry();
         assertFalse(refused.getData());
         assertEquals(UploadClient.Companion.ErrorCode.REQUEST_FAILED.getCode(), refused.getError().getCode());
         assertEquals(Integer.valueOf(503), refused.getError().getHttpStatus());
         assertTrue(user().connectedSources.isEmpty());
 
         backend.refuseConnections(1);
-        assertTrue(syncWithRetry().getData());
+        assertTrue(postDataSourceWithRetry().getData());
         assertTrue(user().connectedSources.containsKey(SAMSUNG));
 
         AtomicReference<GarlerexResponse<Boolean>> removed = new AtomicReference<>();
-        syncer.syncNow(into(removed));
+        syncer.deleteDataSource(into(removed));
         assertTrue(await(removed).getData());
         assertTrue(user().connectedSources.isEmpty());
     }

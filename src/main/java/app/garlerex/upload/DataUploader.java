@@ -135,7 +135,7 @@ public final class DataUploader {
                     }
                 }
                 MainDispatcher.execute(
-                        new FilterEpochsCall(uploadStep, filteredEpochValues),
+                        new EpochUploadCall(uploadStep, filteredEpochValues),
                         new EpochUploadResultHandler()
                 );
             }
@@ -186,11 +186,11 @@ public final class DataUploader {
         return refreshed;
     }
 
-    public final void fetchPrimary(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
+    public final void postDataSource(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
         refreshClient();
-        final class PrimaryFetch extends Lambda implements Function0 {
+        final class PostDataSourceCall extends Lambda implements Function0 {
 
-            public PrimaryFetch() {
+            public PostDataSourceCall() {
                 super(0);
             }
 
@@ -200,14 +200,14 @@ public final class DataUploader {
                 return uploadClient != null ? uploadClient.postDataSource() : null;
             }
         }
-        MainDispatcher.execute(new PrimaryFetch(), new FetchFirstCallback(callback));
+        MainDispatcher.execute(new PostDataSourceCall(), new PostDataSourceCallback(callback));
     }
 
-    public final void fetchSecondary(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
+    public final void deleteDataSource(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
         refreshClient();
-        final class SecondaryFetch extends Lambda implements Function0 {
+        final class DeleteDataSourceCall extends Lambda implements Function0 {
 
-            public SecondaryFetch() {
+            public DeleteDataSourceCall() {
                 super(0);
             }
 
@@ -217,7 +217,7 @@ public final class DataUploader {
                 return uploadClient != null ? uploadClient.deleteDataSource() : null;
             }
         }
-        MainDispatcher.execute(new SecondaryFetch(), new FetchSecondCallback(callback));
+        MainDispatcher.execute(new DeleteDataSourceCall(), new DeleteDataSourceCallback(callback));
     }
 
     public final Source getSource() {

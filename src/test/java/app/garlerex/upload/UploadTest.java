@@ -144,18 +144,18 @@ public class UploadTest {
     @Test
     public void dataSourceIsConnectedAndRemoved() throws Exception {
         AtomicReference<GarlerexResponse<Boolean>> connected = new AtomicReference<>();
-        uploader.fetchPrimary(into(connected));
+        uploader.postDataSource(into(connected));
         assertTrue(await(connected).getData());
         assertTrue(user().connectedSources.containsKey(Source.SAMSUNG.getId()));
 
         AtomicReference<GarlerexResponse<Boolean>> removed = new AtomicReference<>();
-        uploader.fetchSecondary(into(removed));
+        uploader.deleteDataSource(into(removed));
         assertTrue(await(removed).getData());
         assertTrue(user().connectedSources.isEmpty());
 
         // Removing it again earns the backend's 404, which becomes REQUEST_FAILED with that status.
         AtomicReference<GarlerexResponse<Boolean>> again = new AtomicReference<>();
-        uploader.fetchSecondary(into(again));
+        uploader.deleteDataSource(into(again));
         GarlerexResponse<Boolean> failed = await(again);
         assertFalse(failed.getData());
         assertEquals(UploadClient.Companion.ErrorCode.REQUEST_FAILED.getCode(), failed.getError().getCode());
@@ -205,13 +205,13 @@ public class UploadTest {
         // Nothing stored: no client, and the connect ends as ERROR_UNKNOWN.
         DataUploader stored = new DataUploader(context, Source.SAMSUNG);
         AtomicReference<GarlerexResponse<Boolean>> noClient = new AtomicReference<>();
-        stored.fetchPrimary(into(noClient));
+        stored.postDataSource(into(noClient));
         assertEquals(UploadClient.Companion.ErrorCode.ERROR_UNKNOWN.getCode(), await(noClient).getError().getCode());
 
         // Stored: each part reads back as "" (hidden separators), which the backend refuses.
         assertTrue(new CredentialStore(context).saveCredentials(token, "app", "secret"));
         AtomicReference<GarlerexResponse<Boolean>> refused = new AtomicReference<>();
-        stored.fetchPrimary(into(refused));
+        stored.postDataSource(into(refused));
         assertEquals(Integer.valueOf(401), await(refused).getError().getHttpStatus());
     }
 }

@@ -12,11 +12,11 @@ import app.measurement.Measurement;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class FilterEpochsCall extends Lambda implements Function0 {
+public final class EpochUploadCall extends Lambda implements Function0 {
     public final Function1<List<Measurement>, GarlerexResponse<Boolean>> uploadStep;
     public final List<Measurement> measurements;
 
-    public FilterEpochsCall(Function1<? super List<Measurement>, ? extends GarlerexResponse<Boolean>> uploadStep, List<Measurement> measurements) {
+    public EpochUploadCall(Function1<? super List<Measurement>, ? extends GarlerexResponse<Boolean>> uploadStep, List<Measurement> measurements) {
         super(0);
         this.uploadStep = (Function1<List<Measurement>, GarlerexResponse<Boolean>>) uploadStep;
         this.measurements = measurements;

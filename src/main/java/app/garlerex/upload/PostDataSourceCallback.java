@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class FetchSecondCallback extends Lambda implements Function1 {
+public final class PostDataSourceCallback extends Lambda implements Function1 {
     public final Function1<GarlerexResponse<Boolean>, Unit> callback;
 
-    public FetchSecondCallback(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
+    public PostDataSourceCallback(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
         super(1);
         this.callback = (Function1<GarlerexResponse<Boolean>, Unit>) callback;
     }
