@@ -31,8 +31,8 @@ import java.util.Date
  */
 class SHealthDataResolver(
     private val type: DataType,
-    private val resolver: HealthDataReader,
-    val networkHandler: DataSyncer
+    private val reader: HealthDataReader,
+    val syncer: DataSyncer
 ) {
 
     private fun enqueueAggregate(
@@ -49,7 +49,7 @@ class SHealthDataResolver(
                 .append(endDate).toString()
         )
 
-        resolver.readDaily(
+        reader.readDaily(
             dataType = type,
             requestType = requestType,
             startDate = startDate,
@@ -72,7 +72,7 @@ class SHealthDataResolver(
                 .append(endDate).toString()
         )
 
-        resolver.readEpoch(
+        reader.readEpoch(
             dataType = type,
             requestType = requestType,
             startDate = startDate,
@@ -90,12 +90,12 @@ class SHealthDataResolver(
     ): ListenableWorker.Result {
         // This only returns once the callback has run job.complete(), after the upload call.
         val job = Job()
-        resolver.readDaily(type, requestType, startDate, endDate) {
+        reader.readDaily(type, requestType, startDate, endDate) {
             Logger.debug(
                 simpleNameOf(this),
                 StringBuilder("readResult::for::").append(type.name).append("::").append(startDate).append("::").append(endDate).append("::").append(it.size).toString()
             )
-            networkHandler.uploadDaily(type, it, DataSyncer.SyncQuery.AGGREGATE, syncSource)
+            syncer.uploadDaily(type, it, DataSyncer.SyncQuery.AGGREGATE, syncSource)
             job.complete()
         }
         // suspend until the callback has handed the results over
@@ -112,12 +112,12 @@ class SHealthDataResolver(
         syncSource: DataUploader.SyncType
     ): ListenableWorker.Result {
         val job = Job()
-        resolver.readEpoch(type, requestType, startDate, endDate) {
+        reader.readEpoch(type, requestType, startDate, endDate) {
             Logger.debug(
                     simpleNameOf(this),
                     StringBuilder("readResult::for::").append(type.name).append("::").append(startDate).append("::").append(endDate).append("::").append(it.size).toString()
             )
-            networkHandler.uploadEpoch(type, it, syncSource)
+            syncer.uploadEpoch(type, it, syncSource)
             job.complete()
         }
         joinAll(job)
@@ -157,7 +157,7 @@ class SHealthDataResolver(
         // The end stays five minutes behind now.
         var endDate = now.subtractMinutes(5)
 
-        val lastSyncDate = networkHandler.getLastTimestamp(type, DataSyncer.SyncQuery.AGGREGATE)
+        val lastSyncDate = syncer.getLastTimestamp(type, DataSyncer.SyncQuery.AGGREGATE)
 
         var syncStartDate = lastSyncDate?.startOfDay() ?: now.startOfDay()
 
@@ -203,7 +203,7 @@ class SHealthDataResolver(
         val now = java.util.Date()
         var endDate = now.subtractMinutes(5)
 
-        val lastSyncDate = networkHandler.getLastTimestamp(type, DataSyncer.SyncQuery.READ)
+        val lastSyncDate = syncer.getLastTimestamp(type, DataSyncer.SyncQuery.READ)
 
         var syncStartDate = lastSyncDate?.startOfDay() ?: now.startOfDay()
 
@@ -229,7 +229,7 @@ class SHealthDataResolver(
 
             var requestType: RequestType = RequestType.START_TIME
 
-            val lastSyncDate = networkHandler.getLastTimestamp(type, DataSyncer.SyncQuery.AGGREGATE)
+            val lastSyncDate = syncer.getLastTimestamp(type, DataSyncer.SyncQuery.AGGREGATE)
 
             // An explicit start wins over the last sync date, which wins over today's start.
             var syncStartDate = start ?: lastSyncDate?.startOfDay() ?: now.startOfDay()
@@ -259,7 +259,7 @@ class SHealthDataResolver(
 
             var requestType: RequestType = RequestType.START_TIME
 
-            val lastSyncDate = networkHandler.getLastTimestamp(type, DataSyncer.SyncQuery.READ)
+            val lastSyncDate = syncer.getLastTimestamp(type, DataSyncer.SyncQuery.READ)
 
             var syncStartDate = start ?: lastSyncDate?.startOfDay() ?: now.startOfDay()
 

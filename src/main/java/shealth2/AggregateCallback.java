@@ -31,7 +31,7 @@ public final class AggregateCallback extends Lambda<Unit> implements Function1<L
 
     @Override
     public Unit invoke(List<DailyValue> values) {
-        this.resolver.getNetworkHandler().uploadDaily(this.type, values, DataSyncer.SyncQuery.AGGREGATE, this.syncSource, null);
+        this.resolver.getSyncer().uploadDaily(this.type, values, DataSyncer.SyncQuery.AGGREGATE, this.syncSource, null);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ReadCallback extends Lambda<Unit> implements Function1<List<M
 
     @Override
     public Unit invoke(List<Measurement> values) {
-        this.resolver.getNetworkHandler().uploadEpoch(this.type, values, this.syncSource, null);
+        this.resolver.getSyncer().uploadEpoch(this.type, values, this.syncSource, null);
         return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class SetDeviceTask implements Runnable {
 
     @Override
     public void run() {
-        SHealthManager.getNetworkHandler(this.manager).applyDeviceConfiguration(this.configuration);
+        SHealthManager.getSyncer(this.manager).applyDeviceConfiguration(this.configuration);
     }
 }

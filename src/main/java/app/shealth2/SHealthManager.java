@@ -54,16 +54,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SHealthManager {
     public static final Companion Companion = new Companion(null);
     public final HealthDataStore healthDataStore;
-    public final DataSyncer networkHandler;
+    public final DataSyncer syncer;
     public final SHealthService shealthService;
     public final SyncManager syncManager;
 
-    public SHealthManager(Context context, HealthDataStore healthDataStore, DataSyncer networkHandler) {
+    public SHealthManager(Context context, HealthDataStore healthDataStore, DataSyncer syncer) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(healthDataStore, "healthDataStore");
-        Intrinsics.checkNotNullParameter(networkHandler, "networkHandler");
+        Intrinsics.checkNotNullParameter(syncer, "syncer");
         this.healthDataStore = healthDataStore;
-        this.networkHandler = networkHandler;
+        this.syncer = syncer;
         this.shealthService = new SHealthService(context);
         this.syncManager = new SyncManager(healthDataStore);
     }
@@ -180,8 +180,8 @@ public final class SHealthManager {
         return manager.shealthService;
     }
 
-    public static final DataSyncer getNetworkHandler(SHealthManager manager) {
-        return manager.networkHandler;
+    public static final DataSyncer getSyncer(SHealthManager manager) {
+        return manager.syncer;
     }
 
     /**
@@ -192,7 +192,7 @@ public final class SHealthManager {
         CachedPreferences cachedPreferences = CachedPreferences.INSTANCE;
         cachedPreferences.removePreference("UndgesundConnectorPrefSHealth");
         cachedPreferences.removePreference("GarlerexConnectorPrefSHealthConnectionDate");
-        this.networkHandler.reset(Arrays.asList(DataType.values()));
+        this.syncer.reset(Arrays.asList(DataType.values()));
     }
 
     /**
@@ -240,7 +240,7 @@ public final class SHealthManager {
         }
         Function1<GarlerexResponse<Boolean>, Unit> connectResponseHandler = new ConnectResponseHandler();
         if (!isActive()) {
-            this.networkHandler.postDataSourceWithRetry(new ConnectTask(connectResponseHandler));
+            this.syncer.postDataSourceWithRetry(new ConnectTask(connectResponseHandler));
         } else {
             connectResponseHandler.invoke(new GarlerexResponse<>(Boolean.TRUE, null, 2, null));
         }

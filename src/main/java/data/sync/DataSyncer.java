@@ -29,17 +29,17 @@ import java.util.List;
  */
 public final class DataSyncer {
 
-  public final DataUploader dataService;
+  public final DataUploader uploader;
 
   public static final ValueFilter filter = new ValueFilter();
 
-  public DataSyncer(DataUploader dataService) {
-    Intrinsics.checkNotNullParameter(dataService, "dataService");
-    this.dataService = dataService;
+  public DataSyncer(DataUploader uploader) {
+    Intrinsics.checkNotNullParameter(uploader, "uploader");
+    this.uploader = uploader;
   }
 
-  public static final DataUploader getDataService(DataSyncer syncer) {
-    return syncer.dataService;
+  public static final DataUploader getUploader(DataSyncer syncer) {
+    return syncer.uploader;
   }
 
   /**
@@ -47,14 +47,14 @@ public final class DataSyncer {
    * callback gets only the final response.
    */
   public final void postDataSourceWithRetry(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
-    this.dataService.postDataSource(new RetryCallback(callback, this));
+    this.uploader.postDataSource(new RetryCallback(callback, this));
   }
 
   /**
    * Removal request, with no retry.
    */
   public final void deleteDataSource(Function1<? super GarlerexResponse<Boolean>, Unit> callback) {
-    this.dataService.deleteDataSource(callback);
+    this.uploader.deleteDataSource(callback);
   }
 
   /**
@@ -153,15 +153,15 @@ public final class DataSyncer {
           null);
       if (!result.isEmpty()) {
         // On success the timestamp is stored under the query given here.
-        UploadDailyCallback callback2 = new UploadDailyCallback(dataType, query, callback);
-        this.dataService.uploadDailyValues(result, syncSource, callback2);
+        UploadDailyCallback uploadCallback = new UploadDailyCallback(dataType, query, callback);
+        this.uploader.uploadDailyValues(result, syncSource, uploadCallback);
       }
     }
   }
 
   public final boolean applyDeviceConfiguration(SourceDeviceConfiguration config) {
     Intrinsics.checkNotNullParameter(config, "config");
-    return this.dataService.applyDeviceConfiguration(config);
+    return this.uploader.applyDeviceConfiguration(config);
   }
 
   /**
@@ -186,8 +186,8 @@ public final class DataSyncer {
       if (!result.isEmpty()) {
         // On success the epoch timestamp is always stored under READ, whatever query the caller
         // used.
-        UploadEpochCallback callback2 = new UploadEpochCallback(dataType, callback);
-        this.dataService.uploadFilteredEpochs(result, syncSource, callback2);
+        UploadEpochCallback uploadCallback = new UploadEpochCallback(dataType, callback);
+        this.uploader.uploadFilteredEpochs(result, syncSource, uploadCallback);
       }
     }
   }

@@ -25,8 +25,8 @@ public final class RetryCallback extends Lambda implements Function1 {
     } else {
       // The retry gets the original callback, not a new RetryCallback. So there is at most one
       // retry, and its result goes to the caller unchanged.
-      DataUploader dataService = DataSyncer.getDataService(this.syncer);
-      dataService.postDataSource(this.callback);
+      DataUploader uploader = DataSyncer.getUploader(this.syncer);
+      uploader.postDataSource(this.callback);
     }
 
     return Unit.INSTANCE;
