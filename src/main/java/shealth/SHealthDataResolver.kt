@@ -6,7 +6,7 @@ import app.health.reader.HealthDataReader
 import app.measurement.Measurement
 import com.garlerex.connector.sdk.model.data.DailyValue
 import app.shealth2.SHealthManager
-import app.garlerex.upload.UploadClient as DataUploader
+import app.garlerex.upload.UploadClient
 import datatypes.DataType
 import request.RequestType
 import com.garlerex.connector.sdk.auth.CachedPreferences
@@ -40,7 +40,7 @@ class SHealthDataResolver(
         endDate: Date,
         type: DataType,
         requestType: RequestType,
-        syncSource: DataUploader.SyncType
+        syncSource: UploadClient.SyncType
     ) {
 
         Logger.debug(
@@ -63,7 +63,7 @@ class SHealthDataResolver(
         endDate: Date,
         type: DataType,
         requestType: RequestType,
-        syncSource: DataUploader.SyncType
+        syncSource: UploadClient.SyncType
     ) {
 
         Logger.debug(
@@ -86,7 +86,7 @@ class SHealthDataResolver(
         endDate: Date,
         type: DataType,
         requestType: RequestType,
-        syncSource: DataUploader.SyncType
+        syncSource: UploadClient.SyncType
     ): ListenableWorker.Result {
         // This only returns once the callback has run job.complete(), after the upload call.
         val job = Job()
@@ -109,7 +109,7 @@ class SHealthDataResolver(
         endDate: Date,
         type: DataType,
         requestType: RequestType,
-        syncSource: DataUploader.SyncType
+        syncSource: UploadClient.SyncType
     ): ListenableWorker.Result {
         val job = Job()
         reader.readEpoch(type, requestType, startDate, endDate) {
@@ -149,7 +149,7 @@ class SHealthDataResolver(
         }
     }
 
-    private suspend fun aggregateFromLastSync(syncSource: DataUploader.SyncType): ListenableWorker.Result {
+    private suspend fun aggregateFromLastSync(syncSource: UploadClient.SyncType): ListenableWorker.Result {
 
         ensureLooper()
 
@@ -173,7 +173,7 @@ class SHealthDataResolver(
         return aggregateSuspending(syncStartDate, endDate, type, requestType, syncSource)
     }
 
-    suspend fun resolveData(syncSource: DataUploader.SyncType): ListenableWorker.Result {
+    suspend fun resolveData(syncSource: UploadClient.SyncType): ListenableWorker.Result {
 
         ensureLooper()
         // step 1 first do aggregations
@@ -189,7 +189,7 @@ class SHealthDataResolver(
             Looper.prepare()
         }
     }
-    suspend fun readFromLastSync(syncSource: DataUploader.SyncType): ListenableWorker.Result {
+    suspend fun readFromLastSync(syncSource: UploadClient.SyncType): ListenableWorker.Result {
 
         ensureLooper()
 
@@ -217,7 +217,7 @@ class SHealthDataResolver(
         return readSuspending(syncStartDate, endDate, type, requestType, syncSource)
     }
 
-    fun syncDailies(start: Date?, end: Date?, syncSource: DataUploader.SyncType) {
+    fun syncDailies(start: Date?, end: Date?, syncSource: UploadClient.SyncType) {
         MainDispatcher.execute {
 
             ensureLooper()
@@ -248,7 +248,7 @@ class SHealthDataResolver(
         }
     }
 
-    fun syncEpochs(start: Date?, end: Date?, syncSource: DataUploader.SyncType) {
+    fun syncEpochs(start: Date?, end: Date?, syncSource: UploadClient.SyncType) {
         MainDispatcher.execute {
 
             ensureLooper()
@@ -292,8 +292,8 @@ private fun HealthDataReader.readEpoch(dataType: DataType, requestType: RequestT
 
 
 /** The uploads whose answer nobody waits for. */
-private fun DataSyncer.uploadDaily(type: DataType, values: List<DailyValue>, query: DataSyncer.SyncQuery, syncSource: DataUploader.SyncType) =
+private fun DataSyncer.uploadDaily(type: DataType, values: List<DailyValue>, query: DataSyncer.SyncQuery, syncSource: UploadClient.SyncType) =
     uploadDaily(type, values, query, syncSource, null)
 
-private fun DataSyncer.uploadEpoch(type: DataType, values: List<Measurement>, syncSource: DataUploader.SyncType) =
+private fun DataSyncer.uploadEpoch(type: DataType, values: List<Measurement>, syncSource: UploadClient.SyncType) =
     uploadEpoch(type, values, syncSource, null)

@@ -11,7 +11,7 @@ import com.garlerex.connector.sdk.model.GarlerexResponse
 import com.garlerex.connector.sdk.network.Source
 import datatypes.DataType
 import dispatch.MainDispatcher
-import app.errors.AccessTokenException as AccessTokenInvalidException
+import app.errors.AccessTokenException
 import exceptions.ConnectionException
 import exceptions.PermissionListException
 import exceptions.SyncEndAfterNowException
@@ -27,7 +27,7 @@ import shealth.SHealthDataResolver
 import data.sync.DataSyncer
 import data.sync.DataSyncer.ErrorCode
 import app.garlerex.upload.DataUploader
-import app.garlerex.upload.UploadClient as Uploader
+import app.garlerex.upload.UploadClient
 import healthdata.HealthConnectionErrorResult
 import healthdata.HealthDataStore
 import healthdata.HealthPermissionManager
@@ -53,7 +53,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     private var listener: AuthorizationListener? = null
 
-    private var syncManager: SHealthManager? = null
+    private var shealthManager: SHealthManager? = null
 
     private var activity: Activity = context
 
@@ -123,7 +123,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     Logger.error(TAG, "Error in Reconnect DataStore during initialization.", error)
                 })
             }
-        } catch (ate: AccessTokenInvalidException) {
+        } catch (ate: AccessTokenException) {
             Logger.warn(TAG, ate.message, ate)
         } catch (ce: ConnectionException) {
             Logger.error(TAG, ce.message, ce)
@@ -131,16 +131,16 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     }
 
     private fun initStore() {
-        // createRequest runs before the store is built. If it throws, healthDataStore stays
-        // unassigned and syncManager stays null, and init catches only AccessTokenInvalidException
+        // createSyncer runs before the store is built. If it throws, healthDataStore stays
+        // unassigned and shealthManager stays null, and init catches only AccessTokenException
         // and ConnectionException.
-        val request = createRequest()
+        val syncer = createSyncer()
         healthDataStore = HealthDataStore(activity, connectionCallback)
-        syncManager = SHealthManager(activity.applicationContext, healthDataStore, request)
+        shealthManager = SHealthManager(activity.applicationContext, healthDataStore, syncer)
         stopped = false
     }
 
-    fun createRequest(): DataSyncer {
+    fun createSyncer(): DataSyncer {
         // Every call replaces authManager with a new CredentialStore on the current activity, so
         // each sync reads the token through the newest one.
         authManager = CredentialStore(activity)
@@ -150,11 +150,11 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     private fun ensureStore(onError: (Exception) -> Unit) {
         // The store is rebuilt only after stopSync cleared the manager. Only
-        // AccessTokenInvalidException goes to onError; other exceptions propagate.
-        if (syncManager == null) {
+        // AccessTokenException goes to onError; other exceptions propagate.
+        if (shealthManager == null) {
             try {
                 initStore()
-            } catch (ate: AccessTokenInvalidException) {
+            } catch (ate: AccessTokenException) {
                 Logger.error(TAG, ate.message, ate)
                 onError(ate)
             }
@@ -162,11 +162,11 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     }
 
     private fun filterGranted(types: List<DataType>): MutableList<DataType> {
-        val permissionContext = HealthPermissionManager(healthDataStore)
+        val permissionManager = HealthPermissionManager(healthDataStore)
         // Returns a new mutable list in input order. Empty input, or nothing granted, gives an
         // empty list.
         return types.fold(mutableListOf<DataType>()) { result, it ->
-            if (PermissionUtils.isGranted(it, permissionContext)) {
+            if (PermissionUtils.isGranted(it, permissionManager)) {
                 result.add(it)
             } else {
                 Logger.warn(
@@ -183,7 +183,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
         start: Date?,
         end: Date?,
         types: List<DataType>,
-        syncType: Uploader.SyncType,
+        syncType: UploadClient.SyncType,
         callback: ((GarlerexResponse<Boolean>) -> Unit)?
     ) {
         // The range exceptions are thrown here, before anything is dispatched, so they reach the
@@ -222,7 +222,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
         start: Date?,
         end: Date?,
         types: List<DataType>,
-        syncType: Uploader.SyncType,
+        syncType: UploadClient.SyncType,
         callback: ((GarlerexResponse<Boolean>) -> Unit)?
     ) {
         validateRange(start, end)
@@ -260,7 +260,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     private fun resolveTypeData(
         start: Date?, end: Date?, resolveMode: ResolveMode,
-        type: DataType, syncType: Uploader.SyncType, syncer: DataSyncer
+        type: DataType, syncType: UploadClient.SyncType, syncer: DataSyncer
     ) = GlobalScope.launch {
         // When authManager is null or the stored value is null, the job ends without reading
         // anything, yet the dispatching callers still report success.
@@ -371,10 +371,10 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     private fun requestPermissions() {
         val permissions = PermissionUtils.permissionKeys()
-        val permissionSet = HealthPermissionManager(healthDataStore)
+        val permissionManager = HealthPermissionManager(healthDataStore)
         try {
             // Show user permission UI for allowing user to change options
-            permissionSet.requestPermissions(permissions, activity)
+            permissionManager.requestPermissions(permissions, activity)
                 .addCallback(mPermissionListener)
         } catch (e: Exception) {
             Logger.error(TAG, "Permission settings failure.", e)
@@ -399,13 +399,13 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     /**
      * Setting stopped before disconnecting keeps the connection callback from requesting
-     * permissions. Clearing syncManager lets the next ensureStore rebuild the store. The return
+     * permissions. Clearing shealthManager lets the next ensureStore rebuild the store. The return
      * inside let returns true from stopSync.
      */
-    fun stopSync(): Boolean = syncManager?.let {
+    fun stopSync(): Boolean = shealthManager?.let {
         stopped = true
         it.disconnect()
-        syncManager = null
+        shealthManager = null
         return true
     } ?: try {
         stopped = true
@@ -413,7 +413,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
             activity.applicationContext, HealthDataStore(
                 activity.applicationContext,
                 connectionCallback
-            ), createRequest()
+            ), createSyncer()
         ).disconnect()
             .let { true }
     } catch (t: Throwable) {
@@ -427,13 +427,13 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     fun syncDailyNow(types: List<DataType>, callback: ((GarlerexResponse<Boolean>) -> Unit)?) {
         try {
-            val syncer = createRequest()
+            val syncer = createSyncer()
             syncer.getLastSync(SyncPeriod.DAILY)
             // A null start and end skip range validation, and the resolver receives no range.
             // SH_SYNC is used here, while syncDaily uses SH_SYNC_RANGE.
             dispatchDailySync(
                 syncer, null, null,
-                types, Uploader.SyncType.SH_SYNC, callback
+                types, UploadClient.SyncType.SH_SYNC, callback
             )
             // This runs right after dispatchDailySync returns and is skipped when one of the
             // caught exceptions is thrown first.
@@ -471,7 +471,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     )
                 )
             )
-        } catch (e: AccessTokenInvalidException) {
+        } catch (e: AccessTokenException) {
             Logger.error(TAG, e.message)
             callback?.invoke(
                 GarlerexResponse(
@@ -491,11 +491,11 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     fun syncEpochNow(types: List<DataType>, callback: ((GarlerexResponse<Boolean>) -> Unit)?) {
         try {
-            val syncer = createRequest()
+            val syncer = createSyncer()
             syncer.getLastSync(SyncPeriod.EPOCH)
             dispatchEpochSync(
                 syncer, null, null,
-                types, Uploader.SyncType.SH_SYNC, callback
+                types, UploadClient.SyncType.SH_SYNC, callback
             )
             // This runs right after dispatchEpochSync returns and is skipped when one of the
             // caught exceptions is thrown first.
@@ -533,7 +533,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     )
                 )
             )
-        } catch (e: AccessTokenInvalidException) {
+        } catch (e: AccessTokenException) {
             Logger.error(TAG, e.message)
             callback?.invoke(
                 GarlerexResponse(
@@ -548,7 +548,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     }
 
     fun readTypes(types: List<DataType>, callback: ((GarlerexResponse<Boolean>) -> Unit)?) {
-        val syncer = createRequest()
+        val syncer = createSyncer()
         val filteredTypes = filterGranted(types)
         // Unlike the sync paths, an empty filtered list reports false without dispatching. The
         // STEP_COUNT dependency for STEP_DAILY_TREND is not applied here.
@@ -562,7 +562,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     filteredTypes.forEach { type ->
                         resolveTypeData(
                             null, null, ResolveMode.RESOLVE_SYNC, type,
-                            Uploader.SyncType.SH_SYNC, syncer
+                            UploadClient.SyncType.SH_SYNC, syncer
                         ).join()
                     }
                 }
@@ -595,9 +595,9 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     fun connect(activity: Activity, types: List<DataType>,
                 onAuthorized: (Boolean) -> Unit, onError: (Exception) -> Unit) {
         this.activity = activity
-        // The store is rebuilt only when syncManager is null, so an existing store keeps the
+        // The store is rebuilt only when shealthManager is null, so an existing store keeps the
         // activity it was built with. The new activity is used for later permission popups and
-        // createRequest.
+        // createSyncer.
         ensureStore(onError)
 
         Logger.info(
@@ -611,9 +611,9 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     fun syncDaily(startDate: Date, endDate: Date, types: List<DataType>,
                   callback: ((GarlerexResponse<Boolean>) -> Unit)?) {
         try {
-            val syncer = createRequest()
+            val syncer = createSyncer()
             dispatchDailySync(
-                syncer, startDate, endDate, types, Uploader.SyncType.SH_SYNC_RANGE, callback
+                syncer, startDate, endDate, types, UploadClient.SyncType.SH_SYNC_RANGE, callback
             )
         } catch (e: SyncStartAfterNowException) {
             Logger.error(TAG, e.message)
@@ -648,7 +648,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     )
                 )
             )
-        } catch (e: AccessTokenInvalidException) {
+        } catch (e: AccessTokenException) {
             Logger.error(TAG, e.message)
             callback?.invoke(
                 GarlerexResponse(
@@ -665,10 +665,10 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     fun syncEpoch(startDate: Date, endDate: Date, types: List<DataType>,
                   callback: ((GarlerexResponse<Boolean>) -> Unit)?) {
         try {
-            val syncer = createRequest()
+            val syncer = createSyncer()
             dispatchEpochSync(
                 syncer, startDate, endDate, types,
-                Uploader.SyncType.SH_SYNC_RANGE, callback
+                UploadClient.SyncType.SH_SYNC_RANGE, callback
             )
         } catch (e: SyncStartAfterNowException) {
             Logger.error(TAG, e.message)
@@ -703,7 +703,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     )
                 )
             )
-        } catch (e: AccessTokenInvalidException) {
+        } catch (e: AccessTokenException) {
             Logger.error(TAG, e.message)
             callback?.invoke(
                 GarlerexResponse(
@@ -719,9 +719,9 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
 
     fun getGrantedTypes(): List<DataType>? {
         return try {
-            val permissionSet = HealthPermissionManager(healthDataStore)
+            val permissionManager = HealthPermissionManager(healthDataStore)
             val permissions = PermissionUtils.permissionKeys()
-            val result = permissionSet.isPermissionAcquired(permissions)
+            val result = permissionManager.isPermissionAcquired(permissions)
             // Only the current permission keys are queried, and keys with no matching DataType are
             // dropped. Any exception gives null, which callers tell apart from an empty list.
             result.filterValues { perm -> perm == true }
@@ -736,7 +736,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     }
 
     fun isSyncActive(): Boolean {
-        return syncManager?.isActive() ?: false
+        return shealthManager?.isActive() ?: false
     }
 
     fun isAvailable(): Boolean {
@@ -746,7 +746,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
     }
 
     fun startSync(types: List<DataType>): Boolean {
-        return syncManager?.let { _ ->
+        return shealthManager?.let { _ ->
 
             /*  Compare the currently stored READ SHealth permission keys with the required
                 DataTypes and keep only the granted ones.
@@ -755,7 +755,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
              */
 
             val filteredTypes = mutableListOf<DataType>()
-            val permissionSet = HealthPermissionManager(healthDataStore)
+            val permissionManager = HealthPermissionManager(healthDataStore)
             // toList takes a snapshot of the keys. Iterating keys rather than types drops any
             // requested type without a permission key, and the result follows key order.
             PermissionUtils.permissionKeys().toList().map { key ->
@@ -763,7 +763,7 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
             }
                 .forEach {
                     if (it != null) {
-                        if (PermissionUtils.isGranted(it, permissionSet)) {
+                        if (PermissionUtils.isGranted(it, permissionManager)) {
                             filteredTypes.add(it)
                         } else {
                             Logger.warn(
@@ -779,14 +779,14 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
             if (!isSyncActive())
                 ensureStore { Logger.error(TAG, it) }
 
-            syncManager?.let {
+            shealthManager?.let {
                 // The connect callback is ignored, so true only means connect was called, even
                 // when filteredTypes is empty.
                 it.connect(filteredTypes) { }
                 true
             } ?: false
         } ?: let {
-            // Reached only when syncManager was null on entry, for example after stopSync.
+            // Reached only when shealthManager was null on entry, for example after stopSync.
             Logger.error(TAG, "HealthStore instance is null. Connector instance should be not destroyed")
             false
         }
@@ -817,14 +817,14 @@ class SHealthConnector(context: Activity, connectedTypes: List<DataType>) {
                     add(Calendar.SECOND, 20) // Add 20 SECOND safety for validation
                     time
                 }.also {
-                    val endComparison = end.before(start)
-                    val startDateComparison1 = end.after(it)
-                    val startDateComparison2 = start.after(it)
+                    val endBeforeStart = end.before(start)
+                    val endAfterLimit = end.after(it)
+                    val startAfterLimit = start.after(it)
 
                     when {
-                        endComparison -> throw SyncEndBeforeStartException()
-                        startDateComparison1 -> throw SyncEndAfterNowException()
-                        startDateComparison2 -> throw SyncStartAfterNowException()
+                        endBeforeStart -> throw SyncEndBeforeStartException()
+                        endAfterLimit -> throw SyncEndAfterNowException()
+                        startAfterLimit -> throw SyncStartAfterNowException()
                     }
                 }
             }
