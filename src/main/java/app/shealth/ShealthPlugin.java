@@ -32,7 +32,7 @@ public final class ShealthPlugin
      * Created on the first handled call and reused afterwards. It keeps the activity it was built
      * with, even after the plugin is attached to a new one.
      */
-    private SHealthConnector shealthManager;
+    private SHealthConnector connector;
     private Activity activity;
     private MethodChannel channel;
 
@@ -53,7 +53,7 @@ public final class ShealthPlugin
      * Needs a non-empty "types" list. Names for which valueOf gives null are dropped, not
      * reported. The reply is sent from the connector callback.
      */
-    private void synchronize(SHealthConnector manager, MethodCall call, MethodChannel.Result result) {
+    private void synchronize(SHealthConnector connector, MethodCall call, MethodChannel.Result result) {
         Log.d("ModuleShealthPlugin", "synchronize");
 
         Object arg = call.argument("types");
@@ -72,13 +72,13 @@ public final class ShealthPlugin
             }
         }
 
-        manager.readTypes(types, (GarlerexResponse it) ->
+        connector.readTypes(types, (GarlerexResponse it) ->
           {
               if (it.isSuccess()) {
                   result.success(true);
               } else {
                   // String.valueOf on a null Integer gives the text "null", so that becomes the
-                  // error code when b() is null.
+                  // error code when getError() is null.
                   result.error(String.valueOf(
                           it.getError() != null ? Integer.valueOf(it.getError().getCode()) : null),
                           it.getError() != null ? it.getError().getMessage() : null, null);
@@ -92,10 +92,10 @@ public final class ShealthPlugin
      * The connector takes the activity field, which onMethodCall has already checked is non-null.
      * On failure, the localized message becomes the error code.
      */
-    private void authorize(SHealthConnector manager,
+    private void authorize(SHealthConnector connector,
                            List<? extends DataType> types, MethodChannel.Result result) {
         Log.d("ModuleShealthPlugin", "authorize SHealth integration");
-        manager.connect(activity, types,
+        connector.connect(activity, types,
                 (it) -> {
                     result.success(it);
                     return Unit.INSTANCE;
@@ -113,7 +113,7 @@ public final class ShealthPlugin
      * small values are treated as missing. The dates are checked before the types, so a call
      * missing both gets the date error.
      */
-    private void backfillEpoch(SHealthConnector manager, MethodCall call, MethodChannel.Result result) {
+    private void backfillEpoch(SHealthConnector connector, MethodCall call, MethodChannel.Result result) {
         Log.d("ModuleShealthPlugin", "backfillEpoch");
         Object startArg = call.argument("startDate");
         final Long startDate;
@@ -150,7 +150,7 @@ public final class ShealthPlugin
         }
 
         // Only one reply is sent, from inside this callback, after the argument checks pass.
-        manager.syncEpoch(new Date(startDate), new Date(endDate), types, (GarlerexResponse outcome) -> {
+        connector.syncEpoch(new Date(startDate), new Date(endDate), types, (GarlerexResponse outcome) -> {
             if (outcome.isSuccess()) {
                 result.success(true);
             } else {
@@ -166,7 +166,7 @@ public final class ShealthPlugin
      * Same argument rules and order as backfillEpoch. The difference is that the range goes to
      * syncDaily.
      */
-    private void backfillDaily(SHealthConnector manager, MethodCall call, MethodChannel.Result result) {
+    private void backfillDaily(SHealthConnector connector, MethodCall call, MethodChannel.Result result) {
         Log.d("ModuleShealthPlugin", "backfillDaily");
         Object startArg = call.argument("startDate");
         final Long startDate;
@@ -202,7 +202,7 @@ public final class ShealthPlugin
             }
         }
 
-        manager.syncDaily(new Date(startDate), new Date(endDate), types, (GarlerexResponse outcome) -> {
+        connector.syncDaily(new Date(startDate), new Date(endDate), types, (GarlerexResponse outcome) -> {
             if (outcome.isSuccess()) {
                 result.success(true);
 
@@ -215,12 +215,12 @@ public final class ShealthPlugin
         });
     }
 
-    private void replyIsActive(SHealthConnector manager, MethodChannel.Result result) {
-        result.success(manager.isSyncActive());
+    private void replyIsActive(SHealthConnector connector, MethodChannel.Result result) {
+        result.success(connector.isSyncActive());
     }
 
-    private void replyIsAvailable(SHealthConnector manager, MethodChannel.Result result) {
-        result.success(manager.isAvailable());
+    private void replyIsAvailable(SHealthConnector connector, MethodChannel.Result result) {
+        result.success(connector.isAvailable());
     }
 
     /**
@@ -234,12 +234,12 @@ public final class ShealthPlugin
     /**
      * When the connector is unavailable, startSync is not called and the reply is false.
      */
-    private void start(SHealthConnector manager, List<? extends DataType> types, MethodChannel.Result result) {
+    private void start(SHealthConnector connector, List<? extends DataType> types, MethodChannel.Result result) {
         Boolean success;
 
-        if (manager.isAvailable()) {
+        if (connector.isAvailable()) {
             Log.d("ModuleShealthPlugin", "start");
-            success = manager.startSync(types);
+            success = connector.startSync(types);
         } else {
             success = false;
         }
@@ -249,12 +249,12 @@ public final class ShealthPlugin
     /**
      * When the connector is unavailable, stopSync is not called and the reply is false.
      */
-    private void stop(SHealthConnector manager, List<? extends DataType> types, MethodChannel.Result result) {
+    private void stop(SHealthConnector connector, List<? extends DataType> types, MethodChannel.Result result) {
         Boolean success;
 
-        if (manager.isAvailable()) {
+        if (connector.isAvailable()) {
             Log.d("ModuleShealthPlugin", "stop SHealth integration");
-            success = manager.stopSync();
+            success = connector.stopSync();
         } else {
             success = false;
         }
@@ -265,7 +265,7 @@ public final class ShealthPlugin
      * Syncs the daily data of the default types, within the given range when both
      * dates are set.
      */
-    private void synchroniseDaily(SHealthConnector manager, MethodCall call, MethodChannel.Result result) {
+    private void synchroniseDaily(SHealthConnector connector, MethodCall call, MethodChannel.Result result) {
         Object startArg = call.argument("startDate");
         final Long startDate = startArg instanceof Long ? (Long) startArg : null;
         Object endArg = call.argument("endDate");
@@ -274,8 +274,8 @@ public final class ShealthPlugin
         // The range sync is used only when both dates arrive as Long. If only one date is given,
         // it is ignored and the "now" sync runs instead.
         if (startDate != null && endDate != null) {
-            if (manager != null) {
-                manager.syncDailyRange(new Date(startDate), new Date(endDate), defaultTypes, (GarlerexResponse it) ->
+            if (connector != null) {
+                connector.syncDailyRange(new Date(startDate), new Date(endDate), defaultTypes, (GarlerexResponse it) ->
                   {
                       if (it.isSuccess()) {
                           result.success(true);
@@ -290,9 +290,9 @@ public final class ShealthPlugin
                 );
             }
         } else {
-            if (manager != null) {
-                // This path replies with c() as a boolean and never sends an error.
-                manager.syncDailyNow(defaultTypes, (GarlerexResponse it) -> {
+            if (connector != null) {
+                // This path replies with isSuccess() as a boolean and never sends an error.
+                connector.syncDailyNow(defaultTypes, (GarlerexResponse it) -> {
                           result.success(it.isSuccess());
                           return Unit.INSTANCE;
                       }
@@ -305,7 +305,7 @@ public final class ShealthPlugin
      * Syncs the epoch data of the default types, within the given range when both
      * dates are set.
      */
-    private void synchroniseEpoch(SHealthConnector manager, MethodCall call, MethodChannel.Result result) {
+    private void synchroniseEpoch(SHealthConnector connector, MethodCall call, MethodChannel.Result result) {
         Object startArg = call.argument("startDate");
         final Long startDate = startArg instanceof Long ? (Long) startArg : null;
         Object endArg = call.argument("endDate");
@@ -313,8 +313,8 @@ public final class ShealthPlugin
 
         // Same rule as synchroniseDaily: a range needs both dates, otherwise the "now" sync runs.
         if (startDate != null && endDate != null) {
-            if (manager != null) {
-                manager.syncDailyRangeEpoch(new Date(startDate), new Date(endDate), defaultTypes, (GarlerexResponse it) -> {
+            if (connector != null) {
+                connector.syncDailyRangeEpoch(new Date(startDate), new Date(endDate), defaultTypes, (GarlerexResponse it) -> {
                             if (it.isSuccess()) {
                                 result.success(true);
                             } else {
@@ -328,9 +328,9 @@ public final class ShealthPlugin
                 );
             }
         } else {
-            if (manager != null) {
-                // Like the daily "now" path, c() is passed back as the reply value.
-                manager.syncEpochNow(defaultTypes, (GarlerexResponse it) -> {
+            if (connector != null) {
+                // Like the daily "now" path, isSuccess() is passed back as the reply value.
+                connector.syncEpochNow(defaultTypes, (GarlerexResponse it) -> {
                          result.success(it.isSuccess());
                          return Unit.INSTANCE;
                      }
@@ -382,47 +382,47 @@ public final class ShealthPlugin
             if (type != null) {
                 // Built lazily here, so it gets the activity that is current at the first handled
                 // call.
-                SHealthConnector manager = getShealthManager(activity);
+                SHealthConnector connector = getConnector(activity);
 
                 switch (type) {
                     case IS_AVAILABLE:
-                        replyIsAvailable(manager, result);
+                        replyIsAvailable(connector, result);
                         break;
 
                     case IS_ACTIVE:
-                        replyIsActive(manager, result);
+                        replyIsActive(connector, result);
                         break;
 
                     case AUTHORIZE:
-                        authorize(manager, defaultTypes, result);
+                        authorize(connector, defaultTypes, result);
                         break;
 
                     case SYNCHRONIZE:
-                        synchronize(manager, call, result);
+                        synchronize(connector, call, result);
                         break;
 
                     case BACKFILL_EPOCH:
-                        backfillEpoch(manager, call, result);
+                        backfillEpoch(connector, call, result);
                         break;
 
                     case SYNCHRONISE_EPOCH:
-                        synchroniseEpoch(manager, call, result);
+                        synchroniseEpoch(connector, call, result);
                         break;
 
                     case BACKFILL_DAILY:
-                        backfillDaily(manager, call, result);
+                        backfillDaily(connector, call, result);
                         break;
 
                     case SYNCHRONISE_DAILY:
-                        synchroniseDaily(manager, call, result);
+                        synchroniseDaily(connector, call, result);
                         break;
 
                     case START:
-                        start(manager, defaultTypes, result);
+                        start(connector, defaultTypes, result);
                         break;
 
                     case STOP:
-                        stop(manager, defaultTypes, result);
+                        stop(connector, defaultTypes, result);
                         break;
                 }
                 return;
@@ -512,12 +512,11 @@ public final class ShealthPlugin
      * The activity argument only matters on the first call. Later calls return the existing
      * connector unchanged.
      */
-    public final SHealthConnector getShealthManager(Activity activity) {
-        if (shealthManager == null) {
-            shealthManager = new SHealthConnector(activity,  defaultTypes);
+    public final SHealthConnector getConnector(Activity activity) {
+        if (connector == null) {
+            connector = new SHealthConnector(activity,  defaultTypes);
         }
 
-        SHealthConnector manager = shealthManager;
-        return manager;
+        return connector;
     }
 }
