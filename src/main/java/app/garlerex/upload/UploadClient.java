@@ -162,11 +162,11 @@ public final class UploadClient {
 
     private final GarlerexResponse<Boolean> sendEpochs(UploadConnection uploadConnection, List<Measurement> values, SyncType syncType) {
         GarlerexResponse<Boolean> garlerexResponse;
-        Response response = uploadConnection.uploadEpochValues(this.accessToken, this.appId, this.appSecret, values, this.source, syncType);
-        GarlerexResponse response2 = handleResponse("uploadEpoch::source: " + this.source.getSourceName(), response);
+        Response connectionResponse = uploadConnection.uploadEpochValues(this.accessToken, this.appId, this.appSecret, values, this.source, syncType);
+        GarlerexResponse response = handleResponse("uploadEpoch::source: " + this.source.getSourceName(), connectionResponse);
         // On failure, each measurement is logged to identify the batch. A missing end date prints
         // as "null". The response itself is returned unchanged either way.
-        if (!response2.isSuccess()) {
+        if (!response.isSuccess()) {
             for (Measurement measurement : values) {
                 String simpleNameOf = LoggingExtensionsKt.simpleNameOf(this);
                 StringBuilder sb = new StringBuilder();
@@ -175,9 +175,9 @@ public final class UploadClient {
                 sb.append(endDateSafe != null ? Date_ExtensionsKt.formatDateWithDefaults(endDateSafe, "yyyy-MM-dd'T'HH:mm:ssZZZZZ", null, 2, null) : null);
                 Logger.warn(simpleNameOf, sb.toString(), null, 4, null);
             }
-            garlerexResponse = response2;
+            garlerexResponse = response;
         } else {
-            garlerexResponse = response2;
+            garlerexResponse = response;
         }
         return garlerexResponse;
     }
@@ -209,17 +209,16 @@ public final class UploadClient {
             String message = response.getMessage();
             sb.append(message != null ? message : response.getData());
             Logger.warn(simpleNameOf, sb.toString(), null, 4, null);
-            Boolean bool2 = Boolean.FALSE;
-            Companion.ErrorCode errorCode2 = Companion.ErrorCode.REQUEST_FAILED;
-            int code2 = errorCode2.getCode();
-            Integer code3 = response.getCode();
-            String message2 = response.getMessage();
-            String details = message2 != null ? message2 : response.getData();
+            Boolean bool = Boolean.FALSE;
+            Companion.ErrorCode errorCode = Companion.ErrorCode.REQUEST_FAILED;
+            int code = errorCode.getCode();
+            Integer httpStatus = response.getCode();
+            String details = message != null ? message : response.getData();
             if (details == null) {
                 details = "no response body";
             }
-            error = new GarlerexError(code2, code3, details, null, null, null, 56, null);
-            return new GarlerexResponse<>(bool2, error);
+            error = new GarlerexError(code, httpStatus, details, null, null, null, 56, null);
+            return new GarlerexResponse<>(bool, error);
         }
     }
 

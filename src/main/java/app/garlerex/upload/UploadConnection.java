@@ -165,12 +165,10 @@ public class UploadConnection extends Connection {
 
             final String endPoint = getEpochEndpoint();
             final Http.Method method = Http.Method.PUT;
-            String apiKey2 = apiKey;
-            Intrinsics.checkNotNull(apiKey2);
-            String apiSecret2 = apiSecret;
-            Intrinsics.checkNotNull(apiSecret2);
+            Intrinsics.checkNotNull(apiKey);
+            Intrinsics.checkNotNull(apiSecret);
 
-            prepareRequest("v5/", endPoint, method, contentType, apiKey2, apiSecret2, headers);
+            prepareRequest("v5/", endPoint, method, contentType, apiKey, apiSecret, headers);
             final URLConnection urlConnection = this.connection;
             if (urlConnection != null) {
                 Intrinsics.checkNotNull(urlConnection);
@@ -245,9 +243,9 @@ public class UploadConnection extends Connection {
 
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
-                        int offset = calendar.get(Calendar.ZONE_OFFSET);
-                        int millisInDay = calendar.get(Calendar.DST_OFFSET);
-                        int minutes = (offset + millisInDay) / 1000 / 60;
+                        int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+                        int dstOffset = calendar.get(Calendar.DST_OFFSET);
+                        int minutes = (zoneOffset + dstOffset) / 1000 / 60;
                         detailsJsonObj.put("timezoneOffset", minutes);
                         detailsJson = entry.put("details", detailsJsonObj);
                     }
@@ -256,9 +254,9 @@ public class UploadConnection extends Connection {
                         JSONObject detailsJsonObj = new JSONObject();
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
-                        int offset = calendar.get(Calendar.ZONE_OFFSET);
-                        int millisInDay = calendar.get(Calendar.DST_OFFSET);
-                        int minutes =  (offset + millisInDay) / 1000 / 60;
+                        int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+                        int dstOffset = calendar.get(Calendar.DST_OFFSET);
+                        int minutes =  (zoneOffset + dstOffset) / 1000 / 60;
                         detailsJsonObj.put("timezoneOffset", minutes);
                         entry.put("details", detailsJsonObj);
                     }
@@ -293,11 +291,9 @@ public class UploadConnection extends Connection {
 
             final String endPoint = "dailyDynamicValuesInternal";
             final Http.Method method = Http.Method.PUT;
-            String apiKey2 = apiKey;
-            Intrinsics.checkNotNull(apiKey2);
-            String apiSecret2 = apiSecret;
-            Intrinsics.checkNotNull(apiSecret2);
-            prepareRequest("v5/", endPoint, method, contentType, apiKey2, apiSecret2, headers);
+            Intrinsics.checkNotNull(apiKey);
+            Intrinsics.checkNotNull(apiSecret);
+            prepareRequest("v5/", endPoint, method, contentType, apiKey, apiSecret, headers);
 
             final URLConnection urlConnection = this.connection;
             if (urlConnection != null) {
