@@ -69,7 +69,7 @@ public final class SHealthManager {
     }
 
     /**
-     * Static accessors like this one let the inner response handler and TypeChangeLogger reach
+     * Static accessors like this one let the inner response handler and TypeChangeRunner reach
      * this manager's members.
      */
     public static final void resetPreferences(SHealthManager manager) {
@@ -227,8 +227,8 @@ public final class SHealthManager {
                         SHealthManager.getShealthService(sHealthManager).schedule(dataType.getId());
                     }
                     // Each type the sync manager emits for these types triggers an immediate run
-                    // through TypeChangeLogger.
-                    SHealthManager.getSyncManager(SHealthManager.this).observe(list).subscribe(new TypeChangeLogger(SHealthManager.this));
+                    // through TypeChangeRunner.
+                    SHealthManager.getSyncManager(SHealthManager.this).observe(list).subscribe(new TypeChangeRunner(SHealthManager.this));
                     Logger.info(LoggingExtensionsKt.simpleNameOf(SHealthManager.this), "connect::SHealth connect. Integration is on", null, 4, null);
                     // The caller is notified before the device configurations are sent, so it does
                     // not wait on them.
@@ -269,8 +269,7 @@ public final class SHealthManager {
      */
     public final boolean isActive() {
         Boolean preference = CachedPreferences.INSTANCE.getPreference("UndgesundConnectorPrefSHealth", Boolean.FALSE);
-        boolean booleanValue = preference;
-        Logger.debug(LoggingExtensionsKt.simpleNameOf(this), "isActive: " + booleanValue, null, 4, null);
+        Logger.debug(LoggingExtensionsKt.simpleNameOf(this), "isActive: " + preference, null, 4, null);
         return preference;
     }
 

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TypeChangeLogger extends Lambda implements Function1 {
+public final class TypeChangeRunner extends Lambda implements Function1 {
     public final SHealthManager manager;
 
-    public TypeChangeLogger(SHealthManager sHealthManager) {
+    public TypeChangeRunner(SHealthManager sHealthManager) {
         super(1);
         this.manager = sHealthManager;
     }
