@@ -6,7 +6,7 @@ import app.health.reader.HealthDataReader
 import app.measurement.Measurement
 import com.garlerex.connector.sdk.model.data.DailyValue
 import app.shealth2.SHealthManager
-import app.garlerex.upload.UploadClient as DataUploader
+import app.garlerex.upload.UploadClient
 import datatypes.DataType
 import request.RequestType
 import com.garlerex.connector.sdk.auth.CachedPreferences
@@ -31,8 +31,8 @@ import java.util.Date
  */
 class SHealthDataResolver(
     private val type: DataType,
-    private val resolver: HealthDataReader,
-    val networkHandler: DataSyncer
+    private val reader: HealthDataReader,
+    val syncer: DataSyncer
 ) {
 
     private fun enqueueAggregate(
@@ -40,7 +40,7 @@ class SHealthDataResolver(
         endDate: Date,
         type: DataType,
         requestType: RequestType,
-        syncSource: DataUploader.SyncType
+        syncSource: UploadClient.SyncType
     ) {
 
         Logger.debug(
@@ -49,7 +49,7 @@ class SHealthDataResolver(
                 .append(endDate).toString()
         )
 
-        resolver.readDaily(
+        reader.readDaily(
             dataType = type,
             requestType = requestType,
             startDate = startDate,
@@ -63,7 +63,7 @@ class SHealthDataResolver(
         endDate: Date,
         type: DataType,
         requestType: RequestType,
-        syncSource: DataUploader.SyncType
+        syncSource: UploadClient.SyncType
     ) {
 
         Logger.debug(
@@ -72,7 +72,7 @@ class SHealthDataResolver(
                 .append(endDate).toString()
         )
 
-        resolver.readEpoch(
+        reader.readEpoch(
             dataType = type,
             requestType = requestType,
             startDate = startDate,
@@ -86,16 +86,16 @@ class SHealthDataResolver(
         endDate: Date,
         type: DataType,
         requestType: RequestType,
-        syncSource: DataUploader.SyncType
+        syncSource: UploadClient.SyncType
     ): ListenableWorker.Result {
         // This only returns once the callback has run job.complete(), after the upload call.
         val job = Job()
-        resolver.readDaily(type, requestType, startDate, endDate) {
+        reader.readDaily(type, requestType, startDate, endDate) {
             Logger.debug(
                 simpleNameOf(this),
                 StringBuilder("readResult::for::").append(type.name).append("::").append(startDate).append("::").append(endDate).append("::").append(it.size).toString()
             )
-            networkHandler.uploadDaily(type, it, DataSyncer.SyncQuery.AGGREGATE, syncSource)
+            syncer.uploadDaily(type, it, DataSyncer.SyncQuery.AGGREGATE, syncSource)
             job.complete()
         }
         // suspend until the callback has handed the results over
@@ -109,15 +109,15 @@ class SHealthDataResolver(
         endDate: Date,
         type: DataType,
         requestType: RequestType,
-        syncSource: DataUploader.SyncType
+        syncSource: UploadClient.SyncType
     ): ListenableWorker.Result {
         val job = Job()
-        resolver.readEpoch(type, requestType, startDate, endDate) {
+        reader.readEpoch(type, requestType, startDate, endDate) {
             Logger.debug(
                     simpleNameOf(this),
                     StringBuilder("readResult::for::").append(type.name).append("::").append(startDate).append("::").append(endDate).append("::").append(it.size).toString()
             )
-            networkHandler.uploadEpoch(type, it, syncSource)
+            syncer.uploadEpoch(type, it, syncSource)
             job.complete()
         }
         joinAll(job)
@@ -149,7 +149,7 @@ class SHealthDataResolver(
         }
     }
 
-    private suspend fun aggregateFromLastSync(syncSource: DataUploader.SyncType): ListenableWorker.Result {
+    private suspend fun aggregateFromLastSync(syncSource: UploadClient.SyncType): ListenableWorker.Result {
 
         ensureLooper()
 
@@ -157,7 +157,7 @@ class SHealthDataResolver(
         // The end stays five minutes behind now.
         var endDate = now.subtractMinutes(5)
 
-        val lastSyncDate = networkHandler.getLastTimestamp(type, DataSyncer.SyncQuery.AGGREGATE)
+        val lastSyncDate = syncer.getLastTimestamp(type, DataSyncer.SyncQuery.AGGREGATE)
 
         var syncStartDate = lastSyncDate?.startOfDay() ?: now.startOfDay()
 
@@ -173,7 +173,7 @@ class SHealthDataResolver(
         return aggregateSuspending(syncStartDate, endDate, type, requestType, syncSource)
     }
 
-    suspend fun resolveData(syncSource: DataUploader.SyncType): ListenableWorker.Result {
+    suspend fun resolveData(syncSource: UploadClient.SyncType): ListenableWorker.Result {
 
         ensureLooper()
         // step 1 first do aggregations
@@ -189,7 +189,7 @@ class SHealthDataResolver(
             Looper.prepare()
         }
     }
-    suspend fun readFromLastSync(syncSource: DataUploader.SyncType): ListenableWorker.Result {
+    suspend fun readFromLastSync(syncSource: UploadClient.SyncType): ListenableWorker.Result {
 
         ensureLooper()
 
@@ -203,7 +203,7 @@ class SHealthDataResolver(
         val now = java.util.Date()
         var endDate = now.subtractMinutes(5)
 
-        val lastSyncDate = networkHandler.getLastTimestamp(type, DataSyncer.SyncQuery.READ)
+        val lastSyncDate = syncer.getLastTimestamp(type, DataSyncer.SyncQuery.READ)
 
         var syncStartDate = lastSyncDate?.startOfDay() ?: now.startOfDay()
 
@@ -217,7 +217,7 @@ class SHealthDataResolver(
         return readSuspending(syncStartDate, endDate, type, requestType, syncSource)
     }
 
-    fun syncDailies(start: Date?, end: Date?, syncSource: DataUploader.SyncType) {
+    fun syncDailies(start: Date?, end: Date?, syncSource: UploadClient.SyncType) {
         MainDispatcher.execute {
 
             ensureLooper()
@@ -229,7 +229,7 @@ class SHealthDataResolver(
 
             var requestType: RequestType = RequestType.START_TIME
 
-            val lastSyncDate = networkHandler.getLastTimestamp(type, DataSyncer.SyncQuery.AGGREGATE)
+            val lastSyncDate = syncer.getLastTimestamp(type, DataSyncer.SyncQuery.AGGREGATE)
 
             // An explicit start wins over the last sync date, which wins over today's start.
             var syncStartDate = start ?: lastSyncDate?.startOfDay() ?: now.startOfDay()
@@ -248,7 +248,7 @@ class SHealthDataResolver(
         }
     }
 
-    fun syncEpochs(start: Date?, end: Date?, syncSource: DataUploader.SyncType) {
+    fun syncEpochs(start: Date?, end: Date?, syncSource: UploadClient.SyncType) {
         MainDispatcher.execute {
 
             ensureLooper()
@@ -259,7 +259,7 @@ class SHealthDataResolver(
 
             var requestType: RequestType = RequestType.START_TIME
 
-            val lastSyncDate = networkHandler.getLastTimestamp(type, DataSyncer.SyncQuery.READ)
+            val lastSyncDate = syncer.getLastTimestamp(type, DataSyncer.SyncQuery.READ)
 
             var syncStartDate = start ?: lastSyncDate?.startOfDay() ?: now.startOfDay()
 
@@ -292,8 +292,8 @@ private fun HealthDataReader.readEpoch(dataType: DataType, requestType: RequestT
 
 
 /** The uploads whose answer nobody waits for. */
-private fun DataSyncer.uploadDaily(type: DataType, values: List<DailyValue>, query: DataSyncer.SyncQuery, syncSource: DataUploader.SyncType) =
+private fun DataSyncer.uploadDaily(type: DataType, values: List<DailyValue>, query: DataSyncer.SyncQuery, syncSource: UploadClient.SyncType) =
     uploadDaily(type, values, query, syncSource, null)
 
-private fun DataSyncer.uploadEpoch(type: DataType, values: List<Measurement>, syncSource: DataUploader.SyncType) =
+private fun DataSyncer.uploadEpoch(type: DataType, values: List<Measurement>, syncSource: UploadClient.SyncType) =
     uploadEpoch(type, values, syncSource, null)

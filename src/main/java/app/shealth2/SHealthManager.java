@@ -54,22 +54,22 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SHealthManager {
     public static final Companion Companion = new Companion(null);
     public final HealthDataStore healthDataStore;
-    public final DataSyncer networkHandler;
+    public final DataSyncer syncer;
     public final SHealthService shealthService;
     public final SyncManager syncManager;
 
-    public SHealthManager(Context context, HealthDataStore healthDataStore, DataSyncer networkHandler) {
+    public SHealthManager(Context context, HealthDataStore healthDataStore, DataSyncer syncer) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(healthDataStore, "healthDataStore");
-        Intrinsics.checkNotNullParameter(networkHandler, "networkHandler");
+        Intrinsics.checkNotNullParameter(syncer, "syncer");
         this.healthDataStore = healthDataStore;
-        this.networkHandler = networkHandler;
+        this.syncer = syncer;
         this.shealthService = new SHealthService(context);
         this.syncManager = new SyncManager(healthDataStore);
     }
 
     /**
-     * Static accessors like this one let the inner response handler and TypeChangeLogger reach
+     * Static accessors like this one let the inner response handler and TypeChangeRunner reach
      * this manager's members.
      */
     public static final void resetPreferences(SHealthManager manager) {
@@ -180,8 +180,8 @@ public final class SHealthManager {
         return manager.shealthService;
     }
 
-    public static final DataSyncer getNetworkHandler(SHealthManager manager) {
-        return manager.networkHandler;
+    public static final DataSyncer getSyncer(SHealthManager manager) {
+        return manager.syncer;
     }
 
     /**
@@ -192,11 +192,11 @@ public final class SHealthManager {
         CachedPreferences cachedPreferences = CachedPreferences.INSTANCE;
         cachedPreferences.removePreference("UndgesundConnectorPrefSHealth");
         cachedPreferences.removePreference("GarlerexConnectorPrefSHealthConnectionDate");
-        this.networkHandler.reset(Arrays.asList(DataType.values()));
+        this.syncer.reset(Arrays.asList(DataType.values()));
     }
 
     /**
-     * If the integration is not yet active, the connect request goes through syncWithRetry. If it
+     * If the integration is not yet active, the connect request goes through postDataSourceWithRetry. If it
      * is already active, the handler runs at once with TRUE, so types are rescheduled and devices
      * are reported again on every call.
      */
@@ -227,8 +227,8 @@ public final class SHealthManager {
                         SHealthManager.getShealthService(sHealthManager).schedule(dataType.getId());
                     }
                     // Each type the sync manager emits for these types triggers an immediate run
-                    // through TypeChangeLogger.
-                    SHealthManager.getSyncManager(SHealthManager.this).observe(list).subscribe(new TypeChangeLogger(SHealthManager.this));
+                    // through TypeChangeRunner.
+                    SHealthManager.getSyncManager(SHealthManager.this).observe(list).subscribe(new TypeChangeRunner(SHealthManager.this));
                     Logger.info(LoggingExtensionsKt.simpleNameOf(SHealthManager.this), "connect::SHealth connect. Integration is on", null, 4, null);
                     // The caller is notified before the device configurations are sent, so it does
                     // not wait on them.
@@ -240,7 +240,7 @@ public final class SHealthManager {
         }
         Function1<GarlerexResponse<Boolean>, Unit> connectResponseHandler = new ConnectResponseHandler();
         if (!isActive()) {
-            this.networkHandler.syncWithRetry(new ConnectTask(connectResponseHandler));
+            this.syncer.postDataSourceWithRetry(new ConnectTask(connectResponseHandler));
         } else {
             connectResponseHandler.invoke(new GarlerexResponse<>(Boolean.TRUE, null, 2, null));
         }
@@ -269,8 +269,7 @@ public final class SHealthManager {
      */
     public final boolean isActive() {
         Boolean preference = CachedPreferences.INSTANCE.getPreference("UndgesundConnectorPrefSHealth", Boolean.FALSE);
-        boolean booleanValue = preference;
-        Logger.debug(LoggingExtensionsKt.simpleNameOf(this), "isActive: " + booleanValue, null, 4, null);
+        Logger.debug(LoggingExtensionsKt.simpleNameOf(this), "isActive: " + preference, null, 4, null);
         return preference;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.garlerex.upload.DataUploader;
 
-// Forwards a successful response; on failure runs the primary fetch again with the original callback.
+// Forwards a successful response; on failure runs the connect request again with the original callback.
 public final class RetryCallback extends Lambda implements Function1 {
   public final Function1<GarlerexResponse<Boolean>, Unit> callback;
   public final DataSyncer syncer;
@@ -25,8 +25,8 @@ public final class RetryCallback extends Lambda implements Function1 {
     } else {
       // The retry gets the original callback, not a new RetryCallback. So there is at most one
       // retry, and its result goes to the caller unchanged.
-      DataUploader dataService = DataSyncer.getDataService(this.syncer);
-      dataService.fetchPrimary(this.callback);
+      DataUploader uploader = DataSyncer.getUploader(this.syncer);
+      uploader.postDataSource(this.callback);
     }
 
     return Unit.INSTANCE;

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import crypto.DateParser;
+import crypto.Encryptor;
 
 public class UploadConnection extends Connection {
     public UploadConnection(Context context) {
@@ -56,7 +56,7 @@ public class UploadConnection extends Connection {
             if (false) {
                 throw (GeneralSecurityException) null;
             }
-            pair = new Pair<>(DateParser.encrypt(payload, Http.instance.getEncryptionKey()), Http.HeaderValue.TEXT_PLAIN);
+            pair = new Pair<>(Encryptor.encrypt(payload, Http.instance.getEncryptionKey()), Http.HeaderValue.TEXT_PLAIN);
         } catch (final GeneralSecurityException e) {
             Logger.warn("REST", "Encryption is not performed: " + e.getMessage(), null, 4, null);
             pair = new Pair<>(payload, contentType);
@@ -165,12 +165,10 @@ public class UploadConnection extends Connection {
 
             final String endPoint = getEpochEndpoint();
             final Http.Method method = Http.Method.PUT;
-            String apiKey2 = apiKey;
-            Intrinsics.checkNotNull(apiKey2);
-            String apiSecret2 = apiSecret;
-            Intrinsics.checkNotNull(apiSecret2);
+            Intrinsics.checkNotNull(apiKey);
+            Intrinsics.checkNotNull(apiSecret);
 
-            prepareRequest("v5/", endPoint, method, contentType, apiKey2, apiSecret2, headers);
+            prepareRequest("v5/", endPoint, method, contentType, apiKey, apiSecret, headers);
             final URLConnection urlConnection = this.connection;
             if (urlConnection != null) {
                 Intrinsics.checkNotNull(urlConnection);
@@ -245,9 +243,9 @@ public class UploadConnection extends Connection {
 
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
-                        int offset = calendar.get(Calendar.ZONE_OFFSET);
-                        int millisInDay = calendar.get(Calendar.DST_OFFSET);
-                        int minutes = (offset + millisInDay) / 1000 / 60;
+                        int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+                        int dstOffset = calendar.get(Calendar.DST_OFFSET);
+                        int minutes = (zoneOffset + dstOffset) / 1000 / 60;
                         detailsJsonObj.put("timezoneOffset", minutes);
                         detailsJson = entry.put("details", detailsJsonObj);
                     }
@@ -256,9 +254,9 @@ public class UploadConnection extends Connection {
                         JSONObject detailsJsonObj = new JSONObject();
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
-                        int offset = calendar.get(Calendar.ZONE_OFFSET);
-                        int millisInDay = calendar.get(Calendar.DST_OFFSET);
-                        int minutes =  (offset + millisInDay) / 1000 / 60;
+                        int zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
+                        int dstOffset = calendar.get(Calendar.DST_OFFSET);
+                        int minutes =  (zoneOffset + dstOffset) / 1000 / 60;
                         detailsJsonObj.put("timezoneOffset", minutes);
                         entry.put("details", detailsJsonObj);
                     }
@@ -280,7 +278,7 @@ public class UploadConnection extends Connection {
                 if (false) {
                     throw (GeneralSecurityException) null;
                 }
-                payload = DateParser.encrypt(payload, Http.instance.getEncryptionKey());
+                payload = Encryptor.encrypt(payload, Http.instance.getEncryptionKey());
                 contentType = Http.HeaderValue.TEXT_PLAIN;
             } catch (final GeneralSecurityException e) {
                 Logger.error("REST", "Encryption is not performed: " + e.getMessage(), e);
@@ -293,11 +291,9 @@ public class UploadConnection extends Connection {
 
             final String endPoint = "dailyDynamicValuesInternal";
             final Http.Method method = Http.Method.PUT;
-            String apiKey2 = apiKey;
-            Intrinsics.checkNotNull(apiKey2);
-            String apiSecret2 = apiSecret;
-            Intrinsics.checkNotNull(apiSecret2);
-            prepareRequest("v5/", endPoint, method, contentType, apiKey2, apiSecret2, headers);
+            Intrinsics.checkNotNull(apiKey);
+            Intrinsics.checkNotNull(apiSecret);
+            prepareRequest("v5/", endPoint, method, contentType, apiKey, apiSecret, headers);
 
             final URLConnection urlConnection = this.connection;
             if (urlConnection != null) {
