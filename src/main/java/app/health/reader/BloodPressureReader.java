@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-public final class BloodPressureReader extends BaseReader2 {
+public final class BloodPressureReader extends BaseReader {
 
     public final String accessToken;
     public final HealthDataStore healthDataStore;

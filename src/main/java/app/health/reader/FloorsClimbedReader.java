@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Class for reading Floors Climbed entries from SHealth
  */
-public final class FloorsClimbedReader extends BaseReader2 {
+public final class FloorsClimbedReader extends BaseReader {
 
     public final String accessToken;
     public final HealthDataStore healthDataStore;

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Class for reading HbA1c entries from SHealth
  */
-public final class Hba1cReader extends BaseReader2 {
+public final class Hba1cReader extends BaseReader {
 
     public final String accessToken;
     public final HealthDataStore healthDataStore;

@@ -27,7 +27,7 @@ import java.util.TimeZone;
 /**
  * Class for reading Heart Rate entries from SHealth
  */
-public final class HeartRateReader extends BaseReader2 {
+public final class HeartRateReader extends BaseReader {
     public static final Companion Companion = new Companion();
     public final String accessToken;
     public final HealthDataStore healthDataStore;

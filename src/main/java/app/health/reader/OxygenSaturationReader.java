@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Class for reading Oxygen Saturation entries from SHealth
  */
-public final class OxygenSaturationReader extends BaseReader2 {
+public final class OxygenSaturationReader extends BaseReader {
 
     public final String accessToken;
     public final HealthDataStore healthDataStore;

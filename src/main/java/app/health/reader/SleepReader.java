@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * A reader for sleep sessions (daily and epoch values) and sleep stages.
  */
-public final class SleepReader extends BaseReader2 {
+public final class SleepReader extends BaseReader {
     public final String accessToken;
     public final HealthDataStore healthDataStore;
     /**

@@ -43,7 +43,7 @@ import java.util.TimeZone;
  * step records, the individual step records, or the stored daily trend row. The request windows
  * all come from dayBounds(this.date).
  */
-public final class StepDataReader extends BaseReader2 {
+public final class StepDataReader extends BaseReader {
    public final HealthDataResolver aggregateClient;
    public final String accessToken;
    public final HealthDataStore healthDataStore;

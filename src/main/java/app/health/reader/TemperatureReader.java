@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TemperatureReader extends BaseReader2 {
+public final class TemperatureReader extends BaseReader {
 
     public final String accessToken;
     public final HealthDataStore healthDataStore;
