@@ -254,7 +254,7 @@ public final class Measurement {
             this();
         }
 
-        public final Measurement create(String str, Date date, Date date2, Source source, SessionKey sessionKey, Object obj, Details details) {
+        public final Measurement create(String str, Date date, Date date2, Source source, ValueKey valueKey, Object obj, Details details) {
             String str2;
             String str3;
             String str4;
@@ -262,13 +262,13 @@ public final class Measurement {
             Intrinsics.checkNotNullParameter(str, "");
             Intrinsics.checkNotNullParameter(date, "");
             Intrinsics.checkNotNullParameter(source, "");
-            Intrinsics.checkNotNullParameter(sessionKey, "");
-            switch (sessionKey.getSource()) {
+            Intrinsics.checkNotNullParameter(valueKey, "");
+            switch (valueKey.getValueType()) {
                 case LONG:
                     Factory factory = Measurement.FACTORY;
                     int sourceId = source.getId();
-                    int key = sessionKey.getKey();
-                    int typeId = sessionKey.getSource().getId();
+                    int key = valueKey.getKey();
+                    int typeId = valueKey.getValueType().getId();
                     if (obj != null && (str2 = obj.toString()) != null) {
                         str5 = str2;
                     }
@@ -276,8 +276,8 @@ public final class Measurement {
                 case BOOLEAN:
                     Factory factory2 = Measurement.FACTORY;
                     int sourceId2 = source.getId();
-                    int key2 = sessionKey.getKey();
-                    int typeId2 = sessionKey.getSource().getId();
+                    int key2 = valueKey.getKey();
+                    int typeId2 = valueKey.getValueType().getId();
                     if (obj != null && (str3 = obj.toString()) != null) {
                         str5 = str3;
                     }
@@ -285,8 +285,8 @@ public final class Measurement {
                 case DATE:
                     Factory factory3 = Measurement.FACTORY;
                     int sourceId3 = source.getId();
-                    int key3 = sessionKey.getKey();
-                    int typeId3 = sessionKey.getSource().getId();
+                    int key3 = valueKey.getKey();
+                    int typeId3 = valueKey.getValueType().getId();
                     if (!(obj instanceof Date)) {
                         obj = null;
                     }
@@ -294,8 +294,8 @@ public final class Measurement {
                 case DOUBLE:
                     Factory factory4 = Measurement.FACTORY;
                     int sourceId4 = source.getId();
-                    int key4 = sessionKey.getKey();
-                    int typeId4 = sessionKey.getSource().getId();
+                    int key4 = valueKey.getKey();
+                    int typeId4 = valueKey.getValueType().getId();
                     if (obj != null && (str4 = obj.toString()) != null) {
                         str5 = str4;
                     }
@@ -303,8 +303,8 @@ public final class Measurement {
                 case STRING:
                     Factory factory5 = FACTORY;
                     int sourceId5 = source.getId();
-                    int key5 = sessionKey.getKey();
-                    int typeId5 = sessionKey.getSource().getId();
+                    int key5 = valueKey.getKey();
+                    int typeId5 = valueKey.getValueType().getId();
                     if (obj != null) {
                         str5 = obj.toString();
                     }
@@ -312,19 +312,19 @@ public final class Measurement {
                 case AGGREGATED:
                     Factory factory6 = FACTORY;
                     int sourceId6 = source.getId();
-                    int key6 = sessionKey.getKey();
-                    int typeId6 = sessionKey.getSource().getId();
+                    int key6 = valueKey.getKey();
+                    int typeId6 = valueKey.getValueType().getId();
                     return new Measurement(str, date, date2, sourceId6, key6, typeId6, null, null, null, null, null, null, 4032, null);
                 default:
                     throw new NoWhenBranchMatchedException();
             }
         }
 
-        public static /* synthetic */ Measurement createWithDefaults$default(Factory factory, String str, Date date, Date date2, Source source, SessionKey sessionKey, Object obj, Details details, int i, Object obj2) {
+        public static /* synthetic */ Measurement createWithDefaults$default(Factory factory, String str, Date date, Date date2, Source source, ValueKey valueKey, Object obj, Details details, int i, Object obj2) {
             if ((i & 64) != 0) {
                 details = null;
             }
-            return factory.create(str, date, date2, source, sessionKey, obj, details);
+            return factory.create(str, date, date2, source, valueKey, obj, details);
         }
     }
 }

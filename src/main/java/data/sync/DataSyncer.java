@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.measurement.Measurement;
-import app.measurement.SessionState;
+import app.measurement.ValueType;
 import shealth2.LogMessageBuilder;
 import shealth2.SHealthConnector;
 import app.garlerex.upload.DataUploader;
@@ -308,10 +308,10 @@ public final class DataSyncer {
         boolean keep;
         // DOUBLE and LONG entries are dropped when their value is null, zero or negative. Any
         // other type code is kept without a check.
-        if (typeId == SessionState.DOUBLE.getId()) {
+        if (typeId == ValueType.DOUBLE.getId()) {
           keep = value.getDoubleValue() != null
                  && value.getDoubleValue() > 0.0;
-        } else if (typeId == SessionState.LONG.getId()) {
+        } else if (typeId == ValueType.LONG.getId()) {
           keep = value.getLongValue() != null && value.getLongValue() > 0L;
         } else {
           keep = true;
@@ -331,11 +331,11 @@ public final class DataSyncer {
         int typeId = measurement.getTypeId();
         boolean keep;
         // Same rule as filterDaily, applied to the Measurement getters.
-        if (typeId == SessionState.DOUBLE.getId()) {
+        if (typeId == ValueType.DOUBLE.getId()) {
           keep = measurement.getDoubleValue() != null
                  && measurement
                         .getDoubleValue() > 0.0;
-        } else if (typeId == SessionState.LONG.getId()) {
+        } else if (typeId == ValueType.LONG.getId()) {
           keep = measurement.getLongValue() != null && measurement
                                                            .getLongValue() > 0L;
         } else {

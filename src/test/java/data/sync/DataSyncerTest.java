@@ -26,7 +26,7 @@ import app.garlerex.upload.DataUploader;
 import app.garlerex.upload.UploadClient;
 import app.garlerex.upload.UploadTest;
 import app.measurement.Measurement;
-import app.measurement.SessionState;
+import app.measurement.ValueType;
 import backend.ConnectorBackend;
 import datatypes.DataType;
 import shealth2.SHealthConnector;
@@ -68,11 +68,11 @@ public class DataSyncerTest {
         return backend.user("app", "partner");
     }
 
-    private static DailyValue daily(long day, SessionState type, Double doubleValue, Long longValue) {
+    private static DailyValue daily(long day, ValueType type, Double doubleValue, Long longValue) {
         return new DailyValue("code", new Date(day * DAY), SAMSUNG, 1000, type.getId(), doubleValue, longValue, null, null, null, null);
     }
 
-    private static Measurement epoch(long minute, SessionState type, Double doubleValue, Long longValue) {
+    private static Measurement epoch(long minute, ValueType type, Double doubleValue, Long longValue) {
         Date start = new Date(19_300 * DAY + minute * 60_000);
         return new Measurement("code", start, new Date(start.getTime() + 60_000), SAMSUNG, 1000, type.getId(), doubleValue, longValue, null, null, null, null);
     }
@@ -107,10 +107,10 @@ public class DataSyncerTest {
     public void numbersThatAreMissingOrNotPositiveAreNotUploaded() throws Exception {
         AtomicReference<GarlerexResponse<Boolean>> dailies = new AtomicReference<>();
         syncer.uploadDaily(DataType.STEP_COUNT, Arrays.asList(
-                daily(19_200, SessionState.LONG, null, 0L), daily(19_201, SessionState.LONG, null, -5L),
-                daily(19_202, SessionState.LONG, null, null), daily(19_203, SessionState.DOUBLE, 0.0, null),
-                daily(19_204, SessionState.DOUBLE, null, null), daily(19_205, SessionState.LONG, null, 7L),
-                daily(19_206, SessionState.DOUBLE, 2.5, null), daily(19_207, SessionState.STRING, null, null)),
+                daily(19_200, ValueType.LONG, null, 0L), daily(19_201, ValueType.LONG, null, -5L),
+                daily(19_202, ValueType.LONG, null, null), daily(19_203, ValueType.DOUBLE, 0.0, null),
+                daily(19_204, ValueType.DOUBLE, null, null), daily(19_205, ValueType.LONG, null, 7L),
+                daily(19_206, ValueType.DOUBLE, 2.5, null), daily(19_207, ValueType.STRING, null, null)),
                 DataSyncer.SyncQuery.AGGREGATE, UploadClient.SyncType.SH_SYNC, into(dailies));
         assertTrue(await(dailies).getData());
         assertEquals(new TreeSet<>(Arrays.asList("2022-08-01 1000", "2022-08-02 1000", "2022-08-03 1000")),
@@ -118,8 +118,8 @@ public class DataSyncerTest {
 
         AtomicReference<GarlerexResponse<Boolean>> epochs = new AtomicReference<>();
         syncer.uploadEpoch(DataType.STEP_DAILY_TREND, Arrays.asList(
-                epoch(0, SessionState.DOUBLE, 0.0, null), epoch(1, SessionState.DOUBLE, 12.0, null),
-                epoch(2, SessionState.LONG, null, -1L), epoch(3, SessionState.LONG, null, null), epoch(4, SessionState.LONG, null, 3L)),
+                epoch(0, ValueType.DOUBLE, 0.0, null), epoch(1, ValueType.DOUBLE, 12.0, null),
+                epoch(2, ValueType.LONG, null, -1L), epoch(3, ValueType.LONG, null, null), epoch(4, ValueType.LONG, null, 3L)),
                 UploadClient.SyncType.SH_BG, into(epochs));
         assertTrue(await(epochs).getData());
         TreeSet<String> values = new TreeSet<>();
@@ -130,7 +130,7 @@ public class DataSyncerTest {
 
         // Nothing left after the filter: no upload, no answer, no timestamp.
         AtomicReference<GarlerexResponse<Boolean>> none = new AtomicReference<>();
-        syncer.uploadDaily(DataType.WEIGHT, Collections.singletonList(daily(19_208, SessionState.DOUBLE, -1.0, null)),
+        syncer.uploadDaily(DataType.WEIGHT, Collections.singletonList(daily(19_208, ValueType.DOUBLE, -1.0, null)),
                 DataSyncer.SyncQuery.AGGREGATE, UploadClient.SyncType.SH_SYNC, into(none));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(none.get());
@@ -141,7 +141,7 @@ public class DataSyncerTest {
     public void uploadsStoreTheirLastTimestampAndResetForgetsThem() throws Exception {
         long before = System.currentTimeMillis();
         AtomicReference<GarlerexResponse<Boolean>> daily = new AtomicReference<>();
-        syncer.uploadDaily(DataType.STEP_COUNT, Collections.singletonList(daily(19_210, SessionState.LONG, null, 42L)),
+        syncer.uploadDaily(DataType.STEP_COUNT, Collections.singletonList(daily(19_210, ValueType.LONG, null, 42L)),
                 DataSyncer.SyncQuery.AGGREGATE, UploadClient.SyncType.SH_SYNC, into(daily));
         assertTrue(await(daily).getData());
         assertTrue(syncer.getLastTimestamp(DataType.STEP_COUNT, DataSyncer.SyncQuery.AGGREGATE).getTime() >= before);
@@ -149,7 +149,7 @@ public class DataSyncerTest {
 
         // Epochs are stored under READ.
         AtomicReference<GarlerexResponse<Boolean>> epoch = new AtomicReference<>();
-        syncer.uploadEpoch(DataType.HEART_RATE, Collections.singletonList(epoch(10, SessionState.DOUBLE, 61.0, null)),
+        syncer.uploadEpoch(DataType.HEART_RATE, Collections.singletonList(epoch(10, ValueType.DOUBLE, 61.0, null)),
                 UploadClient.SyncType.SH_BG, into(epoch));
         assertTrue(await(epoch).getData());
         assertTrue(syncer.getLastTimestamp(DataType.HEART_RATE, DataSyncer.SyncQuery.READ).getTime() >= before);
@@ -170,7 +170,7 @@ public class DataSyncerTest {
         syncer.setLastTimestamp(earlier, DataType.HEART_RATE, DataSyncer.SyncQuery.READ);
         backend.revoke(token);
         AtomicReference<GarlerexResponse<Boolean>> result = new AtomicReference<>();
-        syncer.uploadEpoch(DataType.HEART_RATE, Collections.singletonList(epoch(20, SessionState.DOUBLE, 70.0, null)),
+        syncer.uploadEpoch(DataType.HEART_RATE, Collections.singletonList(epoch(20, ValueType.DOUBLE, 70.0, null)),
                 UploadClient.SyncType.SH_BG, into(result));
         GarlerexResponse<Boolean> refused = await(result);
         assertFalse(refused.getData());

@@ -2,8 +2,8 @@ package app.health.reader;
 
 import app.measurement.DeviceType;
 import app.measurement.Measurement;
-import app.measurement.SessionKey;
-import app.measurement.SessionState;
+import app.measurement.ValueKey;
+import app.measurement.ValueType;
 import com.garlerex.connector.sdk.logger.Logger;
 import com.garlerex.connector.sdk.logger.LoggingExtensionsKt;
 import com.garlerex.connector.sdk.model.data.Daily;
@@ -161,7 +161,7 @@ public final class ExerciseReader extends BaseReader {
                 return arrayList;
             }
             // Same record shape as a matched type, using the fallback entry's values.
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new SessionKey(fallbackType.getDynamicType(), SessionState.BOOLEAN), Boolean.TRUE, details));
+            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new ValueKey(fallbackType.getDynamicType(), ValueType.BOOLEAN), Boolean.TRUE, details));
             if (fallbackType.getActivityType() != null) {
                 arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1200(), Long.valueOf(fallbackType.getActivityType().intValue()), details));
             }
@@ -175,7 +175,7 @@ public final class ExerciseReader extends BaseReader {
             // Emits a true session flag keyed by dynamicType, then one record for each non-null
             // activityType or detail field. Backpacking, for example, has both details null and
             // yields two records: the flag and activityType 108.
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new SessionKey(matchedType.getDynamicType(), SessionState.BOOLEAN), Boolean.TRUE, details));
+            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new ValueKey(matchedType.getDynamicType(), ValueType.BOOLEAN), Boolean.TRUE, details));
             if (matchedType.getActivityType() != null) {
                 arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1200(), Long.valueOf(matchedType.getActivityType().intValue()), details));
             }
@@ -208,7 +208,7 @@ public final class ExerciseReader extends BaseReader {
      * Same rules as buildBaseRecords, but under caller-supplied keys, so each exercise kind gets
      * its own distance key.
      */
-    public final List<Measurement> buildSplitRecords(String accessToken, Date startDate, Date endDate, double distance, long durationMinutes, SessionKey distanceKey, SessionKey durationKey, Details details) {
+    public final List<Measurement> buildSplitRecords(String accessToken, Date startDate, Date endDate, double distance, long durationMinutes, ValueKey distanceKey, ValueKey durationKey, Details details) {
         ArrayList arrayList = new ArrayList();
         if (distance > 0.0d) {
             arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, distanceKey, Double.valueOf(distance), details));

@@ -1,7 +1,7 @@
 package app.health.reader;
 
 import app.measurement.Measurement;
-import app.measurement.SessionKey;
+import app.measurement.ValueKey;
 import healthdata.HealthData;
 import healthdata.HealthDataResolver;
 import healthdata.HealthDataStore;
@@ -227,50 +227,50 @@ public final class SleepReader extends BaseReader {
                     // Each Samsung sleep stage maps to a set of epoch attribute types
                     switch (stage) {
                         case 40001:
-                            SessionKey[] values = new SessionKey[2];
-                            SessionKey dataType2001 = Epoch.Companion.getDataType2001();
+                            ValueKey[] values = new ValueKey[2];
+                            ValueKey dataType2001 = Epoch.Companion.getDataType2001();
                             values[0] = dataType2001;
 
-                            SessionKey dataType2006 = Epoch.Companion.getDataType2006();
+                            ValueKey dataType2006 = Epoch.Companion.getDataType2006();
                             values[1] = dataType2006;
 
                             CollectionsKt.addAll(stageTypes, values);
                             break;
                         case 40002:
-                            SessionKey[] values2 = new SessionKey[3];
-                            SessionKey dataType2000 = Epoch.Companion.getDataType2000();
+                            ValueKey[] values2 = new ValueKey[3];
+                            ValueKey dataType2000 = Epoch.Companion.getDataType2000();
                             values2[0] = dataType2000;
 
-                            SessionKey dataType20001 = Epoch.Companion.getDataType2001();
+                            ValueKey dataType20001 = Epoch.Companion.getDataType2001();
                             values2[1] = dataType20001;
 
-                            SessionKey dataType2005 = Epoch.Companion.getDataType2005();
+                            ValueKey dataType2005 = Epoch.Companion.getDataType2005();
                             values2[2] = dataType2005;
 
                             CollectionsKt.addAll(stageTypes, values2);
                             break;
                         case 40003:
-                            SessionKey[] values22 = new SessionKey[3];
-                            SessionKey dataType2000x = Epoch.Companion.getDataType2000();
+                            ValueKey[] values22 = new ValueKey[3];
+                            ValueKey dataType2000x = Epoch.Companion.getDataType2000();
                             values22[0] = dataType2000x;
 
-                            SessionKey dataType20001x = Epoch.Companion.getDataType2001();
+                            ValueKey dataType20001x = Epoch.Companion.getDataType2001();
                             values22[1] = dataType20001x;
 
-                            SessionKey dataType2003 = Epoch.Companion.getDataType2003();
+                            ValueKey dataType2003 = Epoch.Companion.getDataType2003();
                             values22[2] = dataType2003;
 
                             CollectionsKt.addAll(stageTypes, values22);
                             break;
                         case 40004:
-                            SessionKey[] values222 = new SessionKey[3];
-                            SessionKey dataType2000xx = Epoch.Companion.getDataType2000();
+                            ValueKey[] values222 = new ValueKey[3];
+                            ValueKey dataType2000xx = Epoch.Companion.getDataType2000();
                             values222[0] = dataType2000xx;
 
-                            SessionKey dataType20001xx = Epoch.Companion.getDataType2001();
+                            ValueKey dataType20001xx = Epoch.Companion.getDataType2001();
                             values222[1] = dataType20001xx;
 
-                            SessionKey dataType2002 = Epoch.Companion.getDataType2002();
+                            ValueKey dataType2002 = Epoch.Companion.getDataType2002();
                             values222[2] = dataType2002;
 
                             CollectionsKt.addAll(stageTypes, values222);
@@ -283,7 +283,7 @@ public final class SleepReader extends BaseReader {
                     // the newest-first order of the stage records.
                     Iterator stageIterator = stageTypes.iterator();
                     while (stageIterator.hasNext()) {
-                        SessionKey attrType = (SessionKey) stageIterator.next();
+                        ValueKey attrType = (ValueKey) stageIterator.next();
                         epochValues.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, attrType, Boolean.TRUE, details));
                     }
                 }

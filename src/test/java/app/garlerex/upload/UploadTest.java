@@ -30,7 +30,7 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.measurement.Measurement;
-import app.measurement.SessionState;
+import app.measurement.ValueType;
 import app.secure.SecureKeyStore;
 import backend.ConnectorBackend;
 import kotlin.Unit;
@@ -80,7 +80,7 @@ public class UploadTest {
     }
 
     private static DailyValue steps(long day, long count) {
-        return new DailyValue("code", new Date(day * DAY), Source.SAMSUNG.getId(), 1000, SessionState.LONG.getId(), null, count, null, null, null, null);
+        return new DailyValue("code", new Date(day * DAY), Source.SAMSUNG.getId(), 1000, ValueType.LONG.getId(), null, count, null, null, null, null);
     }
 
     public static Function1<GarlerexResponse<Boolean>, Unit> into(AtomicReference<GarlerexResponse<Boolean>> result) {
@@ -120,8 +120,8 @@ public class UploadTest {
         Date start = new Date(19_001 * DAY);
         Date end = new Date(19_001 * DAY + 60_000);
         int skipped = Epoch.Companion.getDataTypeMinus1().getKey();
-        Measurement steps = new Measurement("code", start, end, Source.SAMSUNG.getId(), 1000, SessionState.DOUBLE.getId(), 12.0, null, null, null, null, null);
-        Measurement awake = new Measurement("code", start, end, Source.SAMSUNG.getId(), skipped, SessionState.DOUBLE.getId(), 1.0, null, null, null, null, null);
+        Measurement steps = new Measurement("code", start, end, Source.SAMSUNG.getId(), 1000, ValueType.DOUBLE.getId(), 12.0, null, null, null, null, null);
+        Measurement awake = new Measurement("code", start, end, Source.SAMSUNG.getId(), skipped, ValueType.DOUBLE.getId(), 1.0, null, null, null, null, null);
         AtomicReference<GarlerexResponse<Boolean>> result = new AtomicReference<>();
         uploader.uploadFilteredEpochs(Arrays.asList(steps, awake), UploadClient.SyncType.SH_BG, into(result));
         assertTrue(await(result).getData());
@@ -133,7 +133,7 @@ public class UploadTest {
         assertTrue(epoch.getString("endTimestamp").startsWith("2022-01-09T00:01:00"));
 
         // As large and as long, 2^27 ms later: the same hash code, but a new epoch all the same.
-        Measurement later = new Measurement("code", new Date(start.getTime() + (1L << 27)), new Date(end.getTime() + (1L << 27)), Source.SAMSUNG.getId(), 1000, SessionState.DOUBLE.getId(), 12.0, null, null, null, null, null);
+        Measurement later = new Measurement("code", new Date(start.getTime() + (1L << 27)), new Date(end.getTime() + (1L << 27)), Source.SAMSUNG.getId(), 1000, ValueType.DOUBLE.getId(), 12.0, null, null, null, null, null);
         assertEquals(steps.hashCode(), later.hashCode());
         AtomicReference<GarlerexResponse<Boolean>> again = new AtomicReference<>();
         uploader.uploadFilteredEpochs(Collections.singletonList(later), UploadClient.SyncType.SH_BG, into(again));

@@ -1,7 +1,7 @@
 package com.garlerex.connector.sdk.model.data;
 
-import app.measurement.SessionKey;
-import app.measurement.SessionState;
+import app.measurement.ValueKey;
+import app.measurement.ValueType;
 
 public interface Daily {
     DailyFieldTypes Companion = DailyFieldTypes.instance;
@@ -9,108 +9,108 @@ public interface Daily {
     static final class DailyFieldTypes {
         static final DailyFieldTypes instance = new DailyFieldTypes();
 
-        private static final SessionKey longType2001 = new SessionKey(2001, SessionState.LONG);
-        private static final SessionKey longType2000 = new SessionKey(2000, SessionState.LONG);
-        private static final SessionKey dateType2100 = new SessionKey(2100, SessionState.DATE);
-        private static final SessionKey dateType2101 = new SessionKey(2101, SessionState.DATE);
+        private static final ValueKey longType2001 = new ValueKey(2001, ValueType.LONG);
+        private static final ValueKey longType2000 = new ValueKey(2000, ValueType.LONG);
+        private static final ValueKey dateType2100 = new ValueKey(2100, ValueType.DATE);
+        private static final ValueKey dateType2101 = new ValueKey(2101, ValueType.DATE);
 
-        private static final SessionKey longType3000 = new SessionKey(3000, SessionState.LONG);
-        private static final SessionKey longTypeMinus3000 = new SessionKey(-3000, SessionState.LONG);
-        private static final SessionKey longType3028 = new SessionKey(3028, SessionState.LONG);
+        private static final ValueKey longType3000 = new ValueKey(3000, ValueType.LONG);
+        private static final ValueKey longTypeMinus3000 = new ValueKey(-3000, ValueType.LONG);
+        private static final ValueKey longType3028 = new ValueKey(3028, ValueType.LONG);
 
-        private static final SessionKey longType1000 = new SessionKey(1000, SessionState.LONG);
-        private static final SessionKey longType1090 = new SessionKey(1090, SessionState.LONG);
-        private static final SessionKey longTypeMinus1000 = new SessionKey(-1000, SessionState.LONG);
-        private static final SessionKey longType1010 = new SessionKey(1010, SessionState.LONG);
-        private static final SessionKey longTypeMinus1010 = new SessionKey(-1010, SessionState.LONG);
-        private static final SessionKey longType1011 = new SessionKey(1011, SessionState.LONG);
-        private static final SessionKey doubleType1001 = new SessionKey(1001, SessionState.DOUBLE);
-        private static final SessionKey doubleType1002 = new SessionKey(1002, SessionState.DOUBLE);
-        private static final SessionKey longType1003 = new SessionKey(1003, SessionState.LONG);
-        private static final SessionKey longType5027 = new SessionKey(5027, SessionState.LONG);
-        private static final SessionKey doubleType5020 = new SessionKey(5020, SessionState.DOUBLE);
-        private static final SessionKey longType5030 = new SessionKey(5030, SessionState.LONG);
-        private static final SessionKey longType5021 = new SessionKey(5021, SessionState.LONG);
-        private static final SessionKey longType5024 = new SessionKey(5024, SessionState.LONG);
-        private static final SessionKey longType5025 = new SessionKey(5025, SessionState.LONG);
-        private static final SessionKey longType8000 = new SessionKey(8000, SessionState.LONG);
-        private static final SessionKey doubleType8001 = new SessionKey(8001, SessionState.DOUBLE);
-        private static final SessionKey doubleType8002 = new SessionKey(8002, SessionState.DOUBLE);
-        private static final SessionKey doubleType8003 = new SessionKey(8003, SessionState.DOUBLE);
-        private static final SessionKey doubleType8004 = new SessionKey(8004, SessionState.DOUBLE);
-        private static final SessionKey doubleType8005 = new SessionKey(8005, SessionState.DOUBLE);
-        private static final SessionKey doubleType8009 = new SessionKey(8009, SessionState.DOUBLE);
-        private static final SessionKey doubleType8010 = new SessionKey(8010, SessionState.DOUBLE);
-        private static final SessionKey doubleType8011 = new SessionKey(8011, SessionState.DOUBLE);
-        private static final SessionKey doubleType8012 = new SessionKey(8012, SessionState.DOUBLE);
-        private static final SessionKey doubleType8013 = new SessionKey(8013, SessionState.DOUBLE);
-        private static final SessionKey doubleType8016 = new SessionKey(8016, SessionState.DOUBLE);
-        private static final SessionKey doubleType8023 = new SessionKey(8023, SessionState.DOUBLE);
-        private static final SessionKey doubleType8032 = new SessionKey(8032, SessionState.DOUBLE);
-        private static final SessionKey doubleType8043 = new SessionKey(8043, SessionState.DOUBLE);
-        private static final SessionKey doubleType8045 = new SessionKey(8045, SessionState.DOUBLE);
-        private static final SessionKey longType1015 = new SessionKey(1015, SessionState.LONG);
-        private static final SessionKey longType1113 = new SessionKey(1113, SessionState.LONG);
-        private static final SessionKey longType1114 = new SessionKey(1114, SessionState.LONG);
-        private static final SessionKey longType1115 = new SessionKey(1115, SessionState.LONG);
-        private static final SessionKey longType1116 = new SessionKey(1116, SessionState.LONG);
-        private static final SessionKey longType1117 = new SessionKey(1117, SessionState.LONG);
-        private static final SessionKey longType1118 = new SessionKey(1118, SessionState.LONG);
-        private static final SessionKey doubleType1401 = new SessionKey(1401, SessionState.DOUBLE);
-        private static final SessionKey doubleType1402 = new SessionKey(1402, SessionState.DOUBLE);
-        private static final SessionKey doubleType5043 = new SessionKey(5043, SessionState.DOUBLE);
-        private static final SessionKey longType7012 = new SessionKey(7012, SessionState.LONG);
-        private static final SessionKey aggregatedTypeMinus1 = new SessionKey(-1, SessionState.AGGREGATED);
-        private static final SessionKey aggregatedTypeMinus2 = new SessionKey(-2, SessionState.AGGREGATED);
+        private static final ValueKey longType1000 = new ValueKey(1000, ValueType.LONG);
+        private static final ValueKey longType1090 = new ValueKey(1090, ValueType.LONG);
+        private static final ValueKey longTypeMinus1000 = new ValueKey(-1000, ValueType.LONG);
+        private static final ValueKey longType1010 = new ValueKey(1010, ValueType.LONG);
+        private static final ValueKey longTypeMinus1010 = new ValueKey(-1010, ValueType.LONG);
+        private static final ValueKey longType1011 = new ValueKey(1011, ValueType.LONG);
+        private static final ValueKey doubleType1001 = new ValueKey(1001, ValueType.DOUBLE);
+        private static final ValueKey doubleType1002 = new ValueKey(1002, ValueType.DOUBLE);
+        private static final ValueKey longType1003 = new ValueKey(1003, ValueType.LONG);
+        private static final ValueKey longType5027 = new ValueKey(5027, ValueType.LONG);
+        private static final ValueKey doubleType5020 = new ValueKey(5020, ValueType.DOUBLE);
+        private static final ValueKey longType5030 = new ValueKey(5030, ValueType.LONG);
+        private static final ValueKey longType5021 = new ValueKey(5021, ValueType.LONG);
+        private static final ValueKey longType5024 = new ValueKey(5024, ValueType.LONG);
+        private static final ValueKey longType5025 = new ValueKey(5025, ValueType.LONG);
+        private static final ValueKey longType8000 = new ValueKey(8000, ValueType.LONG);
+        private static final ValueKey doubleType8001 = new ValueKey(8001, ValueType.DOUBLE);
+        private static final ValueKey doubleType8002 = new ValueKey(8002, ValueType.DOUBLE);
+        private static final ValueKey doubleType8003 = new ValueKey(8003, ValueType.DOUBLE);
+        private static final ValueKey doubleType8004 = new ValueKey(8004, ValueType.DOUBLE);
+        private static final ValueKey doubleType8005 = new ValueKey(8005, ValueType.DOUBLE);
+        private static final ValueKey doubleType8009 = new ValueKey(8009, ValueType.DOUBLE);
+        private static final ValueKey doubleType8010 = new ValueKey(8010, ValueType.DOUBLE);
+        private static final ValueKey doubleType8011 = new ValueKey(8011, ValueType.DOUBLE);
+        private static final ValueKey doubleType8012 = new ValueKey(8012, ValueType.DOUBLE);
+        private static final ValueKey doubleType8013 = new ValueKey(8013, ValueType.DOUBLE);
+        private static final ValueKey doubleType8016 = new ValueKey(8016, ValueType.DOUBLE);
+        private static final ValueKey doubleType8023 = new ValueKey(8023, ValueType.DOUBLE);
+        private static final ValueKey doubleType8032 = new ValueKey(8032, ValueType.DOUBLE);
+        private static final ValueKey doubleType8043 = new ValueKey(8043, ValueType.DOUBLE);
+        private static final ValueKey doubleType8045 = new ValueKey(8045, ValueType.DOUBLE);
+        private static final ValueKey longType1015 = new ValueKey(1015, ValueType.LONG);
+        private static final ValueKey longType1113 = new ValueKey(1113, ValueType.LONG);
+        private static final ValueKey longType1114 = new ValueKey(1114, ValueType.LONG);
+        private static final ValueKey longType1115 = new ValueKey(1115, ValueType.LONG);
+        private static final ValueKey longType1116 = new ValueKey(1116, ValueType.LONG);
+        private static final ValueKey longType1117 = new ValueKey(1117, ValueType.LONG);
+        private static final ValueKey longType1118 = new ValueKey(1118, ValueType.LONG);
+        private static final ValueKey doubleType1401 = new ValueKey(1401, ValueType.DOUBLE);
+        private static final ValueKey doubleType1402 = new ValueKey(1402, ValueType.DOUBLE);
+        private static final ValueKey doubleType5043 = new ValueKey(5043, ValueType.DOUBLE);
+        private static final ValueKey longType7012 = new ValueKey(7012, ValueType.LONG);
+        private static final ValueKey aggregatedTypeMinus1 = new ValueKey(-1, ValueType.AGGREGATED);
+        private static final ValueKey aggregatedTypeMinus2 = new ValueKey(-2, ValueType.AGGREGATED);
 
         private DailyFieldTypes() {
         }
 
-        public final SessionKey getLongType1011() {
+        public final ValueKey getLongType1011() {
             return DailyFieldTypes.longType1011;
         }
 
-        public final SessionKey getLongType5024() {
+        public final ValueKey getLongType5024() {
             return DailyFieldTypes.longType5024;
         }
 
-        public final SessionKey getLongType5025() {
+        public final ValueKey getLongType5025() {
             return DailyFieldTypes.longType5025;
         }
 
-        public final SessionKey getLongType3000() {
+        public final ValueKey getLongType3000() {
             return DailyFieldTypes.longType3000;
         }
 
-        public final SessionKey getLongType5030() {
+        public final ValueKey getLongType5030() {
             return DailyFieldTypes.longType5030;
         }
 
-        public final SessionKey getDoubleType5043() {
+        public final ValueKey getDoubleType5043() {
             return DailyFieldTypes.doubleType5043;
         }
 
-        public final SessionKey getDateType2101() {
+        public final ValueKey getDateType2101() {
             return DailyFieldTypes.dateType2101;
         }
 
-        public final SessionKey getLongType2001() {
+        public final ValueKey getLongType2001() {
             return DailyFieldTypes.longType2001;
         }
 
-        public final SessionKey getDateType2100() {
+        public final ValueKey getDateType2100() {
             return DailyFieldTypes.dateType2100;
         }
 
-        public final SessionKey getLongType1000() {
+        public final ValueKey getLongType1000() {
             return DailyFieldTypes.longType1000;
         }
 
-        public final SessionKey getLongType5027() {
+        public final ValueKey getLongType5027() {
             return DailyFieldTypes.longType5027;
         }
 
-        public final SessionKey getDoubleType5020() {
+        public final ValueKey getDoubleType5020() {
             return DailyFieldTypes.doubleType5020;
         }
     }

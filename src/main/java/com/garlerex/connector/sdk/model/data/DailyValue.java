@@ -13,8 +13,8 @@ import java.util.Date;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.measurement.SessionKey;
-import app.measurement.SessionState;
+import app.measurement.ValueKey;
+import app.measurement.ValueType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -443,7 +443,7 @@ public final class DailyValue {
         int patternLength = 17 - View.resolveSize(0, 0);
         Object[] pattern = new Object[1];
         medium("", patternLength, pattern);
-        return head.append(Date_ExtensionsKt.formatDateWithDefaults(date, ((String)pattern[0]).intern(), null, 2, null)).append('#').append(Source.Companion.fromId(this.getSourceId()).name()).append('#').append(SessionState.Companion.fromId(this.getTypeId()).name()).append('#').append(value).toString();
+        return head.append(Date_ExtensionsKt.formatDateWithDefaults(date, ((String)pattern[0]).intern(), null, 2, null)).append('#').append(Source.Companion.fromId(this.getSourceId()).name()).append('#').append(ValueType.Companion.fromId(this.getTypeId()).name()).append('#').append(value).toString();
     }
 
     // Deciphers the characters pairwise in 16 rounds and stores a string of the given length in out[0].
@@ -525,17 +525,17 @@ public final class DailyValue {
         private Companion() {
         }
 
-        public final DailyValue create(String code, Date date, Source source, SessionKey sessionKey, Object value, Details details) {
+        public final DailyValue create(String code, Date date, Source source, ValueKey sessionKey, Object value, Details details) {
             Intrinsics.checkNotNullParameter(code, "");
             Intrinsics.checkNotNullParameter(date, "");
             Intrinsics.checkNotNullParameter(source, "");
             Intrinsics.checkNotNullParameter(sessionKey, "");
-            switch (sessionKey.getSource()) {
+            switch (sessionKey.getValueType()) {
                 case STRING: {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
                     int key = sessionKey.getKey();
-                    int typeId = sessionKey.getSource().getId();
+                    int typeId = sessionKey.getValueType().getId();
                     String text = value != null ? value.toString() : null;
                     return new DailyValue(code, date, sourceId, key, typeId, null, null, null, null, text, details, 480, null);
                 }
@@ -543,7 +543,7 @@ public final class DailyValue {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
                     int key = sessionKey.getKey();
-                    int typeId = sessionKey.getSource().getId();
+                    int typeId = sessionKey.getValueType().getId();
                     String text = value != null ? value.toString() : null;
                     Long longValue = text != null ? Long.parseLong(text) : null;
                     return new DailyValue(code, date, sourceId, key, typeId, null, longValue, null, null, null, details, 928, null);
@@ -552,7 +552,7 @@ public final class DailyValue {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
                     int key = sessionKey.getKey();
-                    int typeId = sessionKey.getSource().getId();
+                    int typeId = sessionKey.getValueType().getId();
                     String text = value != null ? value.toString() : null;
                     Double doubleValue = text != null ? Double.parseDouble(text) : null;
                     return new DailyValue(code, date, sourceId, key, typeId, doubleValue, null, null, null, null, details, 960, null);
@@ -561,7 +561,7 @@ public final class DailyValue {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
                     int key = sessionKey.getKey();
-                    int typeId = sessionKey.getSource().getId();
+                    int typeId = sessionKey.getValueType().getId();
                     String text = value != null ? value.toString() : null;
                     Boolean booleanValue = text != null ? Boolean.parseBoolean(text) : null;
                     return new DailyValue(code, date, sourceId, key, typeId, null, null, booleanValue, null, null, details, 864, null);
@@ -570,7 +570,7 @@ public final class DailyValue {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
                     int key = sessionKey.getKey();
-                    int typeId = sessionKey.getSource().getId();
+                    int typeId = sessionKey.getValueType().getId();
                     Date dateValue = value instanceof Date ? (Date)value : null;
                     return new DailyValue(code, date, sourceId, key, typeId, null, null, null, dateValue, null, details, 736, null);
                 }
@@ -578,7 +578,7 @@ public final class DailyValue {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
                     int key = sessionKey.getKey();
-                    int typeId = sessionKey.getSource().getId();
+                    int typeId = sessionKey.getValueType().getId();
                     return new DailyValue(code, date, sourceId, key, typeId, null, null, null, null, null, null, 2016, null);
                 }
             }

@@ -11,7 +11,7 @@ import com.garlerex.connector.sdk.model.source.SourceDeviceConfiguration;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SessionKey {
+public final class ValueKey {
     private static char encodedWidth = '\udc53';
     private static int state;
     private static int stateNext = 1;
@@ -19,12 +19,12 @@ public final class SessionKey {
     private static int decodeStateNext = 1;
     private static char[] cipherTable = {};
     private final int key;
-    private final SessionState source;
+    private final ValueType valueType;
 
-    public SessionKey(int key, SessionState source) {
-        Intrinsics.checkNotNullParameter(source, "");
+    public ValueKey(int key, ValueType valueType) {
+        Intrinsics.checkNotNullParameter(valueType, "");
         this.key = key;
-        this.source = source;
+        this.valueType = valueType;
     }
 
     // Decodes a string pair by pair through the substitution table.
@@ -32,7 +32,7 @@ public final class SessionKey {
         if (cipherTable.length == 0) { out[0] = ""; return; }
         char[] inputChars = input != null ? input.toCharArray() : null;
         EncryptionBridge bridge = new EncryptionBridge();
-        char[] table = SessionKey.cipherTable;
+        char[] table = ValueKey.cipherTable;
         if ((table != null ? 73 : 3) == 73) {
             int step = decodeState + 83;
             int next = decodeStateNext = step % 128;
@@ -137,20 +137,20 @@ public final class SessionKey {
         }
     }
 
-    public final SessionState getSource() {
+    public final ValueType getValueType() {
         int step = state + 111;
         int next = stateNext = step % 128;
         int parity = step % 2;
-        SessionState sessionState = this.source;
+        ValueType valueType = this.valueType;
         int nextStep = next + 121;
         state = nextStep % 128;
         int nextParity = nextStep % 2;
-        return sessionState;
+        return valueType;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        int counter = SessionKey.stateNext;
+        int counter = ValueKey.stateNext;
         int step = counter + 35;
         int next = step % 128;
         state = next;
@@ -158,19 +158,19 @@ public final class SessionKey {
             if (this == obj) {
                 return true;
             }
-            if ((!(obj instanceof SessionKey) ? 13 : 53) != 13) {
-                SessionKey sessionKey = (SessionKey) obj;
-                if ((key != sessionKey.key ? 0 : 1) != 0) {
-                    if (source != sessionKey.source) {
+            if ((!(obj instanceof ValueKey) ? 13 : 53) != 13) {
+                ValueKey valueKey = (ValueKey) obj;
+                if ((key != valueKey.key ? 0 : 1) != 0) {
+                    if (valueType != valueKey.valueType) {
                         next += 51;
-                        SessionKey.stateNext = next % 128;
+                        ValueKey.stateNext = next % 128;
                         int parity = next % 2;
                         return false;
                     }
                     return true;
                 }
                 next += 79;
-                int after = SessionKey.stateNext = next % 128;
+                int after = ValueKey.stateNext = next % 128;
                 int parity = next % 2;
                 int afterStep = after + 33;
                 state = afterStep % 128;
@@ -193,7 +193,7 @@ public final class SessionKey {
         int step = state + 15;
         stateNext = step % 128;
         int parity = step % 2;
-        int hashCode = key * 31 + source.hashCode();
+        int hashCode = key * 31 + valueType.hashCode();
         int nextStep = stateNext + 49;
         state = nextStep % 128;
         if ((nextStep % 2 != 0 ? 12 : 31) != 12) {
@@ -221,7 +221,7 @@ public final class SessionKey {
         byte separatorShift = (byte) (115 - (uptimeMillisAgain < 0L ? -1 : uptimeMillisAgain == 0L ? 0 : 1));
         Object[] objArr2 = new Object[1];
         decode(separatorLength, "", separatorShift, objArr2);
-        String text = withKey.append(((String) objArr2[0]).intern()).append(this.source).append(')').toString();
+        String text = withKey.append(((String) objArr2[0]).intern()).append(this.valueType).append(')').toString();
         int step = state + 71;
         stateNext = step % 128;
         int parity = step % 2;

@@ -3,7 +3,7 @@ package app.measurement;
 /**
  * The value type of a data type id: how a daily or epoch value is held and sent.
  */
-public enum SessionState {
+public enum ValueType {
     STRING, LONG, DOUBLE, BOOLEAN, DATE, AGGREGATED;
 
     public static final Companion Companion = new Companion();
@@ -16,7 +16,7 @@ public enum SessionState {
         private Companion() {
         }
 
-        public final SessionState fromId(int id) {
+        public final ValueType fromId(int id) {
             return values()[id];
         }
     }
