@@ -54,8 +54,8 @@ public final class Measurement {
         this.details = details;
     }
 
-    public /* synthetic */ Measurement(String str, Date date, Date date2, int i, int i2, int i3, Double d, Long l, Boolean bool, Date date3, String str2, Details details, int i4, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, date, date2, i, i2, i3, (i4 & 64) != 0 ? null : d, (i4 & 128) != 0 ? null : l, (i4 & 256) != 0 ? null : bool, (i4 & 512) != 0 ? null : date3, (i4 & 1024) != 0 ? null : str2, (i4 & 2048) != 0 ? null : details);
+    public /* synthetic */ Measurement(String identifier, Date startDate, Date endDate, int sourceId, int attributeId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(identifier, startDate, endDate, sourceId, attributeId, typeId, (mask & 64) != 0 ? null : doubleValue, (mask & 128) != 0 ? null : longValue, (mask & 256) != 0 ? null : booleanValue, (mask & 512) != 0 ? null : dateValue, (mask & 1024) != 0 ? null : stringValue, (mask & 2048) != 0 ? null : details);
     }
 
     // Decodes an obfuscated string constant and stores it in result[0].
@@ -168,19 +168,19 @@ public final class Measurement {
     }
 
     public final String toString() {
-        Object obj;
-        Object obj2;
-        String str;
+        Object connector;
+        Object enabled;
+        String endText;
         Object[] decodedNull = new Object[1];
         decrypt("", TextUtils.indexOf("", "", 0, 0), decodedNull);
         String nullText = ((String) decodedNull[0]).intern();
-        Object doubleValue = getDoubleValue();
-        if (doubleValue == null && (doubleValue = getLongValue()) == null) {
-            doubleValue = getStringValue();
-            if (doubleValue == null) {
-                doubleValue = getBooleanValue();
-                if (doubleValue == null && (doubleValue = getDateValue()) == null) {
-                    doubleValue = nullText;
+        Object value = getDoubleValue();
+        if (value == null && (value = getLongValue()) == null) {
+            value = getStringValue();
+            if (value == null) {
+                value = getBooleanValue();
+                if (value == null && (value = getDateValue()) == null) {
+                    value = nullText;
                 }
             }
         }
@@ -196,45 +196,45 @@ public final class Measurement {
         sb.append(Date_ExtensionsKt.formatDateWithDefaults(this.startDate, ((String) decodedStartFormat[0]).intern(), null, 2, null));
         sb.append('#');
         Date date = this.endDate;
-        str = null;
+        endText = null;
         if (date != null) {
             Object[] decodedEndFormat = new Object[1];
             decrypt("", TextUtils.getCapsMode("", 0, 0), decodedEndFormat);
-            str = Date_ExtensionsKt.formatDateWithDefaults(date, ((String) decodedEndFormat[0]).intern(), null, 2, null);
+            endText = Date_ExtensionsKt.formatDateWithDefaults(date, ((String) decodedEndFormat[0]).intern(), null, 2, null);
         }
-        if (str == null) {
-            str = nullText;
+        if (endText == null) {
+            endText = nullText;
         }
-        sb.append(str);
+        sb.append(endText);
         sb.append('#');
-        sb.append(doubleValue);
+        sb.append(value);
         sb.append('#');
         Details details = this.details;
         if (details != null) {
-            obj = details.getConnector();
-            if (obj == null) {
-                obj = nullText;
+            connector = details.getConnector();
+            if (connector == null) {
+                connector = nullText;
             }
         } else {
-            obj = nullText;
+            connector = nullText;
         }
-        sb.append(obj);
+        sb.append(connector);
         sb.append('#');
         Details details2 = this.details;
-        if (details2 == null || (obj2 = details2.getEnabled()) == null) {
-            obj2 = nullText;
+        if (details2 == null || (enabled = details2.getEnabled()) == null) {
+            enabled = nullText;
         }
-        sb.append(obj2);
+        sb.append(enabled);
         sb.append('#');
-        Object obj3 = nullText;
+        Object adapterText = nullText;
         Details details3 = this.details;
         if (details3 != null) {
             Object adapter = details3.getAdapter();
             if (adapter != null) {
-                obj3 = adapter;
+                adapterText = adapter;
             }
         }
-        sb.append(obj3);
+        sb.append(adapterText);
         return sb.toString();
     }
 
@@ -254,77 +254,71 @@ public final class Measurement {
             this();
         }
 
-        public final Measurement create(String str, Date date, Date date2, Source source, ValueKey valueKey, Object obj, Details details) {
-            String str2;
-            String str3;
-            String str4;
-            String str5 = null;
-            Intrinsics.checkNotNullParameter(str, "");
-            Intrinsics.checkNotNullParameter(date, "");
+        public final Measurement create(String identifier, Date startDate, Date endDate, Source source, ValueKey valueKey, Object value, Details details) {
+            String longText;
+            String booleanText;
+            String doubleText;
+            String valueText = null;
+            Intrinsics.checkNotNullParameter(identifier, "");
+            Intrinsics.checkNotNullParameter(startDate, "");
             Intrinsics.checkNotNullParameter(source, "");
             Intrinsics.checkNotNullParameter(valueKey, "");
             switch (valueKey.getValueType()) {
                 case LONG:
-                    Factory factory = Measurement.FACTORY;
                     int sourceId = source.getId();
                     int key = valueKey.getKey();
                     int typeId = valueKey.getValueType().getId();
-                    if (obj != null && (str2 = obj.toString()) != null) {
-                        str5 = str2;
+                    if (value != null && (longText = value.toString()) != null) {
+                        valueText = longText;
                     }
-                    return new Measurement(str, date, date2, sourceId, key, typeId, null, str5 != null ? Long.valueOf(Long.parseLong(str5)) : null, null, null, null, details, 1856, null);
+                    return new Measurement(identifier, startDate, endDate, sourceId, key, typeId, null, valueText != null ? Long.valueOf(Long.parseLong(valueText)) : null, null, null, null, details, 1856, null);
                 case BOOLEAN:
-                    Factory factory2 = Measurement.FACTORY;
                     int sourceId2 = source.getId();
                     int key2 = valueKey.getKey();
                     int typeId2 = valueKey.getValueType().getId();
-                    if (obj != null && (str3 = obj.toString()) != null) {
-                        str5 = str3;
+                    if (value != null && (booleanText = value.toString()) != null) {
+                        valueText = booleanText;
                     }
-                    return new Measurement(str, date, date2, sourceId2, key2, typeId2, null, null, str5 != null ? Boolean.valueOf(Boolean.parseBoolean(str5)) : null, null, null, details, 1728, null);
+                    return new Measurement(identifier, startDate, endDate, sourceId2, key2, typeId2, null, null, valueText != null ? Boolean.valueOf(Boolean.parseBoolean(valueText)) : null, null, null, details, 1728, null);
                 case DATE:
-                    Factory factory3 = Measurement.FACTORY;
                     int sourceId3 = source.getId();
                     int key3 = valueKey.getKey();
                     int typeId3 = valueKey.getValueType().getId();
-                    if (!(obj instanceof Date)) {
-                        obj = null;
+                    if (!(value instanceof Date)) {
+                        value = null;
                     }
-                    return new Measurement(str, date, date2, sourceId3, key3, typeId3, null, null, null, (Date) obj, null, details, 1472, null);
+                    return new Measurement(identifier, startDate, endDate, sourceId3, key3, typeId3, null, null, null, (Date) value, null, details, 1472, null);
                 case DOUBLE:
-                    Factory factory4 = Measurement.FACTORY;
                     int sourceId4 = source.getId();
                     int key4 = valueKey.getKey();
                     int typeId4 = valueKey.getValueType().getId();
-                    if (obj != null && (str4 = obj.toString()) != null) {
-                        str5 = str4;
+                    if (value != null && (doubleText = value.toString()) != null) {
+                        valueText = doubleText;
                     }
-                    return new Measurement(str, date, date2, sourceId4, key4, typeId4, str5 != null ? Double.valueOf(Double.parseDouble(str5)) : null, null, null, null, null, details, 1920, null);
+                    return new Measurement(identifier, startDate, endDate, sourceId4, key4, typeId4, valueText != null ? Double.valueOf(Double.parseDouble(valueText)) : null, null, null, null, null, details, 1920, null);
                 case STRING:
-                    Factory factory5 = FACTORY;
                     int sourceId5 = source.getId();
                     int key5 = valueKey.getKey();
                     int typeId5 = valueKey.getValueType().getId();
-                    if (obj != null) {
-                        str5 = obj.toString();
+                    if (value != null) {
+                        valueText = value.toString();
                     }
-                    return new Measurement(str, date, date2, sourceId5, key5, typeId5, null, null, null, null, str5, details, 960, null);
+                    return new Measurement(identifier, startDate, endDate, sourceId5, key5, typeId5, null, null, null, null, valueText, details, 960, null);
                 case AGGREGATED:
-                    Factory factory6 = FACTORY;
                     int sourceId6 = source.getId();
                     int key6 = valueKey.getKey();
                     int typeId6 = valueKey.getValueType().getId();
-                    return new Measurement(str, date, date2, sourceId6, key6, typeId6, null, null, null, null, null, null, 4032, null);
+                    return new Measurement(identifier, startDate, endDate, sourceId6, key6, typeId6, null, null, null, null, null, null, 4032, null);
                 default:
                     throw new NoWhenBranchMatchedException();
             }
         }
 
-        public static /* synthetic */ Measurement createWithDefaults$default(Factory factory, String str, Date date, Date date2, Source source, ValueKey valueKey, Object obj, Details details, int i, Object obj2) {
-            if ((i & 64) != 0) {
+        public static /* synthetic */ Measurement createWithDefaults$default(Factory factory, String identifier, Date startDate, Date endDate, Source source, ValueKey valueKey, Object value, Details details, int mask, Object marker) {
+            if ((mask & 64) != 0) {
                 details = null;
             }
-            return factory.create(str, date, date2, source, valueKey, obj, details);
+            return factory.create(identifier, startDate, endDate, source, valueKey, value, details);
         }
     }
 }
