@@ -94,12 +94,12 @@ public final class SleepReader extends BaseReader {
 
             // Reached when the read or await itself fails. The method then returns null, the same
             // as for a day with no session.
-            String simpleNameOf2 = LoggingExtensionsKt.simpleNameOf(this);
+            String simpleNameOf = LoggingExtensionsKt.simpleNameOf(this);
             StringBuilder sb = LogMessageBuilder.of("readRequest::request failed::")
                     .append(exception.getMessage())
                     ;
 
-            Logger.error(simpleNameOf2, sb.toString(), exception);
+            Logger.error(simpleNameOf, sb.toString(), exception);
         }
         return null;
     }
@@ -227,53 +227,53 @@ public final class SleepReader extends BaseReader {
                     // Each Samsung sleep stage maps to a set of epoch attribute types
                     switch (stage) {
                         case 40001:
-                            ValueKey[] values = new ValueKey[2];
-                            ValueKey dataType2001 = Epoch.Companion.getDataType2001();
-                            values[0] = dataType2001;
+                            ValueKey[] awakeStageTypes = new ValueKey[2];
+                            ValueKey awakeType2001 = Epoch.Companion.getDataType2001();
+                            awakeStageTypes[0] = awakeType2001;
 
-                            ValueKey dataType2006 = Epoch.Companion.getDataType2006();
-                            values[1] = dataType2006;
+                            ValueKey awakeType2006 = Epoch.Companion.getDataType2006();
+                            awakeStageTypes[1] = awakeType2006;
 
-                            CollectionsKt.addAll(stageTypes, values);
+                            CollectionsKt.addAll(stageTypes, awakeStageTypes);
                             break;
                         case 40002:
-                            ValueKey[] values2 = new ValueKey[3];
-                            ValueKey dataType2000 = Epoch.Companion.getDataType2000();
-                            values2[0] = dataType2000;
+                            ValueKey[] lightStageTypes = new ValueKey[3];
+                            ValueKey lightType2000 = Epoch.Companion.getDataType2000();
+                            lightStageTypes[0] = lightType2000;
 
-                            ValueKey dataType20001 = Epoch.Companion.getDataType2001();
-                            values2[1] = dataType20001;
+                            ValueKey lightType2001 = Epoch.Companion.getDataType2001();
+                            lightStageTypes[1] = lightType2001;
 
-                            ValueKey dataType2005 = Epoch.Companion.getDataType2005();
-                            values2[2] = dataType2005;
+                            ValueKey lightType2005 = Epoch.Companion.getDataType2005();
+                            lightStageTypes[2] = lightType2005;
 
-                            CollectionsKt.addAll(stageTypes, values2);
+                            CollectionsKt.addAll(stageTypes, lightStageTypes);
                             break;
                         case 40003:
-                            ValueKey[] values22 = new ValueKey[3];
-                            ValueKey dataType2000x = Epoch.Companion.getDataType2000();
-                            values22[0] = dataType2000x;
+                            ValueKey[] deepStageTypes = new ValueKey[3];
+                            ValueKey deepType2000 = Epoch.Companion.getDataType2000();
+                            deepStageTypes[0] = deepType2000;
 
-                            ValueKey dataType20001x = Epoch.Companion.getDataType2001();
-                            values22[1] = dataType20001x;
+                            ValueKey deepType2001 = Epoch.Companion.getDataType2001();
+                            deepStageTypes[1] = deepType2001;
 
-                            ValueKey dataType2003 = Epoch.Companion.getDataType2003();
-                            values22[2] = dataType2003;
+                            ValueKey deepType2003 = Epoch.Companion.getDataType2003();
+                            deepStageTypes[2] = deepType2003;
 
-                            CollectionsKt.addAll(stageTypes, values22);
+                            CollectionsKt.addAll(stageTypes, deepStageTypes);
                             break;
                         case 40004:
-                            ValueKey[] values222 = new ValueKey[3];
-                            ValueKey dataType2000xx = Epoch.Companion.getDataType2000();
-                            values222[0] = dataType2000xx;
+                            ValueKey[] remStageTypes = new ValueKey[3];
+                            ValueKey remType2000 = Epoch.Companion.getDataType2000();
+                            remStageTypes[0] = remType2000;
 
-                            ValueKey dataType20001xx = Epoch.Companion.getDataType2001();
-                            values222[1] = dataType20001xx;
+                            ValueKey remType2001 = Epoch.Companion.getDataType2001();
+                            remStageTypes[1] = remType2001;
 
-                            ValueKey dataType2002 = Epoch.Companion.getDataType2002();
-                            values222[2] = dataType2002;
+                            ValueKey remType2002 = Epoch.Companion.getDataType2002();
+                            remStageTypes[2] = remType2002;
 
-                            CollectionsKt.addAll(stageTypes, values222);
+                            CollectionsKt.addAll(stageTypes, remStageTypes);
                             break;
                         default:
                             Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "Unknown sleep stage " + stage, null, 4, null);
@@ -283,8 +283,8 @@ public final class SleepReader extends BaseReader {
                     // the newest-first order of the stage records.
                     Iterator stageIterator = stageTypes.iterator();
                     while (stageIterator.hasNext()) {
-                        ValueKey attrType = (ValueKey) stageIterator.next();
-                        epochValues.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, attrType, Boolean.TRUE, details));
+                        ValueKey stageType = (ValueKey) stageIterator.next();
+                        epochValues.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, stageType, Boolean.TRUE, details));
                     }
                 }
 
@@ -296,11 +296,11 @@ public final class SleepReader extends BaseReader {
                 result.close();
             }
         } catch (Exception exception) {
-            String simpleNameOf2 = LoggingExtensionsKt.simpleNameOf(this);
+            String simpleNameOf = LoggingExtensionsKt.simpleNameOf(this);
             StringBuilder sb = LogMessageBuilder.of("readRequest::request failed::")
                     .append(exception.getMessage());
 
-            Logger.error(simpleNameOf2, sb.toString(), exception);
+            Logger.error(simpleNameOf, sb.toString(), exception);
         }
 
         return epochValues;
