@@ -63,7 +63,7 @@ public final class ExerciseReader extends BaseReader {
      * list, which may be empty.
      */
     public final Collection<Measurement> toRecords(Date startDate, Date endDate, HealthData healthRecord, Long exerciseType, Details details) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList measurements = new ArrayList();
         // Distance is used as returned, without ValueParser. Zero or negative distance produces no
         // distance record in either builder.
         double distance = healthRecord.getFloat("distance");
@@ -75,10 +75,10 @@ public final class ExerciseReader extends BaseReader {
         long heartRate = (long) ValueParser.normalize(healthRecord.getFloat("mean_heart_rate"));
         double calories = ValueParser.normalize(healthRecord.getDouble("calorie"));
         if (heartRate > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType3000(), Long.valueOf(heartRate), details));
+            measurements.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType3000(), Long.valueOf(heartRate), details));
         }
         if (calories > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1011(), Double.valueOf(calories), details));
+            measurements.add(Measurement.FACTORY.create(this.accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1011(), Double.valueOf(calories), details));
         }
         // The cast keeps only the low 32 bits of the id. All comparisons below, and the lookup in
         // buildActivityRecords, use this narrowed value.
@@ -89,29 +89,29 @@ public final class ExerciseReader extends BaseReader {
             // added before the base and regular split records. Sessions not marked manualEntry get
             // only the base and regular split records.
             if ((details == null ? null : details.getConnector()) == DeviceType.manualEntry) {
-                arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1725(), Epoch.Companion.getDataType1825(), details));
+                measurements.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1725(), Epoch.Companion.getDataType1825(), details));
             }
-            arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
-            arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1715(), Epoch.Companion.getDataType1825(), details));
+            measurements.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
+            measurements.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1715(), Epoch.Companion.getDataType1825(), details));
         } else if (exerciseTypeId != null && exerciseTypeId.intValue() == 1002) {
             if ((details == null ? null : details.getConnector()) == DeviceType.manualEntry) {
-                arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1726(), Epoch.Companion.getDataType1826(), details));
+                measurements.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1726(), Epoch.Companion.getDataType1826(), details));
             }
-            arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
-            arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1716(), Epoch.Companion.getDataType1826(), details));
+            measurements.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
+            measurements.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1716(), Epoch.Companion.getDataType1826(), details));
         } else if ((exerciseTypeId != null && exerciseTypeId.intValue() == 13004) || (exerciseTypeId != null && exerciseTypeId.intValue() == 11007) || (exerciseTypeId != null && exerciseTypeId.intValue() == 15003)) {
             if ((details == null ? null : details.getConnector()) == DeviceType.manualEntry) {
-                arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1727(), Epoch.Companion.getDataType1827(), details));
+                measurements.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1727(), Epoch.Companion.getDataType1827(), details));
             }
-            arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
-            arrayList.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1717(), Epoch.Companion.getDataType1827(), details));
+            measurements.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
+            measurements.addAll(buildSplitRecords(this.accessToken, startDate, endDate, distance, durationMinutes, Epoch.Companion.getDataType1717(), Epoch.Companion.getDataType1827(), details));
         } else {
             // Any other type still gets the base distance and duration records; the log call does
             // not stop processing.
-            Logger.info(LoggingExtensionsKt.simpleNameOf(arrayList), "Activity " + exerciseType + " not within statistics parsing criteria.", null, 4, null);
-            arrayList.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
+            Logger.info(LoggingExtensionsKt.simpleNameOf(measurements), "Activity " + exerciseType + " not within statistics parsing criteria.", null, 4, null);
+            measurements.addAll(buildBaseRecords(this.accessToken, startDate, endDate, distance, durationMinutes, details));
         }
-        return arrayList;
+        return measurements;
     }
 
     /**
@@ -121,7 +121,7 @@ public final class ExerciseReader extends BaseReader {
     public final List<Measurement> buildActivityRecords(String accessToken, Long exerciseType, Date startDate, Date endDate, Details details) {
         Object candidate;
         Object fallbackCandidate;
-        ArrayList arrayList = new ArrayList();
+        ArrayList measurements = new ArrayList();
         // Lookup takes the first entry whose samsungId matches. For ids listed twice (10001,
         // 14005, 15003) only the earlier row is ever used, so reordering the list changes which
         // one is emitted.
@@ -144,13 +144,13 @@ public final class ExerciseReader extends BaseReader {
         ActivityType matchedType = (ActivityType) candidate;
         if (matchedType == null) {
             // Fall back to the entry for activities that could not be detected
-            Iterator<ActivityType> it2 = this.activityTypes.iterator();
+            Iterator<ActivityType> fallbackIterator = this.activityTypes.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!fallbackIterator.hasNext()) {
                     fallbackCandidate = null;
                     break;
                 }
-                fallbackCandidate = it2.next();
+                fallbackCandidate = fallbackIterator.next();
                 if (((ActivityType) fallbackCandidate).getSamsungId() == -1) {
                     break;
                 }
@@ -158,50 +158,50 @@ public final class ExerciseReader extends BaseReader {
             ActivityType fallbackType = (ActivityType) fallbackCandidate;
             if (fallbackType == null) {
                 // Reached only when no -1 entry exists; the session then adds no activity records.
-                return arrayList;
+                return measurements;
             }
             // Same record shape as a matched type, using the fallback entry's values.
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new ValueKey(fallbackType.getDynamicType(), ValueType.BOOLEAN), Boolean.TRUE, details));
+            measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new ValueKey(fallbackType.getDynamicType(), ValueType.BOOLEAN), Boolean.TRUE, details));
             if (fallbackType.getActivityType() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1200(), Long.valueOf(fallbackType.getActivityType().intValue()), details));
+                measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1200(), Long.valueOf(fallbackType.getActivityType().intValue()), details));
             }
             if (fallbackType.getActivityTypeDetail1() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1201(), Long.valueOf(fallbackType.getActivityTypeDetail1().intValue()), details));
+                measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1201(), Long.valueOf(fallbackType.getActivityTypeDetail1().intValue()), details));
             }
             if (fallbackType.getActivityTypeDetail2() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1202(), Long.valueOf(fallbackType.getActivityTypeDetail2().intValue()), details));
+                measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1202(), Long.valueOf(fallbackType.getActivityTypeDetail2().intValue()), details));
             }
         } else {
             // Emits a true session flag keyed by dynamicType, then one record for each non-null
             // activityType or detail field. Backpacking, for example, has both details null and
             // yields two records: the flag and activityType 108.
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new ValueKey(matchedType.getDynamicType(), ValueType.BOOLEAN), Boolean.TRUE, details));
+            measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, new ValueKey(matchedType.getDynamicType(), ValueType.BOOLEAN), Boolean.TRUE, details));
             if (matchedType.getActivityType() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1200(), Long.valueOf(matchedType.getActivityType().intValue()), details));
+                measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1200(), Long.valueOf(matchedType.getActivityType().intValue()), details));
             }
             if (matchedType.getActivityTypeDetail1() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1201(), Long.valueOf(matchedType.getActivityTypeDetail1().intValue()), details));
+                measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1201(), Long.valueOf(matchedType.getActivityTypeDetail1().intValue()), details));
             }
             if (matchedType.getActivityTypeDetail2() != null) {
-                arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1202(), Long.valueOf(matchedType.getActivityTypeDetail2().intValue()), details));
+                measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1202(), Long.valueOf(matchedType.getActivityTypeDetail2().intValue()), details));
             }
         }
-        return arrayList;
+        return measurements;
     }
 
     /**
      * Distance and duration under the general keys; each is added only when positive.
      */
     public final List<Measurement> buildBaseRecords(String accessToken, Date startDate, Date endDate, double distance, long durationMinutes, Details details) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList measurements = new ArrayList();
         if (distance > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1001(), Double.valueOf(distance), details));
+            measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1001(), Double.valueOf(distance), details));
         }
         // The long is compared against a double, and a zero-minute duration is skipped.
         if (durationMinutes > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1824(), Long.valueOf(durationMinutes), details));
+            measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, Epoch.Companion.getDataType1824(), Long.valueOf(durationMinutes), details));
         }
-        return arrayList;
+        return measurements;
     }
 
     /**
@@ -209,14 +209,14 @@ public final class ExerciseReader extends BaseReader {
      * its own distance key.
      */
     public final List<Measurement> buildSplitRecords(String accessToken, Date startDate, Date endDate, double distance, long durationMinutes, ValueKey distanceKey, ValueKey durationKey, Details details) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList measurements = new ArrayList();
         if (distance > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, distanceKey, Double.valueOf(distance), details));
+            measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, distanceKey, Double.valueOf(distance), details));
         }
         if (durationMinutes > 0.0d) {
-            arrayList.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, durationKey, Long.valueOf(durationMinutes), details));
+            measurements.add(Measurement.FACTORY.create(accessToken, startDate, endDate, Source.SAMSUNG, durationKey, Long.valueOf(durationMinutes), details));
         }
-        return arrayList;
+        return measurements;
     }
 
     public DailyValue aggregateDailyCalories(RequestType type) {
@@ -253,66 +253,66 @@ public final class ExerciseReader extends BaseReader {
                 // always closed.
                 aggregateResult.close();
             }
-        } catch (Exception e2) {
-            Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::request failed::" + e2.getMessage(), null, 4, null);
+        } catch (Exception e) {
+            Logger.warn(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::request failed::" + e.getMessage(), null, 4, null);
         }
         return null;
     }
 
     public HealthDataResolver.AggregateRequest buildAggregateRequest(RequestType type) {
-        String str;
+        String timeProperty;
         Intrinsics.checkNotNullParameter(type, "type");
         Pair<Long, Long> dayBounds = dayBounds(this.date);
-        long longValue = dayBounds.getFirst().longValue();
-        long longValue2 = dayBounds.getSecond().longValue();
+        long startTime = dayBounds.getFirst().longValue();
+        long endTime = dayBounds.getSecond().longValue();
         switch (type) {
             // RequestType only picks which timestamp filters the day window; the daily grouping
             // always uses start_time.
             case CREATE_TIME:
-                str = "create_time";
+                timeProperty = "create_time";
                 break;
             case START_TIME:
-                str = "start_time";
+                timeProperty = "start_time";
                 break;
             // Any other RequestType value throws instead of building a request with no time
             // filter.
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::start: " + longValue + " end: " + longValue2 + " type: " + str, null, 4, null);
-        HealthDataResolver.AggregateRequest request = new HealthDataResolver.AggregateRequest.Builder().setDataType("com.samsung.health.exercise").addFunction(HealthDataResolver.AggregateRequest.AggregateFunction.SUM, "calorie", "calorie").setTimeGroup(HealthDataResolver.AggregateRequest.TimeGroupUnit.DAILY, 1, "start_time", "time_offset", "day_time").setLocalTimeRange(str, "time_offset", longValue, longValue2).setSort("day_time", HealthDataResolver.SortOrder.DESC).build();
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "aggregateRequest::start: " + startTime + " end: " + endTime + " type: " + timeProperty, null, 4, null);
+        HealthDataResolver.AggregateRequest request = new HealthDataResolver.AggregateRequest.Builder().setDataType("com.samsung.health.exercise").addFunction(HealthDataResolver.AggregateRequest.AggregateFunction.SUM, "calorie", "calorie").setTimeGroup(HealthDataResolver.AggregateRequest.TimeGroupUnit.DAILY, 1, "start_time", "time_offset", "day_time").setLocalTimeRange(timeProperty, "time_offset", startTime, endTime).setSort("day_time", HealthDataResolver.SortOrder.DESC).build();
         Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
         return request;
     }
 
     public HealthDataResolver.ReadRequest buildReadRequest(RequestType type) {
-        String str;
+        String timeProperty;
         Intrinsics.checkNotNullParameter(type, "type");
         Pair<Long, Long> dayBounds = dayBounds(this.date);
-        long longValue = dayBounds.getFirst().longValue();
-        long longValue2 = dayBounds.getSecond().longValue();
+        long startTime = dayBounds.getFirst().longValue();
+        long endTime = dayBounds.getSecond().longValue();
         switch (type) {
             case CREATE_TIME:
-                str = "create_time";
+                timeProperty = "create_time";
                 break;
             case START_TIME:
-                str = "start_time";
+                timeProperty = "start_time";
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "readRequest::start: " + longValue + " end: " + longValue2 + " type:" + str, null, 4, null);
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "readRequest::start: " + startTime + " end: " + endTime + " type:" + timeProperty, null, 4, null);
         // Every property read from a record in this class must be listed here. readExercises and
         // toRecords read start_time, end_time, exercise_type, exercise_custom_type, calorie,
         // distance, duration and mean_heart_rate.
-        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder().setDataType("com.samsung.health.exercise").setProperties(new String[]{"calorie", "distance", "mean_heart_rate", "duration", "start_time", "time_offset", "end_time", "deviceuuid", "exercise_type", "exercise_custom_type", "pkg_name", "live_data"}).setLocalTimeRange(str, "time_offset", longValue, longValue2).build();
+        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder().setDataType("com.samsung.health.exercise").setProperties(new String[]{"calorie", "distance", "mean_heart_rate", "duration", "start_time", "time_offset", "end_time", "deviceuuid", "exercise_type", "exercise_custom_type", "pkg_name", "live_data"}).setLocalTimeRange(timeProperty, "time_offset", startTime, endTime).build();
         Intrinsics.checkNotNullExpressionValue(request, "Builder()\n            .s\u2026   )\n            .build()");
         return request;
     }
 
     public List<Measurement> readExercises(RequestType type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        ArrayList arrayList = new ArrayList();
+        ArrayList measurements = new ArrayList();
         HealthDataResolver.ReadRequest request = buildReadRequest(type);
         HealthDataResolver healthDataClient = new HealthDataResolver(this.healthDataStore, null);
         try {
@@ -331,10 +331,10 @@ public final class ExerciseReader extends BaseReader {
                     // a whole number, parsing throws here. The inner catch then drops this record
                     // and every later one, and the method returns only the measurements gathered
                     // before it.
-                    arrayList.addAll(toRecords(startDate, endDate, record, Long.valueOf(Long.parseLong(exerciseTypeValue.toString())), details));
+                    measurements.addAll(toRecords(startDate, endDate, record, Long.valueOf(Long.parseLong(exerciseTypeValue.toString())), details));
                     // Activity records follow the statistic records for the same session and share
                     // its start, end and details.
-                    arrayList.addAll(buildActivityRecords(this.accessToken, Long.valueOf(Long.parseLong(exerciseTypeValue.toString())), startDate, endDate, details));
+                    measurements.addAll(buildActivityRecords(this.accessToken, Long.valueOf(Long.parseLong(exerciseTypeValue.toString())), startDate, endDate, details));
                 }
             } catch (Exception e) {
                 Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);
@@ -342,10 +342,10 @@ public final class ExerciseReader extends BaseReader {
                 // Closes the result even when a record throws partway through the loop.
                 readResult.close();
             }
-        } catch (Exception e2) {
-            Logger.error(LoggingExtensionsKt.simpleNameOf(this), "readRequest::request failed::" + e2.getMessage(), e2);
+        } catch (Exception e) {
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), "readRequest::request failed::" + e.getMessage(), e);
         }
-        return arrayList;
+        return measurements;
     }
 
     public static final class Companion {

@@ -117,9 +117,9 @@ public final class GlucoseReader extends BaseReader {
                 // request or await failures.
                 readResult.close();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
-            Logger.error(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.of("readRequest::request failed::").append(e2.getMessage()).toString(), e2);
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.of("readRequest::request failed::").append(e.getMessage()).toString(), e);
         }
         return samples;
     }
