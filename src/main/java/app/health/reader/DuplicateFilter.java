@@ -28,7 +28,7 @@ public final class DuplicateFilter extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        Measurement anObj = (Measurement) obj;
+        Measurement sample = (Measurement) obj;
         List<Measurement> list = this.epochValues;
         boolean isCollection = list instanceof Collection;
         boolean matched = true;
@@ -36,10 +36,10 @@ public final class DuplicateFilter extends Lambda implements Function1 {
             Iterator<Measurement> iterator = list.iterator();
             while (iterator.hasNext()) {
                 Measurement measurement = iterator.next();
-                if (!Intrinsics.areEqual(anObj.getStartDateSafe(), measurement.getStartDateSafe()) || !Intrinsics.areEqual(anObj.getEndDate(), measurement.getEndDate()) || anObj.getAttributeId() != measurement.getAttributeId()) {
+                if (!Intrinsics.areEqual(sample.getStartDateSafe(), measurement.getStartDateSafe()) || !Intrinsics.areEqual(sample.getEndDate(), measurement.getEndDate()) || sample.getAttributeId() != measurement.getAttributeId()) {
                     continue;
                 } else {
-                    Double ownValue = anObj.getDoubleValue();
+                    Double ownValue = sample.getDoubleValue();
                     double ownCount = ownValue != null ? ownValue.doubleValue() : 0;
                     Double otherValue = measurement.getDoubleValue();
                     if (ownCount < (otherValue != null ? otherValue.doubleValue() : 0)) {

@@ -82,9 +82,9 @@ public final class HealthDataReader {
                 case WEIGHT:
                     Iterator<DailyValue> weightIterator = (new WeightReader(this.accessToken, this.healthDataStore, date)).readWeight(requestType).iterator();
                     while (weightIterator.hasNext()) {
-                        DailyValue w = weightIterator.next();
-                        Logger.debug("DAILY-WEIGHT", String.valueOf(w), null, 4, null);
-                        dailyValues.add(w);
+                        DailyValue weightValue = weightIterator.next();
+                        Logger.debug("DAILY-WEIGHT", String.valueOf(weightValue), null, 4, null);
+                        dailyValues.add(weightValue);
                     }
                     continue;
                 case STEP_DAILY_TREND:

@@ -44,7 +44,7 @@ import java.util.TimeZone;
  * all come from dayBounds(this.date).
  */
 public final class StepDataReader extends BaseReader {
-   public final HealthDataResolver aggregateClient;
+   public final HealthDataResolver trendResolver;
    public final String accessToken;
    public final HealthDataStore healthDataStore;
    public final Date date;
@@ -60,7 +60,7 @@ public final class StepDataReader extends BaseReader {
       this.date = date;
       // Only readDailyStepTrend uses this resolver, which is built with a main-looper Handler. The
       // other reads build their own resolver with a null Handler.
-      this.aggregateClient = new HealthDataResolver(this.healthDataStore, new Handler(Looper.getMainLooper()));
+      this.trendResolver = new HealthDataResolver(this.healthDataStore, new Handler(Looper.getMainLooper()));
    }
 
    /**
@@ -240,16 +240,15 @@ public final class StepDataReader extends BaseReader {
       Intrinsics.checkNotNullParameter(type, "type");
       Calendar aggregateDate = Calendar.getInstance();
       aggregateDate.setTime(this.date);
-      // Field 5 is Calendar.DAY_OF_MONTH. The day is read in the device zone before the switch to
+      // The day is read in the device zone before the switch to
       // UTC and then set again in UTC. For example, at UTC+2 and 01:00 local on the 10th, UTC
       // shows 23:00 on the 9th. Re-setting the 10th and zeroing the time gives 00:00 UTC on the
       // 10th.
-      int day = aggregateDate.get(5);
+      int day = aggregateDate.get(Calendar.DAY_OF_MONTH);
       aggregateDate.setTimeZone(TimeZone.getTimeZone("UTC"));
-      aggregateDate.set(5, day);
+      aggregateDate.set(Calendar.DAY_OF_MONTH, day);
       Intrinsics.checkNotNullExpressionValue(aggregateDate, "aggregateDate");
-      Integer zero = 0;
-      Date_ExtensionsKt.setTimeFields(aggregateDate, zero, zero, zero, zero);
+      Date_ExtensionsKt.setTimeFields(aggregateDate, 0, 0, 0, 0);
       Date dateTime = new Date(aggregateDate.getTimeInMillis());
       Logger.debug(LoggingExtensionsKt.simpleNameOf(this),
               "StepDailyTrendAggregateRequest::DAY:" + new Date(aggregateDate.getTimeInMillis()),
@@ -264,7 +263,7 @@ public final class StepDataReader extends BaseReader {
               .setProperties(new String[]{"count", "binning_data"})
               .setFilter(Filter.and(Filter.eq("day_time", aggregateDate.getTimeInMillis()), Filter.eq("source_type", -2)))
               .build();
-      ReadResult result = (ReadResult)this.aggregateClient.read(readStepDailyTrend).await();
+      ReadResult result = (ReadResult)this.trendResolver.read(readStepDailyTrend).await();
       // At most one row is used. A null row yields a null result.
       HealthData data = (HealthData) CollectionsKt.firstOrNull(result);
       DailyValue dailyValue;

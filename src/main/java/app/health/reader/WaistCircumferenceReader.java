@@ -85,11 +85,11 @@ public final class WaistCircumferenceReader extends BaseReader {
    public List<DailyValue> readWaistCircumference(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       List<DailyValue> list = new ArrayList<>();
-      ReadRequest setRequest = this.buildWaistRequest(type);
+      ReadRequest request = this.buildWaistRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.read(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(request).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");

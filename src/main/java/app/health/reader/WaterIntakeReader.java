@@ -114,11 +114,11 @@ public final class WaterIntakeReader extends BaseReader {
    public List<DailyValue> readDailyWaterIntake(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       List<DailyValue> list = new ArrayList<>();
-      ReadRequest setRequest = this.buildWaterRequest(type);
+      ReadRequest request = this.buildWaterRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.read(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(request).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
@@ -180,11 +180,11 @@ public final class WaterIntakeReader extends BaseReader {
    public List<Measurement> readWaterIntakes(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       List<Measurement> list = new ArrayList<>();
-      ReadRequest setRequest = this.buildWaterRequest(type);
+      ReadRequest request = this.buildWaterRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.read(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(request).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");

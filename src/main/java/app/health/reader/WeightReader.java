@@ -78,11 +78,11 @@ public final class WeightReader extends BaseReader {
    public List<DailyValue> readWeight(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       List<DailyValue> list = new ArrayList<>();
-      ReadRequest setRequest = this.buildWeightRequest(type);
+      ReadRequest request = this.buildWeightRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.read(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(request).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
