@@ -41,70 +41,70 @@ public interface DataResolver extends IInterface {
 
             // method to call remote function within proxy class
             @Override
-            public void readData(final String s, final DataListener dataListener, final ReadRequest request) throws RemoteException {
+            public void readData(final String request, final DataListener listener, final ReadRequest readRequest) throws RemoteException {
 
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel parcel = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataResolver");
-                    parcel1.writeString(s);
+                    parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataResolver");
+                    parcel.writeString(request);
 
                     // A nullable parcelable is sent as a presence flag: 1 followed by the object,
                     // or 0 alone. The receiver reads the flag before the object.
-                    if (dataListener != null) {
-                        parcel1.writeInt(1);
-                        dataListener.writeToParcel(parcel1, 0);
+                    if (listener != null) {
+                        parcel.writeInt(1);
+                        listener.writeToParcel(parcel, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        parcel.writeInt(0);
                     }
 
-                    if (request != null) {
-                        parcel1.writeInt(1);
-                        request.writeToParcel(parcel1, 0);
+                    if (readRequest != null) {
+                        parcel.writeInt(1);
+                        readRequest.writeToParcel(parcel, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        parcel.writeInt(0);
                     }
 
                     // Code 6 is the read call. With flags 0 it blocks until the reply arrives, and
                     // readException rethrows any exception the remote side reported.
-                    remote.transact(6, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    remote.transact(6, parcel, reply, 0);
+                    reply.readException();
                 } finally {
                     // Both parcels go back to the pool even when transact or readException throws.
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    parcel.recycle();
                 }
             }
 
 
             // method to call remote function within proxy class
             @Override
-            public void writeData(final String s, final DataListener dataListener, final WriteRequest request) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+            public void writeData(final String request, final DataListener listener, final WriteRequest writeRequest) throws RemoteException {
+                Parcel parcel = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
 
                 try {
-                    parcel1.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataResolver");
-                    parcel1.writeString(s);
-                    if (dataListener != null) {
-                        parcel1.writeInt(1);
-                        dataListener.writeToParcel(parcel1, 0);
+                    parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataResolver");
+                    parcel.writeString(request);
+                    if (listener != null) {
+                        parcel.writeInt(1);
+                        listener.writeToParcel(parcel, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        parcel.writeInt(0);
                     }
-                    if (request != null) {
-                        parcel1.writeInt(1);
-                        request.writeToParcel(parcel1, 0);
+                    if (writeRequest != null) {
+                        parcel.writeInt(1);
+                        writeRequest.writeToParcel(parcel, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        parcel.writeInt(0);
                     }
                     // Code 9 is the write call. Its argument layout is the same as readData's.
-                    remote.transact(9, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    remote.transact(9, parcel, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    parcel.recycle();
                 }
 
             }
@@ -113,21 +113,21 @@ public interface DataResolver extends IInterface {
             // method to call remote function within proxy class
             @Override
             public ParcelFileDescriptor openFile(final String requestId, final String userId, final String deviceId) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel parcel = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataResolver");
-                    parcel1.writeString(requestId);
-                    parcel1.writeString(userId);
-                    parcel1.writeString(deviceId);
-                    remote.transact(15, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataResolver");
+                    parcel.writeString(requestId);
+                    parcel.writeString(userId);
+                    parcel.writeString(deviceId);
+                    remote.transact(15, parcel, reply, 0);
+                    reply.readException();
                     // The reply carries a presence flag. A 0 means no descriptor was returned, and
                     // the method returns null.
-                    return (parcel2.readInt() != 0) ? ParcelFileDescriptor.CREATOR.createFromParcel(parcel2) : null;
+                    return (reply.readInt() != 0) ? ParcelFileDescriptor.CREATOR.createFromParcel(reply) : null;
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    parcel.recycle();
                 }
             }
 

@@ -51,12 +51,12 @@ public interface DataWatcher extends IInterface {
             }
 
             public void registerWatcher(final String clientId, final String dataName, final DataObserver observer) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel parcel = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataWatcher");
-                    obtain.writeString(clientId);
-                    obtain.writeString(dataName);
+                    parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataWatcher");
+                    parcel.writeString(clientId);
+                    parcel.writeString(dataName);
                     IBinder remote;
                     // A null observer is still written, as a null binder, so the argument count
                     // stays fixed.
@@ -66,15 +66,15 @@ public interface DataWatcher extends IInterface {
                     else {
                         remote = null;
                     }
-                    obtain.writeStrongBinder(remote);
+                    parcel.writeStrongBinder(remote);
                     // Code 3 registers and code 4 unregisters. Both codes and the argument order
                     // must match the remote side.
-                    this.remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.remote.transact(3, parcel, reply, 0);
+                    reply.readException();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    parcel.recycle();
                 }
             }
 
@@ -83,11 +83,11 @@ public interface DataWatcher extends IInterface {
              * Sends clientId and the observer binder under code 4, without a data name.
              */
             public void unregisterWatcher(final String clientId, final DataObserver observer) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
+                final Parcel parcel = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataWatcher");
-                    obtain.writeString(clientId);
+                    parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IDataWatcher");
+                    parcel.writeString(clientId);
                     Object remote;
                     if (observer != null) {
                         remote = observer.asBinder();
@@ -95,13 +95,13 @@ public interface DataWatcher extends IInterface {
                     else {
                         remote = null;
                     }
-                    obtain.writeStrongBinder((IBinder)remote);
-                    this.remote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
+                    parcel.writeStrongBinder((IBinder)remote);
+                    this.remote.transact(4, parcel, reply, 0);
+                    reply.readException();
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    parcel.recycle();
                 }
             }
         }

@@ -35,31 +35,31 @@ public interface HealthInterface extends IInterface {
       public IBinder asBinder() {return this.remote;}
 
       public Bundle execute(final Bundle bundle) throws RemoteException {
-        Bundle bundle2 = null;
+        Bundle result = null;
 
-        android.os.Parcel obtain = android.os.Parcel.obtain();
-        android.os.Parcel obtain2 = android.os.Parcel.obtain();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        android.os.Parcel reply = android.os.Parcel.obtain();
 
         try {
-          obtain.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
+          parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
           // The bundle travels behind a presence flag. The reply uses the same flag, and a 0 there
           // makes execute return null.
           if (bundle != null) {
-            obtain.writeInt(1);
-            bundle.writeToParcel(obtain, 0);
+            parcel.writeInt(1);
+            bundle.writeToParcel(parcel, 0);
           } else {
-            obtain.writeInt(0);
+            parcel.writeInt(0);
           }
-          this.remote.transact(10, obtain, obtain2, 0);
-          obtain2.readException();
-          if (obtain2.readInt() != 0) {
-            bundle2 = (android.os.Bundle) android.os.Bundle.CREATOR.createFromParcel(obtain2);
+          this.remote.transact(10, parcel, reply, 0);
+          reply.readException();
+          if (reply.readInt() != 0) {
+            result = (android.os.Bundle) android.os.Bundle.CREATOR.createFromParcel(reply);
           }
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          parcel.recycle();
         }
-        return bundle2;
+        return result;
       }
 
       // Declared without checked exceptions; a RemoteException is rethrown unchecked.
@@ -69,31 +69,31 @@ public interface HealthInterface extends IInterface {
         try {
           Intent intent = null;
 
-          android.os.Parcel obtain = android.os.Parcel.obtain();
-          android.os.Parcel obtain2 = android.os.Parcel.obtain();
+          android.os.Parcel parcel = android.os.Parcel.obtain();
+          android.os.Parcel reply = android.os.Parcel.obtain();
           try {
-            obtain.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
-            obtain.writeString(name);
+            parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
+            parcel.writeString(name);
             if (listener != null) {
-              obtain.writeInt(1);
-              listener.writeToParcel(obtain, 0);
+              parcel.writeInt(1);
+              listener.writeToParcel(parcel, 0);
             } else {
-              obtain.writeInt(0);
+              parcel.writeInt(0);
             }
             if (bundle != null) {
-              obtain.writeInt(1);
-              bundle.writeToParcel(obtain, 0);
+              parcel.writeInt(1);
+              bundle.writeToParcel(parcel, 0);
             } else {
-              obtain.writeInt(0);
+              parcel.writeInt(0);
             }
-            this.remote.transact(13, obtain, obtain2, 0);
-            obtain2.readException();
-            if (obtain2.readInt() != 0) {
-              intent = (android.content.Intent) android.content.Intent.CREATOR.createFromParcel(obtain2);
+            this.remote.transact(13, parcel, reply, 0);
+            reply.readException();
+            if (reply.readInt() != 0) {
+              intent = (android.content.Intent) android.content.Intent.CREATOR.createFromParcel(reply);
             }
           } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            parcel.recycle();
           }
           return intent;
         } catch (Throwable thrown) {
@@ -103,101 +103,101 @@ public interface HealthInterface extends IInterface {
       }
 
       public Bundle request(final String request, final Bundle bundle) throws RemoteException {
-        Bundle bundle2 = null;
+        Bundle result = null;
 
-        android.os.Parcel obtain = android.os.Parcel.obtain();
-        android.os.Parcel obtain2 = android.os.Parcel.obtain();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        android.os.Parcel reply = android.os.Parcel.obtain();
 
         try {
-          obtain.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
-          obtain.writeString(request);
+          parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
+          parcel.writeString(request);
           if (bundle != null) {
-            obtain.writeInt(1);
-            bundle.writeToParcel(obtain, 0);
+            parcel.writeInt(1);
+            bundle.writeToParcel(parcel, 0);
           } else {
-            obtain.writeInt(0);
+            parcel.writeInt(0);
           }
           // Code 14 carries the request name followed by the optional bundle. The reply is decoded
           // the same way as in execute.
-          this.remote.transact(14, obtain, obtain2, 0);
-          obtain2.readException();
+          this.remote.transact(14, parcel, reply, 0);
+          reply.readException();
 
-          if (obtain2.readInt() != 0) {
-            bundle2 = (Bundle) android.os.Bundle.CREATOR.createFromParcel(obtain2);
+          if (reply.readInt() != 0) {
+            result = (Bundle) android.os.Bundle.CREATOR.createFromParcel(reply);
           }
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          parcel.recycle();
         }
 
-        return bundle2;
+        return result;
       }
 
       public void subscribe(final String name, final DataListener listener, final long android_timestamp) throws RemoteException {
-        android.os.Parcel obtain = android.os.Parcel.obtain();
-        android.os.Parcel obtain2 = android.os.Parcel.obtain();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        android.os.Parcel reply = android.os.Parcel.obtain();
         try {
-          obtain.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
-          obtain.writeString(name);
+          parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
+          parcel.writeString(name);
           if (listener != null) {
-            obtain.writeInt(1);
-            listener.writeToParcel(obtain, 0);
+            parcel.writeInt(1);
+            listener.writeToParcel(parcel, 0);
           } else {
-            obtain.writeInt(0);
+            parcel.writeInt(0);
           }
           // The timestamp follows the listener block, so reading it depends on the listener flag
           // being read first.
-          obtain.writeLong(android_timestamp);
-          this.remote.transact(12, obtain, obtain2, 0);
-          obtain2.readException();
+          parcel.writeLong(android_timestamp);
+          this.remote.transact(12, parcel, reply, 0);
+          reply.readException();
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          parcel.recycle();
         }
       }
 
       public DataResolver getDataResolver() throws RemoteException {
-        android.os.Parcel obtain = android.os.Parcel.obtain();
-        android.os.Parcel obtain2 = android.os.Parcel.obtain();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        android.os.Parcel reply = android.os.Parcel.obtain();
         try {
-          obtain.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
+          parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
           // Codes 5, 6 and 4 return the resolver, watcher and device manager as binders. A null
           // binder in the reply gives a null interface.
-          this.remote.transact(5, obtain, obtain2, 0);
-          obtain2.readException();
-          return DataResolver.DataResolverStub.asInterface(obtain2.readStrongBinder());
+          this.remote.transact(5, parcel, reply, 0);
+          reply.readException();
+          return DataResolver.DataResolverStub.asInterface(reply.readStrongBinder());
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          parcel.recycle();
         }
       }
 
       public DataWatcher getDataWatcher() throws RemoteException {
-        final android.os.Parcel obtain = android.os.Parcel.obtain();
-        final android.os.Parcel obtain2 = android.os.Parcel.obtain();
+        final android.os.Parcel parcel = android.os.Parcel.obtain();
+        final android.os.Parcel reply = android.os.Parcel.obtain();
 
         try {
-          obtain.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
-          this.remote.transact(6, obtain, obtain2, 0);
-          obtain2.readException();
-          return DataWatcher.DataWatcherStub.asInterface(obtain2.readStrongBinder());
+          parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
+          this.remote.transact(6, parcel, reply, 0);
+          reply.readException();
+          return DataWatcher.DataWatcherStub.asInterface(reply.readStrongBinder());
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          parcel.recycle();
         }
       }
 
       public DeviceManager getDeviceManager() throws RemoteException {
-        android.os.Parcel obtain = android.os.Parcel.obtain();
-        android.os.Parcel obtain2 = android.os.Parcel.obtain();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        android.os.Parcel reply = android.os.Parcel.obtain();
         try {
-          obtain.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
-          this.remote.transact(4, obtain, obtain2, 0);
-          obtain2.readException();
-          return DeviceManager.DeviceManagerStub.asInterface(obtain2.readStrongBinder());
+          parcel.writeInterfaceToken("com.samsung.android.sdk.healthdata.IHealth");
+          this.remote.transact(4, parcel, reply, 0);
+          reply.readException();
+          return DeviceManager.DeviceManagerStub.asInterface(reply.readStrongBinder());
         } finally {
-          obtain2.recycle();
-          obtain.recycle();
+          reply.recycle();
+          parcel.recycle();
         }
       }
 
