@@ -128,10 +128,10 @@ public final class WaterIntakeReader extends BaseReader {
 
             while(iterator.hasNext()) {
                HealthData data = iterator.next();
-               Date currentDay = new Date();
-               currentDay.setTime(data.getLong("start_time"));
+               Date intakeTime = new Date();
+               intakeTime.setTime(data.getLong("start_time"));
                // Rows whose start_time is 0 are left out of the sum.
-               if (currentDay.getTime() != 0L) {
+               if (intakeTime.getTime() != 0L) {
                   totalAmount += data.getFloat("amount");
                }
 
@@ -191,14 +191,14 @@ public final class WaterIntakeReader extends BaseReader {
 
             while(iterator.hasNext()) {
                HealthData data = iterator.next();
-               Date currentDay = new Date();
-               currentDay.setTime(data.getLong("start_time"));
-               Date fromTS = new Date();
+               Date intakeTime = new Date();
+               intakeTime.setTime(data.getLong("start_time"));
+               Date intakeStart = new Date();
                // The interval ends at start_time and begins one second earlier. A start_time of
                // 10000 ms gives 9000 ms to 10000 ms.
-               fromTS.setTime(currentDay.getTime() - 1000L);
-               if (currentDay.getTime() != 0L) {
-                  Measurement measurement = this.mergeWaterIntake(list, fromTS, currentDay, data.getFloat("amount"), this.toDetails(data));
+               intakeStart.setTime(intakeTime.getTime() - 1000L);
+               if (intakeTime.getTime() != 0L) {
+                  Measurement measurement = this.mergeWaterIntake(list, intakeStart, intakeTime, data.getFloat("amount"), this.toDetails(data));
                   if (measurement != null) {
                      list.add(measurement);
                   }
