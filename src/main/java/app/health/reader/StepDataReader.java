@@ -70,8 +70,8 @@ public final class StepDataReader extends BaseReader {
    public final DailyValue readDailyStepCount(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.getFirst()).longValue();
-      long endTime = ((Number)time.getSecond()).longValue();
+      long startTime = time.getFirst().longValue();
+      long endTime = time.getSecond().longValue();
       String timeProperty;
       // The switch sits outside the try, so a RequestType other than these two throws
       // NoWhenBranchMatchedException to the caller instead of returning null.
@@ -162,8 +162,8 @@ public final class StepDataReader extends BaseReader {
    public ReadRequest buildStepReadRequest(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.getFirst()).longValue();
-      long endTime = ((Number)time.getSecond()).longValue();
+      long startTime = time.getFirst().longValue();
+      long endTime = time.getSecond().longValue();
       String timeProperty;
       switch (type) {
          case CREATE_TIME:

@@ -49,8 +49,8 @@ public final class WaistCircumferenceReader extends BaseReader {
    public ReadRequest buildWaistRequest(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.getFirst()).longValue();
-      long endTime = ((Number)time.getSecond()).longValue();
+      long startTime = time.getFirst().longValue();
+      long endTime = time.getSecond().longValue();
       String timeProperty;
       switch (type) {
          case CREATE_TIME:
