@@ -109,8 +109,8 @@ public final class TemperatureReader extends BaseReader {
                 // request or await failures.
                 readResult.close();
             }
-        } catch (Exception e2) {
-            Logger.error(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.of("readRequest::request failed::").append(e2.getMessage()).toString(), e2);
+        } catch (Exception e) {
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.of("readRequest::request failed::").append(e.getMessage()).toString(), e);
         }
 
         return samples;
