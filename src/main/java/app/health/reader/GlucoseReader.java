@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-public final class GlucoseReader extends BaseReader2 {
+public final class GlucoseReader extends BaseReader {
 
     public final String accessToken;
     public final HealthDataStore healthDataStore;
@@ -117,9 +117,9 @@ public final class GlucoseReader extends BaseReader2 {
                 // request or await failures.
                 readResult.close();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
-            Logger.error(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.of("readRequest::request failed::").append(e2.getMessage()).toString(), e2);
+            Logger.error(LoggingExtensionsKt.simpleNameOf(this), LogMessageBuilder.of("readRequest::request failed::").append(e.getMessage()).toString(), e);
         }
         return samples;
     }

@@ -49,8 +49,8 @@ public final class WaistCircumferenceReader extends BaseReader {
    public ReadRequest buildWaistRequest(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.getFirst()).longValue();
-      long endTime = ((Number)time.getSecond()).longValue();
+      long startTime = time.getFirst().longValue();
+      long endTime = time.getSecond().longValue();
       String timeProperty;
       switch (type) {
          case CREATE_TIME:
@@ -85,11 +85,11 @@ public final class WaistCircumferenceReader extends BaseReader {
    public List<DailyValue> readWaistCircumference(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       List<DailyValue> list = new ArrayList<>();
-      ReadRequest setRequest = this.buildWaistRequest(type);
+      ReadRequest request = this.buildWaistRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.read(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(request).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");

@@ -79,8 +79,8 @@ public final class WaterIntakeReader extends BaseReader {
    public ReadRequest buildWaterRequest(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       Pair<Long, Long> time = this.dayBounds(this.date);
-      long startTime = ((Number)time.getFirst()).longValue();
-      long endTime = ((Number)time.getSecond()).longValue();
+      long startTime = time.getFirst().longValue();
+      long endTime = time.getSecond().longValue();
       String timeProperty;
       switch (type) {
          case CREATE_TIME:
@@ -114,11 +114,11 @@ public final class WaterIntakeReader extends BaseReader {
    public List<DailyValue> readDailyWaterIntake(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       List<DailyValue> list = new ArrayList<>();
-      ReadRequest setRequest = this.buildWaterRequest(type);
+      ReadRequest request = this.buildWaterRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.read(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(request).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
@@ -128,10 +128,10 @@ public final class WaterIntakeReader extends BaseReader {
 
             while(iterator.hasNext()) {
                HealthData data = iterator.next();
-               Date currentDay = new Date();
-               currentDay.setTime(data.getLong("start_time"));
+               Date intakeTime = new Date();
+               intakeTime.setTime(data.getLong("start_time"));
                // Rows whose start_time is 0 are left out of the sum.
-               if (currentDay.getTime() != 0L) {
+               if (intakeTime.getTime() != 0L) {
                   totalAmount += data.getFloat("amount");
                }
 
@@ -180,25 +180,25 @@ public final class WaterIntakeReader extends BaseReader {
    public List<Measurement> readWaterIntakes(RequestType type) {
       Intrinsics.checkNotNullParameter(type, "type");
       List<Measurement> list = new ArrayList<>();
-      ReadRequest setRequest = this.buildWaterRequest(type);
+      ReadRequest request = this.buildWaterRequest(type);
       HealthDataResolver readClient = new HealthDataResolver(this.healthDataStore, (Handler)null);
 
       try {
-         ReadResult result = (ReadResult)readClient.read(setRequest).await();
+         ReadResult result = (ReadResult)readClient.read(request).await();
          try {
             Iterator<HealthData> iterator = result.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "result.iterator()");
 
             while(iterator.hasNext()) {
                HealthData data = iterator.next();
-               Date currentDay = new Date();
-               currentDay.setTime(data.getLong("start_time"));
-               Date fromTS = new Date();
+               Date intakeTime = new Date();
+               intakeTime.setTime(data.getLong("start_time"));
+               Date intakeStart = new Date();
                // The interval ends at start_time and begins one second earlier. A start_time of
                // 10000 ms gives 9000 ms to 10000 ms.
-               fromTS.setTime(currentDay.getTime() - 1000L);
-               if (currentDay.getTime() != 0L) {
-                  Measurement measurement = this.mergeWaterIntake(list, fromTS, currentDay, data.getFloat("amount"), this.toDetails(data));
+               intakeStart.setTime(intakeTime.getTime() - 1000L);
+               if (intakeTime.getTime() != 0L) {
+                  Measurement measurement = this.mergeWaterIntake(list, intakeStart, intakeTime, data.getFloat("amount"), this.toDetails(data));
                   if (measurement != null) {
                      list.add(measurement);
                   }

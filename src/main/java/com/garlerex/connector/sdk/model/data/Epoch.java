@@ -1,7 +1,7 @@
 package com.garlerex.connector.sdk.model.data;
 
-import app.measurement.SessionKey;
-import app.measurement.SessionState;
+import app.measurement.ValueKey;
+import app.measurement.ValueType;
 
 public interface Epoch {
 
@@ -11,363 +11,363 @@ public interface Epoch {
 
         static final DataTypes instance = new DataTypes();
 
-        private static final SessionKey steps;
+        private static final ValueKey steps;
 
-        private static final SessionKey dataType1110;
+        private static final ValueKey dataType1110;
 
-        private static final SessionKey dataType1111;
+        private static final ValueKey dataType1111;
 
-        private static final SessionKey stepCalories;
+        private static final ValueKey stepCalories;
 
-        private static final SessionKey dataType2000;
+        private static final ValueKey dataType2000;
 
-        private static final SessionKey dataType1113;
+        private static final ValueKey dataType1113;
 
-        private static final SessionKey dataType1114;
+        private static final ValueKey dataType1114;
 
-        private static final SessionKey dataType1115;
+        private static final ValueKey dataType1115;
 
-        private static final SessionKey dataType1116;
+        private static final ValueKey dataType1116;
 
-        private static final SessionKey dataType1117;
+        private static final ValueKey dataType1117;
 
-        private static final SessionKey dataType1118;
+        private static final ValueKey dataType1118;
 
-        private static final SessionKey dataType1119;
+        private static final ValueKey dataType1119;
 
-        private static final SessionKey activityType;
+        private static final ValueKey activityType;
 
-        private static final SessionKey activityTypeDetail1;
+        private static final ValueKey activityTypeDetail1;
 
-        private static final SessionKey activityTypeDetail2;
+        private static final ValueKey activityTypeDetail2;
 
-        private static final SessionKey dataType1401;
+        private static final ValueKey dataType1401;
 
-        private static final SessionKey dataType1402;
+        private static final ValueKey dataType1402;
 
-        private static final SessionKey heartRate;
+        private static final ValueKey heartRate;
 
-        private static final SessionKey dataType5030;
+        private static final ValueKey dataType5030;
 
-        private static final SessionKey distance;
+        private static final ValueKey distance;
 
-        private static final SessionKey walkingDistance;
+        private static final ValueKey walkingDistance;
 
-        private static final SessionKey manualWalkingDistance;
+        private static final ValueKey manualWalkingDistance;
 
-        private static final SessionKey runningDistance;
+        private static final ValueKey runningDistance;
 
-        private static final SessionKey manualRunningDistance;
+        private static final ValueKey manualRunningDistance;
 
-        private static final SessionKey bikingDistance;
+        private static final ValueKey bikingDistance;
 
-        private static final SessionKey manualBikingDistance;
+        private static final ValueKey manualBikingDistance;
 
-        private static final SessionKey dataType1010;
+        private static final ValueKey dataType1010;
 
-        private static final SessionKey exerciseCalories;
+        private static final ValueKey exerciseCalories;
 
-        private static final SessionKey dataType1003;
+        private static final ValueKey dataType1003;
 
-        private static final SessionKey dataType2006;
+        private static final ValueKey dataType2006;
 
-        private static final SessionKey dataType2005;
+        private static final ValueKey dataType2005;
 
-        private static final SessionKey dataType2003;
+        private static final ValueKey dataType2003;
 
-        private static final SessionKey dataType2002;
+        private static final ValueKey dataType2002;
 
-        private static final SessionKey dataType2001;
+        private static final ValueKey dataType2001;
 
-        private static final SessionKey floorsClimbed;
+        private static final ValueKey floorsClimbed;
 
-        private static final SessionKey duration;
+        private static final ValueKey duration;
 
-        private static final SessionKey walkingDuration;
+        private static final ValueKey walkingDuration;
 
-        private static final SessionKey runningDuration;
+        private static final ValueKey runningDuration;
 
-        private static final SessionKey bikingDuration;
+        private static final ValueKey bikingDuration;
 
-        private static final SessionKey oxygenSaturation;
+        private static final ValueKey oxygenSaturation;
 
-        private static final SessionKey temperature;
+        private static final ValueKey temperature;
 
-        private static final SessionKey systolic;
+        private static final ValueKey systolic;
 
-        private static final SessionKey diastolic;
+        private static final ValueKey diastolic;
 
-        private static final SessionKey hba1c;
+        private static final ValueKey hba1c;
 
-        private static final SessionKey glucose;
+        private static final ValueKey glucose;
 
-        private static final SessionKey dataType5020;
+        private static final ValueKey dataType5020;
 
-        private static final SessionKey dataType5023;
+        private static final ValueKey dataType5023;
 
-        private static final SessionKey dataType5021;
+        private static final ValueKey dataType5021;
 
-        private static final SessionKey dataType5024;
+        private static final ValueKey dataType5024;
 
-        private static final SessionKey dataType8005;
+        private static final ValueKey dataType8005;
 
-        private static final SessionKey dataType7010;
+        private static final ValueKey dataType7010;
 
-        private static final SessionKey dataType7012;
+        private static final ValueKey dataType7012;
 
-        private static final SessionKey dataType7013;
+        private static final ValueKey dataType7013;
 
-        private static final SessionKey dataType7015;
+        private static final ValueKey dataType7015;
 
-        private static final SessionKey dataType7016;
+        private static final ValueKey dataType7016;
 
-        private static final SessionKey dataType7017;
+        private static final ValueKey dataType7017;
 
-        private static final SessionKey dataType7018;
+        private static final ValueKey dataType7018;
 
-        private static final SessionKey dataType3100;
+        private static final ValueKey dataType3100;
 
-        private static final SessionKey dataType3029;
+        private static final ValueKey dataType3029;
 
-        private static final SessionKey dataType6101;
+        private static final ValueKey dataType6101;
 
-        private static final SessionKey dataType6102;
+        private static final ValueKey dataType6102;
 
-        private static final SessionKey dataType6103;
+        private static final ValueKey dataType6103;
 
-        private static final SessionKey dataType6104;
+        private static final ValueKey dataType6104;
 
-        private static final SessionKey dataType6105;
+        private static final ValueKey dataType6105;
 
-        private static final SessionKey dataType3028;
+        private static final ValueKey dataType3028;
 
-        private static final SessionKey waterIntake;
+        private static final ValueKey waterIntake;
 
-        private static final SessionKey dataTypeMinus1;
+        private static final ValueKey dataTypeMinus1;
 
-        private static final SessionKey dataTypeMinus2;
+        private static final ValueKey dataTypeMinus2;
 
-        private static final SessionKey dataTypeMinus3;
+        private static final ValueKey dataTypeMinus3;
 
-        private static final SessionKey dataTypeMinus4;
+        private static final ValueKey dataTypeMinus4;
 
         private DataTypes() {
         }
 
         static {
-            steps = new SessionKey(1000, SessionState.DOUBLE);
-            dataType1110 = new SessionKey(1110, SessionState.BOOLEAN);
-            dataType1111 = new SessionKey(1111, SessionState.BOOLEAN);
-            stepCalories = new SessionKey(1112, SessionState.BOOLEAN);
-            dataType2000 = new SessionKey(2000, SessionState.BOOLEAN);
-            dataType1113 = new SessionKey(1113, SessionState.BOOLEAN);
-            dataType1114 = new SessionKey(1114, SessionState.BOOLEAN);
-            dataType1115 = new SessionKey(1115, SessionState.BOOLEAN);
-            dataType1116 = new SessionKey(1116, SessionState.BOOLEAN);
-            dataType1117 = new SessionKey(1117, SessionState.BOOLEAN);
-            dataType1118 = new SessionKey(1118, SessionState.BOOLEAN);
-            dataType1119 = new SessionKey(1119, SessionState.BOOLEAN);
-            activityType = new SessionKey(1200, SessionState.LONG);
-            activityTypeDetail1 = new SessionKey(1201, SessionState.LONG);
-            activityTypeDetail2 = new SessionKey(1202, SessionState.LONG);
-            dataType1401 = new SessionKey(1401, SessionState.DOUBLE);
-            dataType1402 = new SessionKey(1402, SessionState.DOUBLE);
-            heartRate = new SessionKey(3000, SessionState.LONG);
-            dataType5030 = new SessionKey(5030, SessionState.LONG);
-            distance = new SessionKey(1001, SessionState.DOUBLE);
-            walkingDistance = new SessionKey(1715, SessionState.DOUBLE);
-            manualWalkingDistance = new SessionKey(1725, SessionState.DOUBLE);
-            runningDistance = new SessionKey(1716, SessionState.DOUBLE);
-            manualRunningDistance = new SessionKey(1726, SessionState.DOUBLE);
-            bikingDistance = new SessionKey(1717, SessionState.DOUBLE);
-            manualBikingDistance = new SessionKey(1727, SessionState.DOUBLE);
-            dataType1010 = new SessionKey(1010, SessionState.DOUBLE);
-            exerciseCalories = new SessionKey(1011, SessionState.DOUBLE);
-            dataType1003 = new SessionKey(1003, SessionState.DOUBLE);
-            dataType2006 = new SessionKey(2006, SessionState.BOOLEAN);
-            dataType2005 = new SessionKey(2005, SessionState.BOOLEAN);
-            dataType2003 = new SessionKey(2003, SessionState.BOOLEAN);
-            dataType2002 = new SessionKey(2002, SessionState.BOOLEAN);
-            dataType2001 = new SessionKey(2001, SessionState.BOOLEAN);
-            floorsClimbed = new SessionKey(1002, SessionState.LONG);
-            duration = new SessionKey(1824, SessionState.LONG);
-            walkingDuration = new SessionKey(1825, SessionState.LONG);
-            runningDuration = new SessionKey(1826, SessionState.LONG);
-            bikingDuration = new SessionKey(1827, SessionState.LONG);
-            oxygenSaturation = new SessionKey(3002, SessionState.DOUBLE);
-            temperature = new SessionKey(5040, SessionState.DOUBLE);
-            systolic = new SessionKey(3301, SessionState.LONG);
-            diastolic = new SessionKey(3300, SessionState.LONG);
-            hba1c = new SessionKey(3303, SessionState.DOUBLE);
-            glucose = new SessionKey(3302, SessionState.DOUBLE);
-            dataType5020 = new SessionKey(5020, SessionState.DOUBLE);
-            dataType5023 = new SessionKey(5023, SessionState.LONG);
-            dataType5021 = new SessionKey(5021, SessionState.LONG);
-            dataType5024 = new SessionKey(5024, SessionState.LONG);
-            dataType8005 = new SessionKey(8005, SessionState.DOUBLE);
-            dataType7010 = new SessionKey(7010, SessionState.LONG);
-            dataType7012 = new SessionKey(7012, SessionState.LONG);
-            dataType7013 = new SessionKey(7013, SessionState.STRING);
-            dataType7015 = new SessionKey(7015, SessionState.DOUBLE);
-            dataType7016 = new SessionKey(7016, SessionState.DOUBLE);
-            dataType7017 = new SessionKey(7017, SessionState.DOUBLE);
-            dataType7018 = new SessionKey(7018, SessionState.DOUBLE);
-            dataType3100 = new SessionKey(3100, SessionState.DOUBLE);
-            dataType3029 = new SessionKey(3029, SessionState.STRING);
-            dataType6101 = new SessionKey(6101, SessionState.LONG);
-            dataType6102 = new SessionKey(6102, SessionState.LONG);
-            dataType6103 = new SessionKey(6103, SessionState.LONG);
-            dataType6104 = new SessionKey(6104, SessionState.LONG);
-            dataType6105 = new SessionKey(6105, SessionState.LONG);
-            dataType3028 = new SessionKey(3028, SessionState.LONG);
-            waterIntake = new SessionKey(5043, SessionState.DOUBLE);
-            dataTypeMinus1 = new SessionKey(-1, SessionState.AGGREGATED);
-            dataTypeMinus2 = new SessionKey(-2, SessionState.AGGREGATED);
-            dataTypeMinus3 = new SessionKey(-3, SessionState.LONG);
-            dataTypeMinus4 = new SessionKey(-4, SessionState.LONG);
+            steps = new ValueKey(1000, ValueType.DOUBLE);
+            dataType1110 = new ValueKey(1110, ValueType.BOOLEAN);
+            dataType1111 = new ValueKey(1111, ValueType.BOOLEAN);
+            stepCalories = new ValueKey(1112, ValueType.BOOLEAN);
+            dataType2000 = new ValueKey(2000, ValueType.BOOLEAN);
+            dataType1113 = new ValueKey(1113, ValueType.BOOLEAN);
+            dataType1114 = new ValueKey(1114, ValueType.BOOLEAN);
+            dataType1115 = new ValueKey(1115, ValueType.BOOLEAN);
+            dataType1116 = new ValueKey(1116, ValueType.BOOLEAN);
+            dataType1117 = new ValueKey(1117, ValueType.BOOLEAN);
+            dataType1118 = new ValueKey(1118, ValueType.BOOLEAN);
+            dataType1119 = new ValueKey(1119, ValueType.BOOLEAN);
+            activityType = new ValueKey(1200, ValueType.LONG);
+            activityTypeDetail1 = new ValueKey(1201, ValueType.LONG);
+            activityTypeDetail2 = new ValueKey(1202, ValueType.LONG);
+            dataType1401 = new ValueKey(1401, ValueType.DOUBLE);
+            dataType1402 = new ValueKey(1402, ValueType.DOUBLE);
+            heartRate = new ValueKey(3000, ValueType.LONG);
+            dataType5030 = new ValueKey(5030, ValueType.LONG);
+            distance = new ValueKey(1001, ValueType.DOUBLE);
+            walkingDistance = new ValueKey(1715, ValueType.DOUBLE);
+            manualWalkingDistance = new ValueKey(1725, ValueType.DOUBLE);
+            runningDistance = new ValueKey(1716, ValueType.DOUBLE);
+            manualRunningDistance = new ValueKey(1726, ValueType.DOUBLE);
+            bikingDistance = new ValueKey(1717, ValueType.DOUBLE);
+            manualBikingDistance = new ValueKey(1727, ValueType.DOUBLE);
+            dataType1010 = new ValueKey(1010, ValueType.DOUBLE);
+            exerciseCalories = new ValueKey(1011, ValueType.DOUBLE);
+            dataType1003 = new ValueKey(1003, ValueType.DOUBLE);
+            dataType2006 = new ValueKey(2006, ValueType.BOOLEAN);
+            dataType2005 = new ValueKey(2005, ValueType.BOOLEAN);
+            dataType2003 = new ValueKey(2003, ValueType.BOOLEAN);
+            dataType2002 = new ValueKey(2002, ValueType.BOOLEAN);
+            dataType2001 = new ValueKey(2001, ValueType.BOOLEAN);
+            floorsClimbed = new ValueKey(1002, ValueType.LONG);
+            duration = new ValueKey(1824, ValueType.LONG);
+            walkingDuration = new ValueKey(1825, ValueType.LONG);
+            runningDuration = new ValueKey(1826, ValueType.LONG);
+            bikingDuration = new ValueKey(1827, ValueType.LONG);
+            oxygenSaturation = new ValueKey(3002, ValueType.DOUBLE);
+            temperature = new ValueKey(5040, ValueType.DOUBLE);
+            systolic = new ValueKey(3301, ValueType.LONG);
+            diastolic = new ValueKey(3300, ValueType.LONG);
+            hba1c = new ValueKey(3303, ValueType.DOUBLE);
+            glucose = new ValueKey(3302, ValueType.DOUBLE);
+            dataType5020 = new ValueKey(5020, ValueType.DOUBLE);
+            dataType5023 = new ValueKey(5023, ValueType.LONG);
+            dataType5021 = new ValueKey(5021, ValueType.LONG);
+            dataType5024 = new ValueKey(5024, ValueType.LONG);
+            dataType8005 = new ValueKey(8005, ValueType.DOUBLE);
+            dataType7010 = new ValueKey(7010, ValueType.LONG);
+            dataType7012 = new ValueKey(7012, ValueType.LONG);
+            dataType7013 = new ValueKey(7013, ValueType.STRING);
+            dataType7015 = new ValueKey(7015, ValueType.DOUBLE);
+            dataType7016 = new ValueKey(7016, ValueType.DOUBLE);
+            dataType7017 = new ValueKey(7017, ValueType.DOUBLE);
+            dataType7018 = new ValueKey(7018, ValueType.DOUBLE);
+            dataType3100 = new ValueKey(3100, ValueType.DOUBLE);
+            dataType3029 = new ValueKey(3029, ValueType.STRING);
+            dataType6101 = new ValueKey(6101, ValueType.LONG);
+            dataType6102 = new ValueKey(6102, ValueType.LONG);
+            dataType6103 = new ValueKey(6103, ValueType.LONG);
+            dataType6104 = new ValueKey(6104, ValueType.LONG);
+            dataType6105 = new ValueKey(6105, ValueType.LONG);
+            dataType3028 = new ValueKey(3028, ValueType.LONG);
+            waterIntake = new ValueKey(5043, ValueType.DOUBLE);
+            dataTypeMinus1 = new ValueKey(-1, ValueType.AGGREGATED);
+            dataTypeMinus2 = new ValueKey(-2, ValueType.AGGREGATED);
+            dataTypeMinus3 = new ValueKey(-3, ValueType.LONG);
+            dataTypeMinus4 = new ValueKey(-4, ValueType.LONG);
         }
 
-        public final SessionKey getSteps() {
+        public final ValueKey getSteps() {
             return steps;
         }
 
-        public final SessionKey getExerciseCalories() {
+        public final ValueKey getExerciseCalories() {
             return exerciseCalories;
         }
 
-        public final SessionKey getFloorsClimbed() {
+        public final ValueKey getFloorsClimbed() {
             return floorsClimbed;
         }
 
-        public final SessionKey getDuration() {
+        public final ValueKey getDuration() {
             return duration;
         }
 
-        public final SessionKey getWalkingDuration() {
+        public final ValueKey getWalkingDuration() {
             return walkingDuration;
         }
 
-        public final SessionKey getRunningDuration() {
+        public final ValueKey getRunningDuration() {
             return runningDuration;
         }
 
-        public final SessionKey getBikingDuration() {
+        public final ValueKey getBikingDuration() {
             return bikingDuration;
         }
 
-        public final SessionKey getDataType2000() {
+        public final ValueKey getDataType2000() {
             return dataType2000;
         }
 
-        public final SessionKey getActivityType() {
+        public final ValueKey getActivityType() {
             return activityType;
         }
 
-        public final SessionKey getActivityTypeDetail1() {
+        public final ValueKey getActivityTypeDetail1() {
             return activityTypeDetail1;
         }
 
-        public final SessionKey getActivityTypeDetail2() {
+        public final ValueKey getActivityTypeDetail2() {
             return activityTypeDetail2;
         }
 
-        public final SessionKey getWaterIntake() {
+        public final ValueKey getWaterIntake() {
             return waterIntake;
         }
 
-        public final SessionKey getDistance() {
+        public final ValueKey getDistance() {
             return distance;
         }
 
-        public final SessionKey getBikingDistance() {
+        public final ValueKey getBikingDistance() {
             return bikingDistance;
         }
 
-        public final SessionKey getManualBikingDistance() {
+        public final ValueKey getManualBikingDistance() {
             return manualBikingDistance;
         }
 
-        public final SessionKey getRunningDistance() {
+        public final ValueKey getRunningDistance() {
             return runningDistance;
         }
 
-        public final SessionKey getManualRunningDistance() {
+        public final ValueKey getManualRunningDistance() {
             return manualRunningDistance;
         }
 
-        public final SessionKey getWalkingDistance() {
+        public final ValueKey getWalkingDistance() {
             return walkingDistance;
         }
 
-        public final SessionKey getManualWalkingDistance() {
+        public final ValueKey getManualWalkingDistance() {
             return manualWalkingDistance;
         }
 
-        public final SessionKey getHeartRate() {
+        public final ValueKey getHeartRate() {
             return heartRate;
         }
 
-        public final SessionKey getDataType2006() {
+        public final ValueKey getDataType2006() {
             return dataType2006;
         }
 
-        public final SessionKey getDataType2005() {
+        public final ValueKey getDataType2005() {
             return dataType2005;
         }
 
-        public final SessionKey getDataType2003() {
+        public final ValueKey getDataType2003() {
             return dataType2003;
         }
 
-        public final SessionKey getDataType2002() {
+        public final ValueKey getDataType2002() {
             return dataType2002;
         }
 
-        public final SessionKey getDataType2001() {
+        public final ValueKey getDataType2001() {
             return dataType2001;
         }
 
-        public final SessionKey getDataTypeMinus1() {
+        public final ValueKey getDataTypeMinus1() {
             return dataTypeMinus1;
         }
 
-        public final SessionKey getDataTypeMinus2() {
+        public final ValueKey getDataTypeMinus2() {
             return dataTypeMinus2;
         }
 
-        public final SessionKey getDataTypeMinus3() {
+        public final ValueKey getDataTypeMinus3() {
             return dataTypeMinus3;
         }
 
-        public final SessionKey getDataTypeMinus4() {
+        public final ValueKey getDataTypeMinus4() {
             return dataTypeMinus4;
         }
 
-        public final SessionKey getStepCalories() {
+        public final ValueKey getStepCalories() {
             return stepCalories;
         }
 
-        public final SessionKey getOxygenSaturation() {
+        public final ValueKey getOxygenSaturation() {
             return oxygenSaturation;
         }
 
-        public final SessionKey getTemperature() {
+        public final ValueKey getTemperature() {
             return temperature;
         }
 
-        public final SessionKey getSystolic() {
+        public final ValueKey getSystolic() {
             return systolic;
         }
 
-        public final SessionKey getDiastolic() {
+        public final ValueKey getDiastolic() {
             return diastolic;
         }
 
-        public final SessionKey getHba1c() {
+        public final ValueKey getHba1c() {
             return hba1c;
         }
 
-        public final SessionKey getGlucose() {
+        public final ValueKey getGlucose() {
             return glucose;
         }
     }
