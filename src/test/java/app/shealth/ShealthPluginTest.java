@@ -183,7 +183,7 @@ public class ShealthPluginTest {
     public void resolverUploadsTheDailiesAndEpochsThatTheReadersRead() throws Exception {
         ConnectorBackend backend = ConnectorBackend.start();
         DataUploader uploader = UploadTest.connectedUploader(context, backend);
-        String token = uploader.userId;
+        String token = uploader.accessToken;
         long day = (System.currentTimeMillis() / 86_400_000L - 1) * 86_400_000L;
         DartSide.putHealth(new JSONObject("{'" + STEPS + "': [{'start_time': " + (day + 28_800_000L) + ", 'end_time': " + (day + 28_860_000L)
                 + ", 'time_offset': 0, 'count': 1000}, {'start_time': " + (day + 32_400_000L) + ", 'end_time': " + (day + 32_460_000L)

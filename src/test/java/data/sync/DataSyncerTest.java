@@ -54,7 +54,7 @@ public class DataSyncerTest {
     public void connect() throws Exception {
         backend = ConnectorBackend.start();
         DataUploader uploader = UploadTest.connectedUploader(context, backend);
-        token = uploader.userId;
+        token = uploader.accessToken;
         syncer = new DataSyncer(uploader);
         syncer.reset(Arrays.asList(DataType.values()));
     }

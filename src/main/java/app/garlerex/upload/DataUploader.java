@@ -34,7 +34,7 @@ public final class DataUploader {
     public final Source source;
 
     public UploadClient client;
-    public String userId;
+    public String accessToken;
 
     public final Context context;
     public final CredentialStore authStore;
@@ -52,8 +52,8 @@ public final class DataUploader {
     }
 
     // Accessors used by the callbacks so they read the current state when they run.
-    public static final String getUserId(DataUploader uploader) {
-        return uploader.userId;
+    public static final String getAccessToken(DataUploader uploader) {
+        return uploader.accessToken;
     }
 
     public static final UploadClient getClient(DataUploader uploader) {
@@ -110,8 +110,8 @@ public final class DataUploader {
                         GarlerexResponse<Boolean> response = (GarlerexResponse<Boolean>) result;
                         Intrinsics.checkNotNullParameter(response, "response");
                         if (response.isSuccess()) {
-                            String currentUserId = DataUploader.getUserId(DataUploader.this);
-                            DetectionRecorder.instance.record(currentUserId == null ? "" : currentUserId, new Date(), tag);
+                            String currentAccessToken = DataUploader.getAccessToken(DataUploader.this);
+                            DetectionRecorder.instance.record(currentAccessToken == null ? "" : currentAccessToken, new Date(), tag);
                             for (Measurement epoch : filteredList) {
                                 DailyValueCache.instance.putEpoch(epoch);
                             }
@@ -157,24 +157,24 @@ public final class DataUploader {
     }
 
     public final boolean isNotReady() {
-        return client == null || userId == null;
+        return client == null || accessToken == null;
     }
 
     public final synchronized boolean refreshClient() {
         boolean refreshed = false;
 
         try {
-            this.userId = authStore.getStoredToken();
-            final String secret = authStore.getStoredAppId();
-            final String appId = authStore.getStoredAppSecret();
+            this.accessToken = authStore.getStoredToken();
+            final String appId = authStore.getStoredAppId();
+            final String appSecret = authStore.getStoredAppSecret();
 
-            if (userId != null) {
+            if (accessToken != null) {
                 this.client = new UploadClient(
                         context,
                         source,
-                        userId,
-                        secret,
-                        appId
+                        accessToken,
+                        appId,
+                        appSecret
                 );
                 refreshed = true;
             }
@@ -293,8 +293,8 @@ public final class DataUploader {
                         GarlerexResponse<Boolean> response = (GarlerexResponse<Boolean>) result;
                         Intrinsics.checkNotNullParameter(response, "response");
                         if (response.isSuccess()) {
-                            String currentUserId = DataUploader.getUserId(DataUploader.this);
-                            DetectionRecorder.instance.record(currentUserId == null ? "" : currentUserId, new Date(), tag);
+                            String currentAccessToken = DataUploader.getAccessToken(DataUploader.this);
+                            DetectionRecorder.instance.record(currentAccessToken == null ? "" : currentAccessToken, new Date(), tag);
                             for (DailyValue dailyValue : filtered) {
                                 DailyValueCache.instance.putDailyValue(dailyValue);
                             }

@@ -59,7 +59,7 @@ public class UploadTest {
         String token = new CoreNetworkClient(context).fetchAccessToken("partner", "de", "app", "secret").getData();
         DataUploader uploader = new DataUploader(context, Source.SAMSUNG);
         uploader.client = new UploadClient(context, Source.SAMSUNG, token, "app", "secret");
-        uploader.userId = token;
+        uploader.accessToken = token;
         return uploader;
     }
 
@@ -67,7 +67,7 @@ public class UploadTest {
     public void connect() throws Exception {
         backend = ConnectorBackend.start();
         uploader = connectedUploader(context, backend);
-        token = uploader.userId;
+        token = uploader.accessToken;
     }
 
     @After
