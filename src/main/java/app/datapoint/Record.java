@@ -78,7 +78,7 @@ public final class Record {
         }
     }
 
-    // Decodes an obfuscated string into objArr[0] using a per-character mixing key.
+    // Decodes an obfuscated string into out[0] using a per-character mixing key.
     private static void decodeMixed(String encoded, int seed, Object[] out) {
         char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         Position state = new Position();
