@@ -14,7 +14,7 @@ public final class DetectionRecorder {
     private DetectionRecorder() {
     }
 
-    public final void record(String userId, Date date, String tag) {
-        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "upload of " + tag + " for user " + userId + " at " + date.getTime());
+    public final void record(String accessToken, Date date, String tag) {
+        Logger.info(LoggingExtensionsKt.simpleNameOf(this), "upload of " + tag + " for user " + accessToken + " at " + date.getTime());
     }
 }

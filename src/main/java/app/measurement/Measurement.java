@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Measurement {
     private static long cipherKey;
     public static final Factory FACTORY = new Factory(null);
-    private String identifier;
+    private String accessToken;
     private Date startDate;
     private Date endDate;
     private int sourceId;
@@ -37,10 +37,10 @@ public final class Measurement {
         initCipherKey();
     }
 
-    public Measurement(String identifier, Date startDate, Date endDate, int sourceId, int attributeId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details) {
-        Intrinsics.checkNotNullParameter(identifier, "");
+    public Measurement(String accessToken, Date startDate, Date endDate, int sourceId, int attributeId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details) {
+        Intrinsics.checkNotNullParameter(accessToken, "");
         Intrinsics.checkNotNullParameter(startDate, "");
-        this.identifier = identifier;
+        this.accessToken = accessToken;
         this.startDate = startDate;
         this.endDate = endDate;
         this.sourceId = sourceId;
@@ -54,8 +54,8 @@ public final class Measurement {
         this.details = details;
     }
 
-    public /* synthetic */ Measurement(String identifier, Date startDate, Date endDate, int sourceId, int attributeId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(identifier, startDate, endDate, sourceId, attributeId, typeId, (mask & 64) != 0 ? null : doubleValue, (mask & 128) != 0 ? null : longValue, (mask & 256) != 0 ? null : booleanValue, (mask & 512) != 0 ? null : dateValue, (mask & 1024) != 0 ? null : stringValue, (mask & 2048) != 0 ? null : details);
+    public /* synthetic */ Measurement(String accessToken, Date startDate, Date endDate, int sourceId, int attributeId, int typeId, Double doubleValue, Long longValue, Boolean booleanValue, Date dateValue, String stringValue, Details details, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(accessToken, startDate, endDate, sourceId, attributeId, typeId, (mask & 64) != 0 ? null : doubleValue, (mask & 128) != 0 ? null : longValue, (mask & 256) != 0 ? null : booleanValue, (mask & 512) != 0 ? null : dateValue, (mask & 1024) != 0 ? null : stringValue, (mask & 2048) != 0 ? null : details);
     }
 
     // Decodes an obfuscated string constant and stores it in result[0].
@@ -102,7 +102,7 @@ public final class Measurement {
             return false;
         }
         Measurement measurement = (Measurement) obj;
-        return Intrinsics.areEqual(getIdentifier(), measurement.getIdentifier()) && Intrinsics.areEqual(this.startDate, measurement.startDate) && Intrinsics.areEqual(this.endDate, measurement.endDate) && getSourceId() == measurement.getSourceId() && getAttributeId() == measurement.getAttributeId() && getTypeId() == measurement.getTypeId() && Intrinsics.areEqual((Object) getDoubleValue(), measurement.getDoubleValue()) && Intrinsics.areEqual(getLongValue(), measurement.getLongValue()) && Intrinsics.areEqual(getBooleanValue(), measurement.getBooleanValue()) && Intrinsics.areEqual(getDateValue(), measurement.getDateValue()) && Intrinsics.areEqual(getStringValue(), measurement.getStringValue()) && Intrinsics.areEqual(this.details, measurement.details);
+        return Intrinsics.areEqual(getAccessToken(), measurement.getAccessToken()) && Intrinsics.areEqual(this.startDate, measurement.startDate) && Intrinsics.areEqual(this.endDate, measurement.endDate) && getSourceId() == measurement.getSourceId() && getAttributeId() == measurement.getAttributeId() && getTypeId() == measurement.getTypeId() && Intrinsics.areEqual((Object) getDoubleValue(), measurement.getDoubleValue()) && Intrinsics.areEqual(getLongValue(), measurement.getLongValue()) && Intrinsics.areEqual(getBooleanValue(), measurement.getBooleanValue()) && Intrinsics.areEqual(getDateValue(), measurement.getDateValue()) && Intrinsics.areEqual(getStringValue(), measurement.getStringValue()) && Intrinsics.areEqual(this.details, measurement.details);
     }
 
     public final Date getEndDate() {
@@ -118,7 +118,7 @@ public final class Measurement {
     }
 
     public final int hashCode() {
-        int hash = (((((((((((((((((((((getIdentifier().hashCode() + 217) * 31) + this.startDate.hashCode()) * 31) + (this.endDate != null ? this.endDate.hashCode() : 0)) * 31) + Integer.hashCode(getSourceId())) * 31) + Integer.hashCode(getAttributeId())) * 31) + Integer.hashCode(getTypeId())) * 31) + (getDoubleValue() != null ? getDoubleValue().hashCode() : 0)) * 31) + (getLongValue() != null ? getLongValue().hashCode() : 0)) * 31) + (getBooleanValue() != null ? getBooleanValue().hashCode() : 0)) * 31) + (getDateValue() != null ? getDateValue().hashCode() : 0)) * 31) + (getStringValue() != null ? getStringValue().hashCode() : 0)) * 31;
+        int hash = (((((((((((((((((((((getAccessToken().hashCode() + 217) * 31) + this.startDate.hashCode()) * 31) + (this.endDate != null ? this.endDate.hashCode() : 0)) * 31) + Integer.hashCode(getSourceId())) * 31) + Integer.hashCode(getAttributeId())) * 31) + Integer.hashCode(getTypeId())) * 31) + (getDoubleValue() != null ? getDoubleValue().hashCode() : 0)) * 31) + (getLongValue() != null ? getLongValue().hashCode() : 0)) * 31) + (getBooleanValue() != null ? getBooleanValue().hashCode() : 0)) * 31) + (getDateValue() != null ? getDateValue().hashCode() : 0)) * 31) + (getStringValue() != null ? getStringValue().hashCode() : 0)) * 31;
         Details details = this.details;
         return hash + (details != null ? details.hashCode() : 0);
     }
@@ -131,8 +131,8 @@ public final class Measurement {
         return getBooleanValue();
     }
 
-    public final String getIdentifier() {
-        return this.identifier;
+    public final String getAccessToken() {
+        return this.accessToken;
     }
 
     public final Boolean getBooleanValue() {
@@ -185,7 +185,7 @@ public final class Measurement {
             }
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(getIdentifier());
+        sb.append(getAccessToken());
         sb.append('#');
         sb.append(getSourceId());
         sb.append('#');
@@ -254,12 +254,12 @@ public final class Measurement {
             this();
         }
 
-        public final Measurement create(String identifier, Date startDate, Date endDate, Source source, ValueKey valueKey, Object value, Details details) {
+        public final Measurement create(String accessToken, Date startDate, Date endDate, Source source, ValueKey valueKey, Object value, Details details) {
             String longText;
             String booleanText;
             String doubleText;
             String valueText = null;
-            Intrinsics.checkNotNullParameter(identifier, "");
+            Intrinsics.checkNotNullParameter(accessToken, "");
             Intrinsics.checkNotNullParameter(startDate, "");
             Intrinsics.checkNotNullParameter(source, "");
             Intrinsics.checkNotNullParameter(valueKey, "");
@@ -271,7 +271,7 @@ public final class Measurement {
                     if (value != null && (longText = value.toString()) != null) {
                         valueText = longText;
                     }
-                    return new Measurement(identifier, startDate, endDate, sourceId, key, typeId, null, valueText != null ? Long.valueOf(Long.parseLong(valueText)) : null, null, null, null, details, 1856, null);
+                    return new Measurement(accessToken, startDate, endDate, sourceId, key, typeId, null, valueText != null ? Long.valueOf(Long.parseLong(valueText)) : null, null, null, null, details, 1856, null);
                 case BOOLEAN:
                     int sourceId2 = source.getId();
                     int key2 = valueKey.getKey();
@@ -279,7 +279,7 @@ public final class Measurement {
                     if (value != null && (booleanText = value.toString()) != null) {
                         valueText = booleanText;
                     }
-                    return new Measurement(identifier, startDate, endDate, sourceId2, key2, typeId2, null, null, valueText != null ? Boolean.valueOf(Boolean.parseBoolean(valueText)) : null, null, null, details, 1728, null);
+                    return new Measurement(accessToken, startDate, endDate, sourceId2, key2, typeId2, null, null, valueText != null ? Boolean.valueOf(Boolean.parseBoolean(valueText)) : null, null, null, details, 1728, null);
                 case DATE:
                     int sourceId3 = source.getId();
                     int key3 = valueKey.getKey();
@@ -287,7 +287,7 @@ public final class Measurement {
                     if (!(value instanceof Date)) {
                         value = null;
                     }
-                    return new Measurement(identifier, startDate, endDate, sourceId3, key3, typeId3, null, null, null, (Date) value, null, details, 1472, null);
+                    return new Measurement(accessToken, startDate, endDate, sourceId3, key3, typeId3, null, null, null, (Date) value, null, details, 1472, null);
                 case DOUBLE:
                     int sourceId4 = source.getId();
                     int key4 = valueKey.getKey();
@@ -295,7 +295,7 @@ public final class Measurement {
                     if (value != null && (doubleText = value.toString()) != null) {
                         valueText = doubleText;
                     }
-                    return new Measurement(identifier, startDate, endDate, sourceId4, key4, typeId4, valueText != null ? Double.valueOf(Double.parseDouble(valueText)) : null, null, null, null, null, details, 1920, null);
+                    return new Measurement(accessToken, startDate, endDate, sourceId4, key4, typeId4, valueText != null ? Double.valueOf(Double.parseDouble(valueText)) : null, null, null, null, null, details, 1920, null);
                 case STRING:
                     int sourceId5 = source.getId();
                     int key5 = valueKey.getKey();
@@ -303,22 +303,22 @@ public final class Measurement {
                     if (value != null) {
                         valueText = value.toString();
                     }
-                    return new Measurement(identifier, startDate, endDate, sourceId5, key5, typeId5, null, null, null, null, valueText, details, 960, null);
+                    return new Measurement(accessToken, startDate, endDate, sourceId5, key5, typeId5, null, null, null, null, valueText, details, 960, null);
                 case AGGREGATED:
                     int sourceId6 = source.getId();
                     int key6 = valueKey.getKey();
                     int typeId6 = valueKey.getValueType().getId();
-                    return new Measurement(identifier, startDate, endDate, sourceId6, key6, typeId6, null, null, null, null, null, null, 4032, null);
+                    return new Measurement(accessToken, startDate, endDate, sourceId6, key6, typeId6, null, null, null, null, null, null, 4032, null);
                 default:
                     throw new NoWhenBranchMatchedException();
             }
         }
 
-        public static /* synthetic */ Measurement createWithDefaults$default(Factory factory, String identifier, Date startDate, Date endDate, Source source, ValueKey valueKey, Object value, Details details, int mask, Object marker) {
+        public static /* synthetic */ Measurement createWithDefaults$default(Factory factory, String accessToken, Date startDate, Date endDate, Source source, ValueKey valueKey, Object value, Details details, int mask, Object marker) {
             if ((mask & 64) != 0) {
                 details = null;
             }
-            return factory.create(identifier, startDate, endDate, source, valueKey, value, details);
+            return factory.create(accessToken, startDate, endDate, source, valueKey, value, details);
         }
     }
 }

@@ -186,10 +186,10 @@ public final class UploadClient {
      * Every failure maps to REQUEST_FAILED (2031). A null response carries no HTTP status;
      * otherwise the HTTP status is kept.
      */
-    private final GarlerexResponse<Boolean> handleResponse(String data, Response response) {
+    private final GarlerexResponse<Boolean> handleResponse(String operation, Response response) {
         GarlerexError error;
         if (response == null) {
-            Logger.warn(LoggingExtensionsKt.simpleNameOf(this), data + " error: no response", null, 4, null);
+            Logger.warn(LoggingExtensionsKt.simpleNameOf(this), operation + " error: no response", null, 4, null);
             Boolean bool = Boolean.FALSE;
             Companion.ErrorCode errorCode = Companion.ErrorCode.REQUEST_FAILED;
             int code = errorCode.getCode();
@@ -197,7 +197,7 @@ public final class UploadClient {
             error = new GarlerexError(code, null, string, null, null, null, 58, null);
             return new GarlerexResponse<>(bool, error);
         } else if (response.isSuccess()) {
-            Logger.info(LoggingExtensionsKt.simpleNameOf(this), data + " success", null, 4, null);
+            Logger.info(LoggingExtensionsKt.simpleNameOf(this), operation + " success", null, 4, null);
             return new GarlerexResponse<>(Boolean.TRUE, null, 2, null);
         } else {
 
@@ -205,7 +205,7 @@ public final class UploadClient {
             StringBuilder sb = new StringBuilder();
             // The log may show "null" when both the message and the data are null, while the error details
             // below fall back to "no response body".
-            sb.append(data).append(" error: ").append(response.getCode()).append(" - ");
+            sb.append(operation).append(" error: ").append(response.getCode()).append(" - ");
             String message = response.getMessage();
             sb.append(message != null ? message : response.getData());
             Logger.warn(simpleNameOf, sb.toString(), null, 4, null);

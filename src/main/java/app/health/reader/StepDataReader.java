@@ -216,7 +216,7 @@ public final class StepDataReader extends BaseReader {
                Measurement.Factory factory = Measurement.FACTORY;
                list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getSteps(), Double.valueOf(count), null));
                double calories = ValueParser.normalize(data.getDouble("calorie"));
-               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getStepCalories(), Double.valueOf(calories), null));
+               list.add(factory.create(this.accessToken, startDT, endDT, Source.SAMSUNG, Epoch.Companion.getDataType1112(), Double.valueOf(calories), null));
             }
          } catch (Exception e) {
             Logger.error(LoggingExtensionsKt.simpleNameOf(this), "read::result failed::" + e.getMessage(), e);

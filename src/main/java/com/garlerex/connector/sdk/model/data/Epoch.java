@@ -17,7 +17,7 @@ public interface Epoch {
 
         private static final ValueKey dataType1111;
 
-        private static final ValueKey stepCalories;
+        private static final ValueKey dataType1112;
 
         private static final ValueKey dataType2000;
 
@@ -158,7 +158,7 @@ public interface Epoch {
             steps = new ValueKey(1000, ValueType.DOUBLE);
             dataType1110 = new ValueKey(1110, ValueType.BOOLEAN);
             dataType1111 = new ValueKey(1111, ValueType.BOOLEAN);
-            stepCalories = new ValueKey(1112, ValueType.BOOLEAN);
+            dataType1112 = new ValueKey(1112, ValueType.BOOLEAN);
             dataType2000 = new ValueKey(2000, ValueType.BOOLEAN);
             dataType1113 = new ValueKey(1113, ValueType.BOOLEAN);
             dataType1114 = new ValueKey(1114, ValueType.BOOLEAN);
@@ -343,8 +343,8 @@ public interface Epoch {
             return dataTypeMinus4;
         }
 
-        public final ValueKey getStepCalories() {
-            return stepCalories;
+        public final ValueKey getDataType1112() {
+            return dataType1112;
         }
 
         public final ValueKey getOxygenSaturation() {

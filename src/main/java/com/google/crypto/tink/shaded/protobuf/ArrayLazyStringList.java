@@ -16,7 +16,7 @@ public class ArrayLazyStringList extends AbstractProtobufList<String> implements
     private static final ArrayLazyStringList r;
 
     static {
-        // Shared empty instance, frozen by A() at class load and exposed as EMPTY.
+        // Shared empty instance, frozen by makeImmutable() at class load and exposed as EMPTY.
         r = new ArrayLazyStringList();
         r.makeImmutable();
     }
