@@ -174,7 +174,7 @@ public final class CoreSdkPlugin implements FlutterPlugin, MethodCallHandler {
                         userInfo.put("weight", record.getWeight());
                         userInfo.put("birthdate", record.getBirthdate());
                         Owner gender = record.getGender();
-                        // "gender" is null when the record has no owner.
+                        // "gender" is null when the record has no gender.
                         userInfo.put("gender", gender != null ? gender.getValue() : null);
                         final List<HashMap<String, Object>> connectedSources = new ArrayList<>();
                         for (Item connectedSource : record.getConnectedSources()) {

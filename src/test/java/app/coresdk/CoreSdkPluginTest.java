@@ -110,7 +110,7 @@ public class CoreSdkPluginTest {
         CoreNetworkClient client = new CoreNetworkClient(RuntimeEnvironment.getApplication());
         String token = client.fetchAccessToken("user", "en", "app", "secret").getData();
         backend.revoke(token);
-        GarlerexResponse<String> refused = client.fetchUserData(token, "app", "secret");
+        GarlerexResponse<String> refused = client.fetchDataSourceUrl(token, "app", "secret");
         assertEquals(CoreNetworkClient.Companion.CoreErrorMap.ACCESS_TOKEN_REVOKED.getKey(), refused.getError().getCode());
         long end = System.currentTimeMillis() + 5000;
         while (backend.tokenRequests() < 2 && System.currentTimeMillis() < end) {

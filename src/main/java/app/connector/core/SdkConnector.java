@@ -617,7 +617,7 @@ public class SdkConnector {
 					String appId = store.getStoredAppId();
 					String appSecret = store.getStoredAppSecret();
 					CoreNetworkClient client = new CoreNetworkClient(this.context);
-					response = client.fetchUserData(token, appId, appSecret);
+					response = client.fetchDataSourceUrl(token, appId, appSecret);
 				} catch (AccessTokenException e) {
 					Logger.error(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
 					return new GarlerexResponse<>(null,
@@ -659,7 +659,7 @@ public class SdkConnector {
 			String appId = store.getStoredAppId();
 			String appSecret = store.getStoredAppSecret();
 			CoreNetworkClient client = new CoreNetworkClient(this.context);
-			response = client.fetchDataSources(token, appId, appSecret);
+			response = client.fetchUserInformation(token, appId, appSecret);
 		} catch (AccessTokenException e) {
 			Logger.exception(LoggingExtensionsKt.simpleNameOf(this), e.getMessage(), e);
 			GarlerexError error = new GarlerexError(CoreNetworkClient.Companion.CoreErrorMap.ACCESS_TOKEN_INVALID.getKey(), null, e.getMessage(), null, null, null, 58, null);

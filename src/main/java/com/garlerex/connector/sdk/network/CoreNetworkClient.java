@@ -49,7 +49,7 @@ public final class CoreNetworkClient {
         }
     }
 
-    public final GarlerexResponse<String> fetchUserData(String token, String appId, String appSecret) {
+    public final GarlerexResponse<String> fetchDataSourceUrl(String token, String appId, String appSecret) {
         Response response = request("dataSourceUrl", Http.Method.GET, appId, appSecret, token, null);
         try {
             return response.isSuccess() ? new GarlerexResponse<>(new JSONObject(response.getData()).getString("url"), null) : failure(response);
@@ -58,7 +58,7 @@ public final class CoreNetworkClient {
         }
     }
 
-    public final GarlerexResponse<List<Record>> fetchDataSources(String token, String appId, String appSecret) {
+    public final GarlerexResponse<List<Record>> fetchUserInformation(String token, String appId, String appSecret) {
         Response response = request("users", Http.Method.GET, appId, appSecret, token, null);
         if (!response.isSuccess()) {
             return failure(response);

@@ -525,25 +525,25 @@ public final class DailyValue {
         private Companion() {
         }
 
-        public final DailyValue create(String accessToken, Date date, Source source, ValueKey sessionKey, Object value, Details details) {
+        public final DailyValue create(String accessToken, Date date, Source source, ValueKey valueKey, Object value, Details details) {
             Intrinsics.checkNotNullParameter(accessToken, "");
             Intrinsics.checkNotNullParameter(date, "");
             Intrinsics.checkNotNullParameter(source, "");
-            Intrinsics.checkNotNullParameter(sessionKey, "");
-            switch (sessionKey.getValueType()) {
+            Intrinsics.checkNotNullParameter(valueKey, "");
+            switch (valueKey.getValueType()) {
                 case STRING: {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
-                    int key = sessionKey.getKey();
-                    int typeId = sessionKey.getValueType().getId();
+                    int key = valueKey.getKey();
+                    int typeId = valueKey.getValueType().getId();
                     String text = value != null ? value.toString() : null;
                     return new DailyValue(accessToken, date, sourceId, key, typeId, null, null, null, null, text, details, 480, null);
                 }
                 case LONG: {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
-                    int key = sessionKey.getKey();
-                    int typeId = sessionKey.getValueType().getId();
+                    int key = valueKey.getKey();
+                    int typeId = valueKey.getValueType().getId();
                     String text = value != null ? value.toString() : null;
                     Long longValue = text != null ? Long.parseLong(text) : null;
                     return new DailyValue(accessToken, date, sourceId, key, typeId, null, longValue, null, null, null, details, 928, null);
@@ -551,8 +551,8 @@ public final class DailyValue {
                 case DOUBLE: {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
-                    int key = sessionKey.getKey();
-                    int typeId = sessionKey.getValueType().getId();
+                    int key = valueKey.getKey();
+                    int typeId = valueKey.getValueType().getId();
                     String text = value != null ? value.toString() : null;
                     Double doubleValue = text != null ? Double.parseDouble(text) : null;
                     return new DailyValue(accessToken, date, sourceId, key, typeId, doubleValue, null, null, null, null, details, 960, null);
@@ -560,8 +560,8 @@ public final class DailyValue {
                 case BOOLEAN: {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
-                    int key = sessionKey.getKey();
-                    int typeId = sessionKey.getValueType().getId();
+                    int key = valueKey.getKey();
+                    int typeId = valueKey.getValueType().getId();
                     String text = value != null ? value.toString() : null;
                     Boolean booleanValue = text != null ? Boolean.parseBoolean(text) : null;
                     return new DailyValue(accessToken, date, sourceId, key, typeId, null, null, booleanValue, null, null, details, 864, null);
@@ -569,16 +569,16 @@ public final class DailyValue {
                 case DATE: {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
-                    int key = sessionKey.getKey();
-                    int typeId = sessionKey.getValueType().getId();
+                    int key = valueKey.getKey();
+                    int typeId = valueKey.getValueType().getId();
                     Date dateValue = value instanceof Date ? (Date)value : null;
                     return new DailyValue(accessToken, date, sourceId, key, typeId, null, null, null, dateValue, null, details, 736, null);
                 }
                 case AGGREGATED: {
                     Companion instance = DailyValue.companion;
                     int sourceId = source.getId();
-                    int key = sessionKey.getKey();
-                    int typeId = sessionKey.getValueType().getId();
+                    int key = valueKey.getKey();
+                    int typeId = valueKey.getValueType().getId();
                     return new DailyValue(accessToken, date, sourceId, key, typeId, null, null, null, null, null, null, 2016, null);
                 }
             }
